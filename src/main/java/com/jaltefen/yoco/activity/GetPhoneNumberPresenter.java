@@ -1,0 +1,75 @@
+package com.jaltefen.yoco.activity;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.jaltefen.yoco.base.BasePresenter;
+import com.jaltefen.yoco.beans.GetPhoneNumberResBean;
+import com.jaltefen.yoco.beans.ResponseBean;
+import com.jaltefen.yoco.common.toast.ToastUtils;
+import com.jaltefen.yoco.net.ApiCallback;
+import com.jaltefen.yoco.net.ApiClient;
+import com.common.widgets.progress.ProgressHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetPhoneNumberPresenter extends BasePresenter {
+
+    private Context mContext;
+
+    public GetPhoneNumberPresenter(Context context) {
+        this.mContext = context;
+    }
+
+    public void getPhoneNumber(String loginToken, final GetPhoneNumberCallback callback) {
+
+        ProgressHelper.getInstance().show(mContext);
+
+        JSONObject params = new JSONObject();
+        try {
+            params.put("logintoken", loginToken);
+        } catch (JSONException e) {
+            ToastUtils.show("请求参数异常");
+            ProgressHelper.getInstance().dismiss();
+            e.printStackTrace();
+            return;
+        }
+
+
+        //发送请求
+        ApiClient.getInstance().request(mContext, "getphone", "getphone", params, new ApiCallback() {
+            @Override
+            public void onSuccess(ResponseBean bean) {
+                if (null != bean.getData() && null != bean.getData().getBusinessdata()) {
+                    GetPhoneNumberResBean phoneNumberResBean = JSON.parseObject(bean.getData().getBusinessdata(), GetPhoneNumberResBean.class);
+                    if (null != callback) {
+                        callback.onSuccess(phoneNumberResBean);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                if (null != callback) {
+                    callback.onError(code, error);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                if (null != callback) {
+                    callback.onComplete();
+                }
+            }
+        });
+    }
+
+    public interface GetPhoneNumberCallback {
+        void onSuccess(GetPhoneNumberResBean getPhoneNumberResBean);
+
+        void onError(int code, String error);
+
+        void onComplete();
+    }
+}

@@ -1,0 +1,61 @@
+package com.jaltefen.yoco.activity;
+
+import android.content.Context;
+
+import com.jaltefen.yoco.base.BasePresenter;
+import com.jaltefen.yoco.beans.ResponseBean;
+import com.jaltefen.yoco.event.StatusEvent;
+import com.jaltefen.yoco.event.bus.EventHelper;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ZanPresenter extends BasePresenter {
+    private Context context;
+
+    public ZanPresenter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 点赞功能
+     */
+    public void zan(final String vid, final int status, final Callback callback) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("vid", "" + vid);
+            json.put("status", status);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+        RequestManager.getInstance().post(context, "zan", "zan", json, new RequestCallback() {
+            @Override
+            public void onRequestSuccess(ResponseBean bean) {
+                EventHelper.post(new StatusEvent(vid,status));
+            }
+
+            @Override
+            public void onRequestError(int errorCode, String message) {
+                if (callback != null) {
+                    callback.onError(errorCode, message);
+                }
+            }
+
+            @Override
+            public void onRequestFailed() {
+                if (callback != null) {
+                    callback.onFinish();
+                }
+            }
+        });
+    }
+
+    public interface Callback {
+        void onFinish();
+
+        void onError(int errorCode, String message);
+    }
+}

@@ -1,0 +1,42 @@
+package com.jaltefen.yoco.activity.main.dgame.multgameadapter.viewholder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jaltefen.yoco.R;
+
+/**
+ * Binds the holder's title text and nested video list; unbind() clears both so the holder stops
+ * holding views.
+ */
+public class VideoTypeViewHolder_ViewBinding implements Unbinder {
+    private VideoTypeViewHolder target;
+
+    @UiThread
+    public VideoTypeViewHolder_ViewBinding(VideoTypeViewHolder target, View source) {
+        this.target = target;
+
+        target.gameNameTxt = Utils.findRequiredViewAsType(source, R.id.game_name_txt, "field 'gameNameTxt'", TextView.class);
+        target.videoRecyclerView = Utils.findRequiredViewAsType(source, R.id.video_recycler_view, "field 'videoRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        VideoTypeViewHolder target = this.target;
+        // A second unbind() throws instead of silently doing nothing, so a double release shows up
+        // at once.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields so the instance can never be reused to unbind again.
+        this.target = null;
+
+        target.gameNameTxt = null;
+        target.videoRecyclerView = null;
+    }
+}

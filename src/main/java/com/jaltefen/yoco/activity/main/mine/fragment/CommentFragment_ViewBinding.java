@@ -1,0 +1,81 @@
+package com.jaltefen.yoco.activity.main.mine.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.NestedScrollView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jaltefen.yoco.R;
+import com.common.widgets.xrecyclerview.XRecyclerView;
+
+/**
+ * Wires view fields and the reload click into CommentFragment. unbind() clears them, so fields are
+ * null after the view is destroyed.
+ */
+public class CommentFragment_ViewBinding implements Unbinder {
+
+    private CommentFragment target;
+
+    @UiThread
+    public CommentFragment_ViewBinding(CommentFragment target, View source) {
+        this.target = target;
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", XRecyclerView.class);
+        target.noDataImg = Utils.findRequiredViewAsType(source, R.id.noDataImg, "field 'noDataImg'", ImageView.class);
+        target.nodataMsgTxt = Utils.findRequiredViewAsType(source, R.id.nodata_msg_txt, "field 'nodataMsgTxt'", TextView.class);
+        target.nodataMsgLayout = Utils.findRequiredViewAsType(source, R.id.nodata_msg_layout, "field 'nodataMsgLayout'", LinearLayout.class);
+        target.loaderrorImg = Utils.findRequiredViewAsType(source, R.id.loaderror_img, "field 'loaderrorImg'", ImageView.class);
+        target.loaderrorMsgTxt = Utils.findRequiredViewAsType(source, R.id.loaderror_msg_txt, "field 'loaderrorMsgTxt'", TextView.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.reload_btn, "field 'reloadBtn' and method 'onViewClicked'");
+        target.reloadBtn = Utils.castView(view, R.id.reload_btn, "field 'reloadBtn'", TextView.class);
+        reloadBtnView = view;
+        // Debounced so that rapid double taps on reload do not start duplicate requests.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked();
+            }
+        });
+        target.loaderrorMsgLayout = Utils.findRequiredViewAsType(source, R.id.loaderror_msg_layout, "field 'loaderrorMsgLayout'", LinearLayout.class);
+        target.progressbarMsgTxt = Utils.findRequiredViewAsType(source, R.id.progressbar_msg_txt, "field 'progressbarMsgTxt'", TextView.class);
+        target.progressbarLayout = Utils.findRequiredViewAsType(source, R.id.progressbar_layout, "field 'progressbarLayout'", LinearLayout.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+        target.defaultPage = Utils.findRequiredViewAsType(source, R.id.default_page, "field 'defaultPage'", RelativeLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CommentFragment target = this.target;
+        // A second unbind() is rejected, because target has already been cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
+        target.noDataImg = null;
+        target.nodataMsgTxt = null;
+        target.nodataMsgLayout = null;
+        target.loaderrorImg = null;
+        target.loaderrorMsgTxt = null;
+        target.reloadBtn = null;
+        target.loaderrorMsgLayout = null;
+        target.progressbarMsgTxt = null;
+        target.progressbarLayout = null;
+        target.nestedScrollView = null;
+        target.rootView = null;
+        target.defaultPage = null;
+        // Detaches the listener so the button no longer references this binding or its fragment.
+        reloadBtnView.setOnClickListener(null);
+        reloadBtnView = null;
+    }
+
+    private View reloadBtnView;
+}
