@@ -22,7 +22,7 @@ import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
 import com.jaltefen.yoco.utils.ActivityUtils;
 import com.jaltefen.yoco.utils.PreferenceUtils;
-import com.common.log.Logger;
+import com.common.log.LogUtils;
 import com.common.widgets.progress.ProgressHelper;
 
 import java.util.HashMap;
@@ -186,7 +186,7 @@ public class LoginPresenter extends BasePresenter {
         JMessageClient.login("YOCO_" + loginResBean.getUid(), "YOCO_" + loginResBean.getUid(), new BasicCallback() {
             @Override
             public void gotResult(int i, String s) {
-                Logger.i("JMessageClient return code = " + i + "   message:" + s);
+                LogUtils.debug("JMessageClient return code = " + i + "   message:" + s);
                 if (0 == i) {
                     //登录成功，储存用户信息
                     PreferenceUtils.getPrefs(context)

@@ -228,12 +228,12 @@ public class DynamicImageView extends LinearLayout implements View.OnClickListen
 
     private int get1dp() {
 
-        return DensityUtils.dip2px(getContext(), 1);
+        return DensityUtils.dp2px(getContext(), 1);
     }
 
     private int getLeftMargin() {
 
-        return DensityUtils.dip2px(getContext(), 15);
+        return DensityUtils.dp2px(getContext(), 15);
     }
 
 

@@ -201,7 +201,7 @@ public class VideoDetailActivity extends BaseUIActivity implements VideoDetailVi
 
     @Override
     protected void initStatusBar() {
-        ActivityHelper.applyStatusBar(this);
+        ActivityHelper.setupStatusBar(this);
     }
 
     //初始化视频播放列表

@@ -100,7 +100,7 @@ public class GameDetailActivity extends BaseUIActivity {
 
     @Override
     protected void initStatusBar() {
-        ActivityHelper.setStatusBarStyle(this);
+        ActivityHelper.setupStatusBar(this);
     }
 
     /**

@@ -43,7 +43,7 @@ import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.PreferencesHelper;
-import com.common.helper.ActivityHelper;
+import com.common.utils.ActivityHelper;
 import com.common.log.LogUtils;
 import com.common.widgets.CountDownButton;
 import com.common.widgets.MoblieEditText;
@@ -132,7 +132,7 @@ public class LoginActivity extends BaseUIActivity {
     @Override
     protected void initStatusBar() {
         //沉浸式状态栏
-        ActivityHelper.setStatusBarTransparent(this);
+        ActivityHelper.setupStatusBar(this);
     }
 
     private void showNoMoreData(){

@@ -168,7 +168,7 @@ public class HomePageActivity extends BaseUIActivity implements EasyPermissions.
 
     @Override
     protected void initStatusBar() {
-        ActivityHelper.setStatusBar(this);
+        ActivityHelper.setupStatusBar(this);
     }
 
     private void showNoMoreData() {

@@ -46,7 +46,7 @@ import com.jaltefen.yoco.util.ZodiacUtils;
 import com.jaltefen.yoco.viewmodule.HeaderView;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.jaltefen.yoco.widgets.NumTextView;
-import com.common.ui.ActivityHelper;
+import com.common.utils.ActivityHelper;
 import com.common.log.DateUtils;
 import com.common.log.DensityUtils;
 import com.common.log.LogUtils;
@@ -198,7 +198,7 @@ public class UserPageActivity extends BaseUIActivity {
 
     @Override
     protected void initStatusBar() {
-        ActivityHelper.setTranslucentStatus(this);
+        ActivityHelper.setupStatusBar(this);
     }
 
     private void showNoMoreData() {

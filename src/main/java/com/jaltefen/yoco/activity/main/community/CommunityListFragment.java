@@ -55,7 +55,7 @@ import com.jaltefen.yoco.othermodules.banner.BannerImageLoader;
 import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.MySwipeRefreshLayout;
-import com.common.utils.DimenUtils;
+import com.common.log.DensityUtils;
 import com.common.widgets.toast.ToastHelper;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
@@ -408,7 +408,7 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
             // The height is the screen width minus 15dp padding on each side, times this ratio.
             // For example, a width of 1080px at density 3 gives (1080 - 90) × 0.39130434 ≈ 387px.
             float radio = 0.39130434F;
-            int bannerHeigh = (int) ((width - DimenUtils.dpToPx(getContext(), 15.0F) * 2) * radio);
+            int bannerHeigh = (int) ((width - DensityUtils.dp2px(getContext(), 15.0F) * 2) * radio);
             ViewGroup.LayoutParams params = banner.getLayoutParams();
             params.height = bannerHeigh;
             banner.requestLayout();

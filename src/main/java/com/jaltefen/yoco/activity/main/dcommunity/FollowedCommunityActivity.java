@@ -180,7 +180,7 @@ public class FollowedCommunityActivity extends BaseUIActivity implements XRecycl
                     // Fits three recommendation cards across the screen after subtracting 50dp of
                     // margin. For example, on a 1080px screen at 3x density: (1080 - 150) / 3 =
                     // 310px per card.
-                    top_layoutParams.width = (screenWidth - DensityUtils.dip2px(activity, 50.0F)) / 3;
+                    top_layoutParams.width = (screenWidth - DensityUtils.dp2px(activity, 50.0F)) / 3;
                     itemLayout.setLayoutParams(top_layoutParams);
                     ImageLoader2.getInstance().loadImage(activity, (ImageView) holder.getView(R.id.game_icon_img), game.getGameicon(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
                     holder.setText(R.id.game_name_txt, game.getGamename());

@@ -86,7 +86,7 @@ public class TopDetailActivity extends BaseUIActivity {
 
     @Override
     protected void initStatusBar() {
-        ActivityHelper.initStatusBar(this);
+        ActivityHelper.setupStatusBar(this);
     }
 
     @Override

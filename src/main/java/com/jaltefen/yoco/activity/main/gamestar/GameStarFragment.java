@@ -30,7 +30,7 @@ import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.utils.ActivityJumper;
 import com.jaltefen.yoco.utils.ScreenUtils;
 import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
-import com.common.utils.DensityUtils;
+import com.common.log.DensityUtils;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
 import com.common.widgets.xrecyclerview.XRecyclerView;

@@ -38,7 +38,7 @@ import com.jaltefen.yoco.utils.PreferenceHelper;
 import com.jaltefen.yoco.utils.TextHelper;
 import com.jaltefen.yoco.utils.TimeUtils;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
-import com.common.log.Logger;
+import com.common.log.LogUtils;
 import com.common.widgets.popup.PopupWindowDialog;
 import com.common.widgets.toast.ToastUtils;
 import com.common.widgets.commonadapter.CommonAdapter2;
@@ -494,13 +494,13 @@ public class CommentPopupWindow implements XListView.XListViewListener{
             @Override
             public void onFailure(int errorCode, String msg) {
                 ToastUtils.getInstance().show(activity, msg + "");
-                Logger.error("点赞数据错误：" + msg);
+                LogUtils.error("点赞数据错误：" + msg);
             }
 
             @Override
             public void onError() {
                 ToastUtils.getInstance().show(activity, "点赞失败");
-                Logger.error("点赞失败");
+                LogUtils.error("点赞失败");
             }
         });
     }

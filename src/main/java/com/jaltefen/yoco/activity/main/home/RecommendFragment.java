@@ -52,8 +52,8 @@ import com.jaltefen.yoco.utils.PushInfoConverter;
 import com.jaltefen.yoco.utils.SpUtils;
 import com.jaltefen.yoco.othermodules.analytics.AnalyticsTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
-import com.common.utils.DisplayUtils;
-import com.common.utils.Logger;
+import com.common.log.DensityUtils;
+import com.common.log.LogUtils;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
 import com.common.widgets.recyclerviewswip.SwipeMenuLayout;
@@ -416,7 +416,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
         boolean isNotchScreen = TextUtils.isEmpty(SpUtils.getPrefs(getContext()).getString("is_notch_screen", "")) ? false : true;
         if (!isNotchScreen) {
             LinearLayout.LayoutParams friendParams = (LinearLayout.LayoutParams) recommendFriendRecyclerView.getLayoutParams();
-            friendParams.setMargins(0, 0, 0, DisplayUtils.dp2px(getContext(), 50));
+            friendParams.setMargins(0, 0, 0, DensityUtils.dp2px(getContext(), 50));
             recommendFriendRecyclerView.setLayoutParams(friendParams);
         }
     }
@@ -900,13 +900,13 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             @Override
             public void onError(int errorCode, String message) {
                 videosLoading = false;
-                Logger.error("获取视频列表错误：" + message);
+                LogUtils.error("获取视频列表错误：" + message);
             }
 
             @Override
             public void onFailure() {
                 videosLoading = false;
-                Logger.error("获取视频列表失败");
+                LogUtils.error("获取视频列表失败");
             }
         });
     }
@@ -949,13 +949,13 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             @Override
             public void onError(int errorCode, String message) {
                 pushLoading = false;
-                Logger.error("获取推荐视频列表错误：" + message);
+                LogUtils.error("获取推荐视频列表错误：" + message);
             }
 
             @Override
             public void onFailure() {
                 pushLoading = false;
-                Logger.error("获取推荐视频列表失败");
+                LogUtils.error("获取推荐视频列表失败");
             }
         });
     }

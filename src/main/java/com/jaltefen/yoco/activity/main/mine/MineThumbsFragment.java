@@ -20,7 +20,7 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getzanvideolist.GetZanVideoListResBean;
 import com.jaltefen.yoco.http.ApiCallback;
 import com.jaltefen.yoco.http.ApiClient;
-import com.common.utils.Logger;
+import com.common.log.LogUtils;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 import com.common.widgets.xrecyclerview.itemdecoration.RecyclerSpace;
 
@@ -184,7 +184,7 @@ public class MineThumbsFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String message) {
-                Logger.error("获取关注视频列表失败：" + message);
+                LogUtils.error("获取关注视频列表失败：" + message);
                 // On page 1 a failure replaces the list with the error text; later pages keep the
                 // list and show a message.
                 if (page == 1) {
@@ -197,7 +197,7 @@ public class MineThumbsFragment extends BaseFragment {
 
             @Override
             public void onError() {
-                Logger.error("获取关注视频列表失败");
+                LogUtils.error("获取关注视频列表失败");
                 if (page == 1) {
                     showError("获取关注视频列表失败,请重试");
                 } else {

@@ -96,8 +96,8 @@ public class SelecteImgAdapter extends RecyclerView.Adapter {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.itemLayout.getLayoutParams();
         // Three squares per row after two 15dp side paddings and 10dp of gaps; e.g. a 1080px
         // screen at density 3 gives (1080-90-30)/3 = 320px.
-        params.width = params.height = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context,15f) * 2 - DensityUtils.dip2px(context,10f))/3;
-        params.rightMargin = DensityUtils.dip2px(context,5f);
+        params.width = params.height = (ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context,15f) * 2 - DensityUtils.dp2px(context,10f))/3;
+        params.rightMargin = DensityUtils.dp2px(context,5f);
         holder.itemLayout.setLayoutParams(params);
 
         // The captured position is fixed at bind time; after removing an item without a rebind,

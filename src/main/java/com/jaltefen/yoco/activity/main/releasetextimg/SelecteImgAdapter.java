@@ -77,13 +77,13 @@ public class SelecteImgAdapter extends RecyclerView.Adapter {
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.itemLayout.getLayoutParams();
         int screenWidth = ScreenUtils.getScreenWidth(context);
-        int ll_margin = DensityUtils.dip2px(context, 15.0F);
-        int ll_margin_last = DensityUtils.dip2px(context, 10.0F);
+        int ll_margin = DensityUtils.dp2px(context, 15.0F);
+        int ll_margin_last = DensityUtils.dp2px(context, 10.0F);
         // Three square tiles share the width left after two 15dp margins and one 10dp margin; on a
         // 1080px screen at 3x density that is (1080 - 90 - 30) / 3 = 320px per side.
         int ll_width = (screenWidth - ll_margin*2 - ll_margin_last) / 3;
         layoutParams.height = layoutParams.width = ll_width;
-        layoutParams.rightMargin = DensityUtils.dip2px(context, 5.0F);
+        layoutParams.rightMargin = DensityUtils.dp2px(context, 5.0F);
         holder.itemLayout.setLayoutParams(layoutParams);
 
         // Listeners capture this bind's position, so the list must be rebound (setImagePaths

@@ -29,7 +29,7 @@ import com.jaltefen.yoco.network.ApiClient;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.utils.BitmapFileSaver;
 import com.jaltefen.yoco.utils.UriResolver;
-import com.common.log.Logger;
+import com.common.log.LogUtils;
 import com.qiniu.pili.droid.shortvideo.d_2;
 import com.qiniu.pili.droid.shortvideo.e_2;
 import com.qiniu.pili.droid.shortvideo.f_2;
@@ -121,7 +121,7 @@ public class EditVideoActivity extends BaseUIActivity {
 
     @Override
     protected void applyWindowStyle() {
-        com.common.util.WindowStyleUtil.apply(this);
+        com.common.utils.ActivityHelper.setupStatusBar(this);
     }
 
     private void initPlayer(String srcPath) {
@@ -149,22 +149,22 @@ public class EditVideoActivity extends BaseUIActivity {
                         frameProvider.d(), 90, true, new q() {
                             @Override
                             public void a(String dstPath) {
-                                Logger.info("onSaveVideoSuccess:"+dstPath);
+                                LogUtils.debug("onSaveVideoSuccess:"+dstPath);
                             }
 
                             @Override
                             public void a(int error) {
-                                Logger.info("onSaveVideoFailed");
+                                LogUtils.debug("onSaveVideoFailed");
                             }
 
                             @Override
                             public void a() {
-                                Logger.info("onSaveVideoCanceled");
+                                LogUtils.debug("onSaveVideoCanceled");
                             }
 
                             @Override
                             public void a(float percentage) {
-                                Logger.info("onProgressUpdate:"+percentage);
+                                LogUtils.debug("onProgressUpdate:"+percentage);
                             }
                         });
             }
@@ -218,7 +218,7 @@ public class EditVideoActivity extends BaseUIActivity {
         // The selection starts as the whole video.
         rangeEndMs = totalDurationMs;
         frameCount = frameProvider.a(false);
-        Logger.debug( "video frame count: " + frameCount );
+        LogUtils.debug( "video frame count: " + frameCount );
         durationText.setText(""+formatDuration(rangeEndMs));
         initTimeline();
     }
@@ -321,10 +321,10 @@ public class EditVideoActivity extends BaseUIActivity {
                 frameList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 //取得参数
                 final int edge = frameList.getWidth() / 8;
-                Logger.info("getWidth:"+frameList.getWidth());
+                LogUtils.debug("getWidth:"+frameList.getWidth());
                 // 在获取边距去整除时会丢掉一部分，计算时加上
                 timelineWidth = edge * 8;
-                Logger.debug( "slice edge: " + edge );
+                LogUtils.debug( "slice edge: " + edge );
 
                 // Frames are pulled off the UI thread. publishProgress hands each one to
                 // onProgressUpdate on the UI thread, one per call, so values[0] is the only item.
@@ -434,11 +434,11 @@ public class EditVideoActivity extends BaseUIActivity {
         //值范围限定
         beginPercent = clampPercent(beginPercent);
         endPercent = clampPercent(endPercent);
-        Logger.debug( "begin percent: " + beginPercent + " end percent: " + endPercent );
+        LogUtils.debug( "begin percent: " + beginPercent + " end percent: " + endPercent );
         rangeStartMs = (long) (beginPercent * totalDurationMs);
         rangeEndMs = (long) (endPercent * totalDurationMs);
         durationText.setText(""+formatDuration(rangeEndMs-rangeStartMs));
-        Logger.debug( "new range: " + rangeStartMs + "-" + rangeEndMs );
+        LogUtils.debug( "new range: " + rangeStartMs + "-" + rangeEndMs );
         resumePlayback();
     }
 
@@ -486,7 +486,7 @@ public class EditVideoActivity extends BaseUIActivity {
         videoClipper.a(rangeStartMs, rangeEndMs, g_2.a_2.FAST, new q() {
             @Override
             public void a(String dstPath) {
-                Logger.info("视频保存成功：" + dstPath);
+                LogUtils.debug("视频保存成功：" + dstPath);
                 final String coverImagePath = createCoverImage();
                 progressDialog.dismiss();
                 // The cover is taken from the source, not from the clipped file.
@@ -496,13 +496,13 @@ public class EditVideoActivity extends BaseUIActivity {
             @Override
             public void a(int error) {
                 progressDialog.dismiss();
-                Logger.info("视频保存失败");
+                LogUtils.debug("视频保存失败");
                 showToast("视频保存失败");
             }
 
             @Override
             public void a() {
-                Logger.info("视频保存取消");
+                LogUtils.debug("视频保存取消");
                 progressDialog.dismiss();
             }
 
@@ -554,7 +554,7 @@ public class EditVideoActivity extends BaseUIActivity {
             @Override
             public void a(JSONObject json) {
                 progressDialog.dismiss();
-                Logger.info("视频封面上传成功：" + json.toString());
+                LogUtils.debug("视频封面上传成功：" + json.toString());
                 // If the response has no "key", the empty string is stored and the video upload
                 // still starts.
                 String  imageKey="";
@@ -571,7 +571,7 @@ public class EditVideoActivity extends BaseUIActivity {
             public void a(int code, String message) {
                 // The video upload is not started after a cover failure.
                 progressDialog.dismiss();
-                Logger.info("视频封面上传失败："+message);
+                LogUtils.debug("视频封面上传失败："+message);
             }
         });
         //5.上传
@@ -602,7 +602,7 @@ public class EditVideoActivity extends BaseUIActivity {
             @Override
             public void a(JSONObject json) {
                 progressDialog.dismiss();
-                Logger.info("视频上传成功：" + json.toString());
+                LogUtils.debug("视频上传成功：" + json.toString());
                 String  videoKey="";
                 try {
                     videoKey=json.getString("key");
@@ -615,7 +615,7 @@ public class EditVideoActivity extends BaseUIActivity {
             @Override
             public void a(int code, String message) {
                 progressDialog.dismiss();
-                Logger.info("视频上传失败："+message);
+                LogUtils.debug("视频上传失败："+message);
             }
         });
         //5.上传
@@ -640,7 +640,7 @@ public class EditVideoActivity extends BaseUIActivity {
 
             @Override
             public void onNetworkError() {
-                Logger.info("获取token失败，请检查网络设置");
+                LogUtils.debug("获取token失败，请检查网络设置");
             }
         });
     }

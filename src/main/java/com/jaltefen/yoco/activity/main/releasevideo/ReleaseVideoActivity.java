@@ -24,7 +24,7 @@ import com.jaltefen.yoco.network.ApiCallback;
 import com.jaltefen.yoco.network.ApiClient;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
-import com.common.log.Logger;
+import com.common.log.LogUtils;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class ReleaseVideoActivity extends BaseUIActivity {
                 List<String> tagsList = data.getStringArrayListExtra("TAGS_LIST");
                 // The returned tags are only logged. They are not sent with publishVideo.
                 for (String s : tagsList) {
-                    Logger.info(s);
+                    LogUtils.debug(s);
                 }
             }
         }
@@ -151,7 +151,7 @@ public class ReleaseVideoActivity extends BaseUIActivity {
 
             @Override
             public void onNetworkError() {
-                Logger.info("发送失败，请检查网络设置");
+                LogUtils.debug("发送失败，请检查网络设置");
             }
         });
     }

@@ -48,7 +48,7 @@ import com.jaltefen.yoco.utils.SpUtils;
 import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.common.utils.StatusBarUtils;
+import com.common.utils.ActivityHelper;
 import com.common.widgets.Mylistview;
 import com.common.widgets.commonadapter.CommonAdapter;
 import com.common.widgets.commonadapter.ViewHolder;
@@ -198,7 +198,7 @@ public class CommunityDetailActivity extends BaseUIActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.applyStatusBar(this);
+        ActivityHelper.setupStatusBar(this);
     }
 
     /**

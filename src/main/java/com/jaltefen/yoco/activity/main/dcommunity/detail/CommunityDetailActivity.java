@@ -46,7 +46,7 @@ import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.othermodules.stats.EventTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.common.util.ActivityHelper;
+import com.common.utils.ActivityHelper;
 import com.common.widgets.Mylistview;
 import com.common.widgets.commonadapter.CommonAdapter2;
 import com.common.widgets.commonadapter.ViewHolder2;
@@ -225,7 +225,7 @@ public class CommunityDetailActivity extends BaseUIActivity {
 
     @Override
     protected void initStatusBar() {
-        ActivityHelper.setStatusBarStyle(this);
+        ActivityHelper.setupStatusBar(this);
     }
 
     /**

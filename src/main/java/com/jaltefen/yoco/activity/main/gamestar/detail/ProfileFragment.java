@@ -33,7 +33,7 @@ import com.jaltefen.yoco.utils.ScreenUtils;
 import com.jaltefen.yoco.othermodules.banner.BannerImageLoader;
 import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.common.utils.DensityUtils;
+import com.common.log.DensityUtils;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
 import com.common.widgets.flowlayout.FlowAdapter;

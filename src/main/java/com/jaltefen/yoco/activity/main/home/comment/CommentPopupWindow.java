@@ -32,7 +32,7 @@ import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.net.ResponseCallback;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.SpUtils;
-import com.common.util.LogUtils;
+import com.common.log.LogUtils;
 import com.common.widgets.popup.CommonPopupWindow;
 import com.common.widgets.toast.ToastHelper;
 import com.common.widgets.xlistview.XListView;
@@ -264,7 +264,7 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
      */
     public void submitComment() {
         String content = getInputText();
-        LogUtils.d("comment1:" + content);
+        LogUtils.debug("comment1:" + content);
         if (!TextUtils.isEmpty(content)) {
             //提交评论
             postComment(content);
@@ -286,7 +286,7 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
                         // The dialog's text and hint are copied back. If call is true, submitting
                         // goes through the listener, the same path as the send button.
                         inputHint = hint;
-                        LogUtils.d("comment:" + text);
+                        LogUtils.debug("comment:" + text);
                         commentEdt.setText(text);
                         if (call) {
                             listener.onSubmit();
@@ -643,14 +643,14 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
             public void onFailure(int status, String msg) {
                 ToastHelper.getInstance().show(activity, msg + "");
 
-                LogUtils.d("点赞数据错误：" + msg);
+                LogUtils.debug("点赞数据错误：" + msg);
             }
 
             @Override
             public void onError() {
                 ToastHelper.getInstance().show(activity, "点赞失败");
 
-                LogUtils.d("点赞失败");
+                LogUtils.debug("点赞失败");
             }
         });
     }

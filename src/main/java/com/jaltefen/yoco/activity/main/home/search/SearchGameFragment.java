@@ -52,7 +52,7 @@ import com.jaltefen.yoco.utils.ActivityJumper;
 import com.jaltefen.yoco.utils.ActivityUtils;
 import com.jaltefen.yoco.utils.ClickUtils;
 import com.jaltefen.yoco.utils.PreferenceUtils;
-import com.common.log.Logger;
+import com.common.log.LogUtils;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -396,7 +396,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
       // result is compared with the views' tags.
       int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition() - 1;//第一个可见item
       int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition() - 1;//最后一个可见item
-      Logger.debug("first:" + firstVisibleItem + "    last:" + lastVisibleItem);
+      LogUtils.debug("first:" + firstVisibleItem + "    last:" + lastVisibleItem);
       // Example: first 2 and last 4 give count 3, and the loop visits tags 2 through 5, one more
       // than the visible range.
       int count = lastVisibleItem - firstVisibleItem + 1;

@@ -33,7 +33,7 @@ import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
 import com.jaltefen.yoco.utils.ActivityJumper;
 import com.jaltefen.yoco.utils.PreferenceUtils;
-import com.common.log.Logger;
+import com.common.log.LogUtils;
 import com.common.widgets.flowlayout.FlowLayout;
 import com.common.widgets.flowlayout.TagAdapter;
 import com.common.widgets.flowlayout.TagFlowLayout;
@@ -246,13 +246,13 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
 
             @Override
             public void onVideoStop(ViewHolderVideo holderVideo) {
-                Logger.debug("Statistics onVideoStop");
+                LogUtils.debug("Statistics onVideoStop");
                 reportVideoStop(holderVideo);
             }
 
             @Override
             public void onPostRead(ViewHolderPost holderPost) {
-                Logger.debug("Statistics onPostRead");
+                LogUtils.debug("Statistics onPostRead");
                 reportPostRead(holderPost);
             }
         }, -1);

@@ -37,7 +37,7 @@ import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.bumptech.glide.f.a.c;
 import com.bumptech.glide.f.b.g;
-import com.common.util.ActivityHelper;
+import com.common.utils.ActivityHelper;
 import com.common.widgets.commonadapter.CommonAdapter2;
 import com.common.widgets.commonadapter.ViewHolder2;
 import com.common.widgets.xlistview.XListView;
@@ -112,7 +112,7 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
 
     @Override
     protected void initStatusBar() {
-        ActivityHelper.initStatusBar(this);
+        ActivityHelper.setupStatusBar(this);
     }
 
     private void initListView() {

@@ -54,7 +54,7 @@ public class AboutYOCOActivity extends BaseUIActivity {
 
     @Override
     protected void initStatusBar() {
-        ActivityHelper.applyStatusBarStyle(this);
+        ActivityHelper.setupStatusBar(this);
     }
 
 

@@ -97,8 +97,8 @@ public class MineWorksAdapter extends RecyclerView.Adapter<MineWorksAdapter.View
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imgLayout.getLayoutParams();
 		// Two columns share the screen, so each takes half of what is left after 45dp. A 1080px
 		// screen at density 3 gives (1080 - 135) / 2 = 472px.
-		params.width = (screenWidth - DensityUtils.dipToPx(context, 45.0F)) / 2;
-		params.height = DensityUtils.dipToPx(context, 202.0F);
+		params.width = (screenWidth - DensityUtils.dp2px(context, 45.0F)) / 2;
+		params.height = DensityUtils.dp2px(context, 202.0F);
 		imgLayout.setLayoutParams(params);
 
 		// The listeners capture this row's item and are replaced on every bind, so a recycled view

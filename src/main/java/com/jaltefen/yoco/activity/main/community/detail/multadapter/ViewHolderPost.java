@@ -38,7 +38,7 @@ import com.jaltefen.yoco.util.TimeFormatter;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.CenterImageSpan;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.common.util.DensityUtils;
+import com.common.log.DensityUtils;
 import com.common.widgets.toast.ToastHelper;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
