@@ -6,10 +6,10 @@ import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.base.BasePresenter;
 import com.jaltefen.yoco.beans.GetPhoneNumberResBean;
 import com.jaltefen.yoco.beans.ResponseBean;
-import com.jaltefen.yoco.common.toast.ToastUtils;
+import com.common.widgets.toast.ToastManager;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
-import com.common.widgets.progress.ProgressHelper;
+import com.common.widgets.progress.ProgressDialogManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,14 +24,14 @@ public class GetPhoneNumberPresenter extends BasePresenter {
 
     public void getPhoneNumber(String loginToken, final GetPhoneNumberCallback callback) {
 
-        ProgressHelper.getInstance().show(mContext);
+        ProgressDialogManager.getInstance().show(mContext);
 
         JSONObject params = new JSONObject();
         try {
             params.put("logintoken", loginToken);
         } catch (JSONException e) {
-            ToastUtils.show("请求参数异常");
-            ProgressHelper.getInstance().dismiss();
+            ToastManager.getInstance().show(mContext, "请求参数异常");
+            ProgressDialogManager.getInstance().dismiss();
             e.printStackTrace();
             return;
         }

@@ -8,7 +8,7 @@ import cn.jiguang.verifysdk.api.PreLoginListener;
 import cn.jiguang.verifysdk.api.VerifyListener;
 
 import com.jaltefen.yoco.base.BasePresenter;
-import com.common.widgets.progress.ProgressHelper;
+import com.common.widgets.progress.ProgressDialogManager;
 
 public class JVerificationPresenter extends BasePresenter {
 
@@ -20,7 +20,7 @@ public class JVerificationPresenter extends BasePresenter {
 
     public void preLogin(final JVerificationCallback callback) {
         // Pre-fetch the number with a 5 second timeout
-        ProgressHelper.getInstance().show(mContext);
+        ProgressDialogManager.getInstance().show(mContext);
         JVerificationInterface.preLogin(mContext, 5000, new PreLoginListener() {
             @Override
             public void onResult(int code, String content) {
@@ -34,7 +34,7 @@ public class JVerificationPresenter extends BasePresenter {
 
     public void loginAuth(final JVerificationCallback callback, AuthPageEventListener callBackWX) {
         // Open the authorization page and request the login token
-        ProgressHelper.getInstance().show(mContext);
+        ProgressDialogManager.getInstance().show(mContext);
         JVerificationInterface.loginAuth(mContext, false, new VerifyListener() {
              @Override
              public void onResult(int code, String content, String operator) {

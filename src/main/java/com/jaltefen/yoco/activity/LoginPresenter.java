@@ -16,14 +16,14 @@ import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.base.BasePresenter;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.login.LoginResBean;
-import com.jaltefen.yoco.common.toast.ToastUtils;
+import com.common.widgets.toast.ToastManager;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
 import com.jaltefen.yoco.utils.ActivityUtils;
 import com.jaltefen.yoco.utils.PreferenceUtils;
 import com.common.log.LogUtils;
-import com.common.widgets.progress.ProgressHelper;
+import com.common.widgets.progress.ProgressDialogManager;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -54,7 +54,7 @@ public class LoginPresenter extends BasePresenter {
      * @param loginCallback
      */
     public void login(final String loginType, String phone, String code, String natCode, UserInfo info, LoginCallback loginCallback) {
-        ProgressHelper.getInstance().show(context);
+        ProgressDialogManager.getInstance().show(context);
 
         String dtype = "";
         String inviter_id = "";
@@ -135,8 +135,8 @@ public class LoginPresenter extends BasePresenter {
 
             params.put("tagfolderid", "" + PreferenceUtils.getPrefs(context).getInt("guide_user_data_type", -1));
         } catch (JSONException e) {
-            ToastUtils.show("登录请求参数异常");
-            ProgressHelper.getInstance().dismiss();
+            ToastManager.getInstance().show(context, "登录请求参数异常");
+            ProgressDialogManager.getInstance().dismiss();
             e.printStackTrace();
             return;
         }

@@ -29,8 +29,8 @@ import com.jaltefen.yoco.util.EmojiHelper;
 import com.jaltefen.yoco.util.PreferencesHelper;
 import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.widgets.NumTextView;
-import com.common.voice.VoicePlayListener;
-import com.common.voice.VoicePlayer;
+import com.common.audio.VoicePlayListener;
+import com.common.audio.VoicePlayer;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
 import com.common.widgets.toast.ToastManager;
@@ -61,14 +61,14 @@ public class ListCommentView extends LinearLayout {
 
         // One player is shared by every comment row in this view.
         voicePlayer = new VoicePlayer();
-        voicePlayer.setPlayListener(new VoicePlayListener() {
+        voicePlayer.setListener(new VoicePlayListener() {
             @Override
-            public void onProgressChanged(int progress) {
+            public void onProgress(int progress) {
 
             }
 
             @Override
-            public void onDurationChanged(int length) {
+            public void onDuration(int length) {
 
             }
 
@@ -76,13 +76,13 @@ public class ListCommentView extends LinearLayout {
             public void onStateChanged(int state) {
                 // Resets the shared player once playback completes, so the next voice clip starts
                 // from a clean state.
-                if (state == VoicePlayer.STATE_COMPLETED) {
+                if (state == VoicePlayer.STATE_COMPLETE) {
                     voicePlayer.reset();
                 }
             }
 
             @Override
-            public void onStart() {
+            public void onPrepared() {
 
             }
         });

@@ -134,7 +134,7 @@ public class CheckVersionPresenter extends BasePresenter {
                         ContextUtils.installApk(MyApplication.getInstance(), apkPath);
                         MyApplication.getInstance().exitApp();
                     }
-                }).dismissDialog();
+                }).show();
     }
 
     private void showNewVersionDialog(final CheckVersionResBean resBean) {

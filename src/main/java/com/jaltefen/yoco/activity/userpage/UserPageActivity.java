@@ -340,7 +340,7 @@ public class UserPageActivity extends BaseUIActivity {
                                         addToBlackList(uid);
                                     }
                                 })
-                                .dismissDialog();
+                                .show();
                     }
                 });
                 // The uid must be set before show(), which does nothing without it.

@@ -40,8 +40,8 @@ import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.viewmodule.CustomVoiceView;
 import com.jaltefen.yoco.viewmodule.HeaderView;
 import com.jaltefen.yoco.widgets.NumTextView;
-import com.common.voice.VoicePlayListener;
-import com.common.voice.VoicePlayer;
+import com.common.audio.VoicePlayListener;
+import com.common.audio.VoicePlayer;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 
 import java.util.List;
@@ -76,17 +76,17 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter {
         voicePlayer = new VoicePlayer();
         voicePlayer.setListener(new VoicePlayListener() {
             @Override
-            public void onRelease() {
+            public void onPrepared() {
 
             }
 
             @Override
-            public void onPlayStart(int pos) {
+            public void onDuration(int pos) {
 
             }
 
             @Override
-            public void onPlayStop(int pos) {
+            public void onProgress(int pos) {
 
             }
 

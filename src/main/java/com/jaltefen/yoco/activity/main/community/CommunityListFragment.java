@@ -56,7 +56,7 @@ import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.MySwipeRefreshLayout;
 import com.common.log.DensityUtils;
-import com.common.widgets.toast.ToastHelper;
+import com.common.widgets.toast.ToastManager;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
 import com.common.widgets.tablayout.SlidingTabLayout;
@@ -709,12 +709,12 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
 
                     @Override
                     public void onFailure(int errorCode, String message) {
-                        ToastHelper.getInstance().show(getContext(), "" + message);
+                        ToastManager.getInstance().show(getContext(), "" + message);
                     }
 
                     @Override
                     public void onNetworkError() {
-                        ToastHelper.getInstance().show(getContext(), "网络异常，请稍后再试");
+                        ToastManager.getInstance().show(getContext(), "网络异常，请稍后再试");
                     }
                 });
 
@@ -733,12 +733,12 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
 
             @Override
             public void onFailure(int errorCode, String message) {
-                ToastHelper.getInstance().show(getContext(), "" + message);
+                ToastManager.getInstance().show(getContext(), "" + message);
             }
 
             @Override
             public void onNetworkError() {
-                ToastHelper.getInstance().show(getContext(), "网络请求失败，请稍后再试");
+                ToastManager.getInstance().show(getContext(), "网络请求失败，请稍后再试");
             }
         });
     }

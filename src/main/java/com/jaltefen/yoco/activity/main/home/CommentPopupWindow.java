@@ -40,7 +40,7 @@ import com.jaltefen.yoco.utils.TimeUtils;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.common.log.LogUtils;
 import com.common.widgets.popup.PopupWindowDialog;
-import com.common.widgets.toast.ToastUtils;
+import com.common.widgets.toast.ToastManager;
 import com.common.widgets.commonadapter.CommonAdapter2;
 import com.common.widgets.commonadapter.CommonViewHolder;
 import com.common.widgets.xlistview.XListView;
@@ -217,7 +217,7 @@ public class CommentPopupWindow implements XListView.XListViewListener{
                                     // only in toggleLike after the server accepts it.
                                     listener.onLikeClick(item.getCommentid(), zan, position);
                                 } else {//不能给自己的评论点赞
-                                    ToastUtils.getInstance().show(activity, "不能给自己的评论点赞");
+                                    ToastManager.getInstance().show(activity, "不能给自己的评论点赞");
                                 }
                             }
                         }
@@ -458,12 +458,12 @@ public class CommentPopupWindow implements XListView.XListViewListener{
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                ToastUtils.getInstance().show(activity, msg);
+                ToastManager.getInstance().show(activity, msg);
             }
 
             @Override
             public void onError() {
-                ToastUtils.getInstance().show(activity, "提交失败");
+                ToastManager.getInstance().show(activity, "提交失败");
             }
         });
     }
@@ -493,13 +493,13 @@ public class CommentPopupWindow implements XListView.XListViewListener{
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                ToastUtils.getInstance().show(activity, msg + "");
+                ToastManager.getInstance().show(activity, msg + "");
                 LogUtils.error("点赞数据错误：" + msg);
             }
 
             @Override
             public void onError() {
-                ToastUtils.getInstance().show(activity, "点赞失败");
+                ToastManager.getInstance().show(activity, "点赞失败");
                 LogUtils.error("点赞失败");
             }
         });

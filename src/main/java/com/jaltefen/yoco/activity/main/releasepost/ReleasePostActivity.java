@@ -530,7 +530,7 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.b_
     private void confirmLeave() {
         // Per the listener code, the positive button clears the saved draft, and the negative
         // button saves the paths and text before closing.
-        DialogManager.getInstance().reset(activity).setButtonTexts("丢弃", "保存").setCancelable(true).setMessage("是否保存编辑内容?").setListener(new DialogClickListener() {
+        DialogManager.getInstance().reset(activity).setButtons("丢弃", "保存").setCancelable(true).setMessage("是否保存编辑内容?").setListener(new DialogClickListener() {
             @Override
             public void onPositiveClick(String text) {
                 PreferencesHelper.getReleasePostPreferences(activity).edit().clear().commit();
@@ -548,7 +548,7 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.b_
                 PreferencesHelper.getReleasePostPreferences(activity).edit().putString("images", urls).putString("content", content).commit();
                 ReleasePostActivity.this.finish();
             }
-        }).dismissDialog();
+        }).show();
     }
 
     @Override

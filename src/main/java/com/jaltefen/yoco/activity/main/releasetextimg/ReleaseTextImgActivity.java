@@ -336,7 +336,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
 
     private void showSaveDraftDialog() {
         DialogManager.getInstance().reset(activity).setButtons("丢弃", "保存").setCancelable(true)
-                .setMessage("是否保存编辑内容?").setDialogClickListener(new DialogClickListener() {
+                .setMessage("是否保存编辑内容?").setListener(new DialogClickListener() {
             @Override
             public void onPositiveClick(String data) {
                 // The positive button is labelled "丢弃", so this branch discards the saved draft
@@ -360,7 +360,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
                         .putString("title", savedTitle).putString("content", savedContent).commit();
                 finish();
             }
-        }).dismissDialog();
+        }).show();
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.jaltefen.yoco.network.ApiClient;
 import com.jaltefen.yoco.network.ResponseCallback;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.utils.SpUtils;
-import com.common.widgets.toast.ToastHelper;
+import com.common.widgets.toast.ToastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -486,7 +486,7 @@ public class CommunityDetailAllFragment extends BaseFragment
         {
             msg = "";
         }
-        ToastHelper.getInstance().show(context, msg);
+        ToastManager.getInstance().show(context, msg);
     }
 
     /**

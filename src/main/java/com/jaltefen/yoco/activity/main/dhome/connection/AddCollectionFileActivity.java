@@ -185,9 +185,9 @@ public class AddCollectionFileActivity extends BaseUIActivity {
                             public void onNegativeClick(String action) {
                                 showNoMoreData();
                             }
-                        }).showDialog();
+                        }).show();
                     }
-                }).showDialog();
+                }).show();
                 break;
             case R.id.cover_image://封面更换
 

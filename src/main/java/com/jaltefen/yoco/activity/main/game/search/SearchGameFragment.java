@@ -39,7 +39,7 @@ import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.net.ResponseCallback;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.SpUtils;
-import com.common.widgets.toast.ToastHelper;
+import com.common.widgets.toast.ToastManager;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -436,7 +436,7 @@ public class SearchGameFragment<T extends MultiItem> extends BaseFragment implem
         if (TextUtils.isEmpty(errorMsg)) {
             errorMsg = "";
         }
-        ToastHelper.getInstance().show(getContext(), errorMsg);
+        ToastManager.getInstance().show(getContext(), errorMsg);
     }
 
     /**

@@ -34,7 +34,7 @@ import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.SpUtils;
 import com.common.log.LogUtils;
 import com.common.widgets.popup.CommonPopupWindow;
-import com.common.widgets.toast.ToastHelper;
+import com.common.widgets.toast.ToastManager;
 import com.common.widgets.xlistview.XListView;
 import com.keyboard.qq.QqEmoticonsUtils;
 import com.keyboard.widget.EmoticonsEditText;
@@ -495,12 +495,12 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
 
             @Override
             public void onFailure(int status, String msg) {
-                ToastHelper.getInstance().show(activity, msg);
+                ToastManager.getInstance().show(activity, msg);
             }
 
             @Override
             public void onError() {
-                ToastHelper.getInstance().show(activity, "网络请求失败");
+                ToastManager.getInstance().show(activity, "网络请求失败");
             }
         });
     }
@@ -587,13 +587,13 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
             @Override
             public void onFailure(int status, String msg) {
                 submitting = false;
-                ToastHelper.getInstance().show(activity, msg);
+                ToastManager.getInstance().show(activity, msg);
             }
 
             @Override
             public void onError() {
                 submitting = false;
-                ToastHelper.getInstance().show(activity, "提交失败");
+                ToastManager.getInstance().show(activity, "提交失败");
             }
         });
     }
@@ -641,14 +641,14 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
 
             @Override
             public void onFailure(int status, String msg) {
-                ToastHelper.getInstance().show(activity, msg + "");
+                ToastManager.getInstance().show(activity, msg + "");
 
                 LogUtils.debug("点赞数据错误：" + msg);
             }
 
             @Override
             public void onError() {
-                ToastHelper.getInstance().show(activity, "点赞失败");
+                ToastManager.getInstance().show(activity, "点赞失败");
 
                 LogUtils.debug("点赞失败");
             }

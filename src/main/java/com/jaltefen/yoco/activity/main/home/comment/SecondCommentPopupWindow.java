@@ -367,17 +367,17 @@ public class SecondCommentPopupWindow {
             voicePlayer = new VoicePlayer();
             voicePlayer.setListener(new VoicePlayListener() {
                 @Override
-                public void onStart(int currentVoicePlayingId) {
+                public void onDuration(int currentVoicePlayingId) {
 
                 }
 
                 @Override
-                public void onPause(int currentVoicePlayingId) {
+                public void onProgress(int currentVoicePlayingId) {
 
                 }
 
                 @Override
-                public void onComplete(int currentVoicePlayingId) {
+                public void onStateChanged(int currentVoicePlayingId) {
 
                     // Stops the player only when the id passed in equals the STATE_PLAYING
                     // constant.
@@ -387,7 +387,7 @@ public class SecondCommentPopupWindow {
                 }
 
                 @Override
-                public void onStop() {
+                public void onPrepared() {
 
                 }
             });

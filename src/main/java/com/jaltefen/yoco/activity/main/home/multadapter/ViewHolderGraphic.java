@@ -37,7 +37,7 @@ import com.jaltefen.yoco.widgets.NumTextView;
 import com.common.widgets.flowlayout.FlowLayout;
 import com.common.widgets.flowlayout.TagAdapter;
 import com.common.widgets.flowlayout.TagFlowLayout;
-import com.common.widgets.toast.ToastUtils;
+import com.common.widgets.toast.ToastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -353,12 +353,12 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
         zanPresenter.zan(videoInfo.getVid() + "", type, new ZanPresenter.ZanCallback() {
             @Override
             public void onFailure(int erroCode, String msg) {
-                ToastUtils.getInstance().show(context, msg);
+                ToastManager.getInstance().show(context, msg);
             }
 
             @Override
             public void onNetworkError() {
-                ToastUtils.getInstance().show(context, "网络异常");
+                ToastManager.getInstance().show(context, "网络异常");
             }
         });
     }
@@ -368,12 +368,12 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
         caiPresenter.cai(videoInfo.getVid() + "", type, new CaiPresenter.CaiCallback() {
             @Override
             public void onFailure(int erroCode, String msg) {
-                ToastUtils.getInstance().show(context, msg);
+                ToastManager.getInstance().show(context, msg);
             }
 
             @Override
             public void onNetworkError() {
-                ToastUtils.getInstance().show(context, "网络异常");
+                ToastManager.getInstance().show(context, "网络异常");
             }
         });
     }

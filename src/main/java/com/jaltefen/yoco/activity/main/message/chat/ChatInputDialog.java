@@ -19,7 +19,7 @@ import com.jaltefen.yoco.activity.main.home.comment.inputdialog.BaseBottomDialog
 import com.jaltefen.yoco.othermodules.keyboard.qq.QqEmoticonsKeyBoard;
 import com.jaltefen.yoco.othermodules.keyboard.qq.VoiceView;
 import com.jaltefen.yoco.othermodules.stat.StatUtils;
-import com.common.widgets.toast.ToastUtils;
+import com.common.widgets.toast.ToastManager;
 import com.keyboard.widget.EmoticonsEditText;
 import com.keyboard.widget.FuncLayout;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -244,7 +244,7 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.b_2 
             // chars gives destLen 296, room 4, so the toast shows. The LengthFilter placed after
             // this filter does the actual truncation; this filter only warns.
             if(maxLength - destLen < end - start){
-                ToastUtils.getInstance().show(context,"最长可输入" + maxLength + "个字");
+                ToastManager.getInstance().show(context,"最长可输入" + maxLength + "个字");
             }
 
             // Drops a new space or newline when the text already ends with one, so runs of blanks

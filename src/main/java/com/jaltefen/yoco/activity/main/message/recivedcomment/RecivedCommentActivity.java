@@ -128,19 +128,19 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
         });
 
         voicePlayer = new VoicePlayer();
-        voicePlayer.setPlayListener(new VoicePlayListener() {
+        voicePlayer.setListener(new VoicePlayListener() {
             @Override
-            public void onPlayStart(int duration) {
+            public void onDuration(int duration) {
 
             }
 
             @Override
-            public void onPlayProgress(int current) {
+            public void onProgress(int current) {
 
             }
 
             @Override
-            public void onPlayStateChanged(int state) {
+            public void onStateChanged(int state) {
                 // A finished clip starts again, so voice playback loops until stopped or replaced.
                 if(state == voicePlayer.STATE_COMPLETE){
                     voicePlayer.replay();
@@ -148,7 +148,7 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
             }
 
             @Override
-            public void onPlayStop() {
+            public void onPrepared() {
 
             }
         });

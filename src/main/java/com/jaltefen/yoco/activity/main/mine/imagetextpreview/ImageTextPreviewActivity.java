@@ -115,7 +115,7 @@ public class ImageTextPreviewActivity extends BaseUIActivity {
                 // and onPositiveClick does nothing.
                 DialogManager.getInstance()
                     .reset(activity)
-                    .setButtonTexts("取消", "确认")
+                    .setButtons("取消", "确认")
                     .setCancelOnTouchOutside(true)
                     .setMessage("删除文章后不可恢复，请谨慎操作")
                     .setListener(new DialogClickListener() {
@@ -128,7 +128,7 @@ public class ImageTextPreviewActivity extends BaseUIActivity {
                       public void onNegativeClick(String inputTime) {
                         deleteArticle(videoId);
                       }
-                    }).showDialog();
+                    }).show();
               }
             });
         popupWindow.show();

@@ -27,7 +27,7 @@ import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.common.widgets.commonadapter.CommonAdapter2;
 import com.common.widgets.commonadapter.CommonViewHolder;
-import com.common.widgets.toast.ToastUtils;
+import com.common.widgets.toast.ToastManager;
 import com.common.widgets.xlistview.XListView;
 
 import java.util.ArrayList;
@@ -293,7 +293,7 @@ public class CollectionAlbumFragment extends BaseFragment implements XListView.X
 
     private void showToast(String toastText) {
         toastText = TextUtils.isEmpty(toastText) ? "" : toastText;
-        ToastUtils.getInstance().show(activity, toastText);
+        ToastManager.getInstance().show(activity, toastText);
     }
 
 

@@ -28,7 +28,7 @@ import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.common.widgets.commonadapter.CommonAdapter2;
 import com.common.widgets.commonadapter.CommonViewHolder;
-import com.common.widgets.toast.ToastUtils;
+import com.common.widgets.toast.ToastManager;
 import com.common.widgets.xlistview.XListView;
 
 import java.util.ArrayList;
@@ -311,7 +311,7 @@ public class CreatedAlbumFragment extends BaseFragment implements XListView.XLis
 
     private void showToast(String toastText) {
         toastText = TextUtils.isEmpty(toastText) ? "" : toastText;
-        ToastUtils.getInstance().show(activity, toastText);
+        ToastManager.getInstance().show(activity, toastText);
     }
 
 

@@ -104,10 +104,10 @@ public class AboutActivity extends BaseUIActivity implements GuideFinishListener
                 break;
             case R.id.clear_cache_layout:
                 DialogManager.getInstance().reset(activity)
-                        .setButtonTexts("取消", "确认")
+                        .setButtons("取消", "确认")
                         .setCancelable(true)
                         .setMessage("确定要清空缓存吗?")
-                        .setDialogClickListener(new DialogClickListener() {
+                        .setListener(new DialogClickListener() {
                             @Override
                             public void onPositiveClick(String content) {
 
@@ -118,7 +118,7 @@ public class AboutActivity extends BaseUIActivity implements GuideFinishListener
                                 clearCache();
                             }
                         })
-                        .dismissDialog();
+                        .show();
                 break;
             case R.id.check_version_layout:
                 new CheckVersionPresenter(activity, this, false).checkVersion();
@@ -133,10 +133,10 @@ public class AboutActivity extends BaseUIActivity implements GuideFinishListener
                 break;
             case R.id.logout_txt:
                 DialogManager.getInstance().reset(this)
-                        .setButtonTexts("取消", "确认")
+                        .setButtons("取消", "确认")
                         .setCancelable(true)
                         .setMessage("退出登录?")
-                        .setDialogClickListener(new DialogClickListener() {
+                        .setListener(new DialogClickListener() {
                             @Override
                             public void onPositiveClick(String content) {
 
@@ -150,7 +150,7 @@ public class AboutActivity extends BaseUIActivity implements GuideFinishListener
                                 ActivityNavigator.getInstance().startActivity(activity, HomePageActivity.class);
                             }
                         })
-                        .dismissDialog();
+                        .show();
                 break;
         }
     }

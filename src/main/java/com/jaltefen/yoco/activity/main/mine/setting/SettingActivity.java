@@ -22,7 +22,7 @@ import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.utils.CacheUtil;
 import com.jaltefen.yoco.utils.SpUtils;
 import com.jaltefen.yoco.utils.ActivityNavigator;
-import com.common.widgets.dialog.DialogBuilder;
+import com.common.widgets.dialog.DialogManager;
 import com.common.widgets.dialog.DialogClickListener;
 
 /**
@@ -88,16 +88,16 @@ public class SettingActivity extends BaseUIActivity implements VersionCheckView 
                 break;
             case R.id.clear_cache_layout:
                 //清空缓存
-                DialogBuilder.getInstance().with(this).setButtons("确定", "取消").setCancelable(true).setMessage("确定要清空缓存吗").setListener(new DialogClickListener() {
+                DialogManager.getInstance().reset(this).setButtons("确定", "取消").setCancelable(true).setMessage("确定要清空缓存吗").setListener(new DialogClickListener() {
                     @Override
-                    public void onConfirm(String result) {
+                    public void onPositiveClick(String result) {
                         // Runs only on confirm. Cancelling or dismissing the dialog leaves the
                         // cache untouched.
                         clearCache();
                     }
 
                     @Override
-                    public void onCancel(String result) {
+                    public void onNegativeClick(String result) {
 
                     }
                 }).show();

@@ -32,7 +32,7 @@ import com.jaltefen.yoco.util.CountFormatter2;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.CenterImageSpan;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.common.widgets.toast.ToastHelper;
+import com.common.widgets.toast.ToastManager;
 
 /**
  * 多类型view的ViewHolder 图文
@@ -285,12 +285,12 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
 
             @Override
             public void onFailure(int code, String errorMsg) {
-                ToastHelper.getInstance().show(context, errorMsg);
+                ToastManager.getInstance().show(context, errorMsg);
             }
 
             @Override
             public void onNetworkError() {
-                ToastHelper.getInstance().show(context, "网络异常");
+                ToastManager.getInstance().show(context, "网络异常");
             }
         });
     }

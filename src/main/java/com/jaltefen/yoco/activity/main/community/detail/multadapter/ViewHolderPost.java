@@ -39,7 +39,7 @@ import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.CenterImageSpan;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.log.DensityUtils;
-import com.common.widgets.toast.ToastHelper;
+import com.common.widgets.toast.ToastManager;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
 
@@ -336,12 +336,12 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
 
             @Override
             public void onFailure(int Code, String Msg) {
-                ToastHelper.getInstance().show(context, Msg);
+                ToastManager.getInstance().show(context, Msg);
             }
 
             @Override
             public void onError() {
-                ToastHelper.getInstance().show(context, "网络异常");
+                ToastManager.getInstance().show(context, "网络异常");
             }
         });
     }

@@ -33,7 +33,7 @@ import com.jaltefen.yoco.util.TimeFormatter;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.CenterImageSpan;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.common.widgets.toast.ToastHelper;
+import com.common.widgets.toast.ToastManager;
 
 /**
  * Binds a VideoInfoBean into one list item and turns clicks into calls on the item listener, or
@@ -270,12 +270,12 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
 
             @Override
             public void onError(int code, String errorMsg) {
-                ToastHelper.getInstance().show(context, errorMsg);
+                ToastManager.getInstance().show(context, errorMsg);
             }
 
             @Override
             public void onNetworkError() {
-                ToastHelper.getInstance().show(context, "网络异常");
+                ToastManager.getInstance().show(context, "网络异常");
             }
         });
     }

@@ -17,7 +17,7 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videoinfo.GameBean;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.common.widgets.toast.ToastHelper;
+import com.common.widgets.toast.ToastManager;
 
 import java.util.List;
 
@@ -134,12 +134,12 @@ public class GameTypeViewHolder extends BaseViewHolder<GameBean> {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 // The server message is shown as given; a null message shows as "null".
-                ToastHelper.getInstance().show(context, "" + errorMsg);
+                ToastManager.getInstance().show(context, "" + errorMsg);
             }
 
             @Override
             public void onNetworkError() {
-                ToastHelper.getInstance().show(context, "网络请求失败，请稍后再试");
+                ToastManager.getInstance().show(context, "网络请求失败，请稍后再试");
 
             }
         });
@@ -161,12 +161,12 @@ public class GameTypeViewHolder extends BaseViewHolder<GameBean> {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastHelper.getInstance().show(context, "" + errorMsg);
+                ToastManager.getInstance().show(context, "" + errorMsg);
             }
 
             @Override
             public void onNetworkError() {
-                ToastHelper.getInstance().show(context, "网络请求失败，请稍后再试");
+                ToastManager.getInstance().show(context, "网络请求失败，请稍后再试");
             }
         });
     }

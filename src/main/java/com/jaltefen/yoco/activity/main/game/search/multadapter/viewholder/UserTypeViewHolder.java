@@ -19,7 +19,7 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videoinfo.UserBean;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.common.widgets.toast.ToastHelper;
+import com.common.widgets.toast.ToastManager;
 
 import java.util.List;
 
@@ -159,7 +159,7 @@ public class UserTypeViewHolder extends BaseViewHolder<UserBean> {
                     followBtn.setText("关注");
                     followBtn.setBackground(ContextCompat.getDrawable(context,R.drawable.btn_bg_radius_12));
                     followBtn.setTextColor(ContextCompat.getColor(context,R.color.black222));
-                    ToastHelper.getInstance().showToast(context, "取消关注成功");
+                    ToastManager.getInstance().show(context, "取消关注成功");
                 }else{
                     user.setIsfollow(1);
                     // The button is hidden right after being styled as followed, so the followed
@@ -168,7 +168,7 @@ public class UserTypeViewHolder extends BaseViewHolder<UserBean> {
                     followBtn.setText("已关注");
                     followBtn.setBackground(null);
                     followBtn.setTextColor(ContextCompat.getColor(context,R.color.black999));
-                    ToastHelper.getInstance().showToast(context, "关注成功");
+                    ToastManager.getInstance().show(context, "关注成功");
                 }
 
             }
@@ -176,12 +176,12 @@ public class UserTypeViewHolder extends BaseViewHolder<UserBean> {
             @Override
             public void onFailure(int errorcode, String message) {
                 // A null message is shown as the text "null".
-                ToastHelper.getInstance().showToast(context, ""+message);
+                ToastManager.getInstance().show(context, ""+message);
             }
 
             @Override
             public void onError() {
-                ToastHelper.getInstance().showToast(context, "关注失败");
+                ToastManager.getInstance().show(context, "关注失败");
             }
         });
     }
