@@ -13,14 +13,14 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.jaltefen.yoco.R;
-import com.common.widgets.PopupUtils;
+import com.common.widgets.popup.CustomPopWindow;
 
 /**
  * 说明:保存图片弹窗
  */
 public class SavePopupWindow {
 
-    private PopupUtils.CustomPopWindow popupWindow;
+    private CustomPopWindow popupWindow;
     private Context context;
     private View anchorView;
     private View contentView;
@@ -48,7 +48,7 @@ public class SavePopupWindow {
 
     public void show() {
         // -2 is WRAP_CONTENT, so the popup spans the width and fits its content in height.
-        popupWindow = new PopupUtils.CustomPopWindow.CustomPopWindowBuilder(context)
+        popupWindow = new CustomPopWindow.CustomPopWindowBuilder(context)
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, -2)
                 .setAnimationStyle(R.style.CustomPopWindowStyle)

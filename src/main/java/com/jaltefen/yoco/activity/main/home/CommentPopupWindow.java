@@ -39,7 +39,7 @@ import com.jaltefen.yoco.utils.TextHelper;
 import com.jaltefen.yoco.utils.TimeUtils;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.common.log.LogUtils;
-import com.common.widgets.popup.PopupWindowDialog;
+import com.common.widgets.popup.CustomPopWindow;
 import com.common.widgets.toast.ToastManager;
 import com.common.widgets.commonadapter.CommonAdapter2;
 import com.common.widgets.commonadapter.CommonViewHolder;
@@ -81,7 +81,7 @@ public class CommentPopupWindow implements XListView.XListViewListener{
     RelativeLayout dataPageLayout;
     Unbinder unbinder;
     private FragmentActivity activity;
-    private PopupWindowDialog popupWindow;
+    private CustomPopWindow popupWindow;
     private View anchorView;
     private VideoInfoBean videoInfo;
     private CommentActionListener listener;
@@ -108,15 +108,15 @@ public class CommentPopupWindow implements XListView.XListViewListener{
         unbinder = ButterKnife.bind(this, view);
         setupViews();
         //弹出PopupWindow
-        popupWindow = new PopupWindowDialog.PopupWindowBuilder(activity)
-                .setContentView(view)
-                .setSize(WindowManager.LayoutParams.MATCH_PARENT, (int) screenHeight)
-                .setStyle(R.style.CustomPopWindowStyle)
+        popupWindow = new CustomPopWindow.CustomPopWindowBuilder(activity)
+                .setView(view)
+                .size(WindowManager.LayoutParams.MATCH_PARENT, (int) screenHeight)
+                .setAnimationStyle(R.style.CustomPopWindowStyle)
                 .setOutsideTouchable(true)
                 .setFocusable(false)
-                .setInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-                .setDimLevel(1)
-                .build()
+                .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+                .setBgDarkAlpha(1)
+                .create()
                 .showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
         // The first page loads only after the window is shown.
         loadComments();

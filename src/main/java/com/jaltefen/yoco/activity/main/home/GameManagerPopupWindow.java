@@ -21,7 +21,7 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.beans.getgametab.GetGameTabResBean;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.common.log.DensityUtils;
-import com.common.widgets.PopupUtils.CustomPopWindow;
+import com.common.widgets.popup.CustomPopWindow;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
 

@@ -62,7 +62,7 @@ import org.json.JSONObject;
  */
 public class SharePopupWindow {
     private View anchorView;
-    private com.common.widgets.b.a_2 popupWindow;
+    private com.common.widgets.popup.CustomPopWindow popupWindow;
     private Context context;
     private CommonAdapter adapter;
 
@@ -225,18 +225,18 @@ public class SharePopupWindow {
 
         initRecyclerView();
 
-        popupWindow = new com.common.widgets.b.a_2.a_3(context)
-                .a(popContentView)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .c(true)
-                .a(0.7f)
-                .a(R.style.CustomPopWindowStyle)
-                .d(true)
-                .a(false)
-                .c(16)
-                .a();
+        popupWindow = new com.common.widgets.popup.CustomPopWindow.CustomPopWindowBuilder(context)
+                .setView(popContentView)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .enableBackgroundDark(true)
+                .setBgDarkAlpha(0.7f)
+                .setAnimationStyle(R.style.CustomPopWindowStyle)
+                .setFocusable(true)
+                .setOutsideTouchable(false)
+                .setSoftInputMode(16)
+                .create();
 
-        popupWindow.a(anchorView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
     private void initRecyclerView() {
@@ -483,15 +483,15 @@ public class SharePopupWindow {
     };
 
     public boolean isShowing() {
-        return popupWindow != null && popupWindow.b();
+        return popupWindow != null && popupWindow.isShowing();
     }
 
     public void dismiss() {
-        if (popupWindow != null && popupWindow.b()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             // Unbinding happens before the popup closes and only while it is showing, so the
             // binding is never cleared twice.
             unbinder.unbind();
-            popupWindow.a();
+            popupWindow.dismiss();
         }
     }
 

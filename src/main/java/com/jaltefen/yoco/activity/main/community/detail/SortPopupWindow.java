@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.jaltefen.yoco.R;
-import com.common.widgets.popup.CommonPopupWindow;
+import com.common.widgets.popup.CustomPopWindow;
 
 /**
  * 排序方式弹窗
@@ -32,7 +32,7 @@ public class SortPopupWindow {
     TextView cancelTxt;
 
     Unbinder unbinder;
-    private CommonPopupWindow popupWindow;
+    private CustomPopWindow popupWindow;
     private View anchorView;
     private int sortType;
     private SortListener listener;
@@ -60,7 +60,7 @@ public class SortPopupWindow {
     public void show() {
         // Each call builds a new popup from the same content view, and only the most recent one is
         // kept for dismiss().
-        popupWindow = new CommonPopupWindow.Builder(context)
+        popupWindow = new CustomPopWindow.CustomPopWindowBuilder(context)
                 .setView(contentView)
                 .size(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.CustomPopWindowStyle)

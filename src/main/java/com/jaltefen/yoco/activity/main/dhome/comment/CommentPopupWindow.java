@@ -144,17 +144,17 @@ public class CommentPopupWindow implements XRecyclerView.LoadingListener {
 
         initViews();
         popupWindow = new CustomPopWindow.CustomPopWindowBuilder(activity)
-                .a(dialogView)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, (int) popupHeight)
-                .c(true)
-                .a(0.7f)
-                .a(R.style.CustomPopWindowStyle)
-                .d(true)
-                .a(false)
-                .c(32)
-                .b(1)
-                .a()
-                .a(anchorView, Gravity.BOTTOM, 0, 0);
+                .setView(dialogView)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, (int) popupHeight)
+                .enableBackgroundDark(true)
+                .setBgDarkAlpha(0.7f)
+                .setAnimationStyle(R.style.CustomPopWindowStyle)
+                .setFocusable(true)
+                .setOutsideTouchable(false)
+                .setSoftInputMode(32)
+                .setInputMethodMode(1)
+                .create()
+                .showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
 
         // The first page loads only after the popup is up, because the load callback drops any
         // result while isShowing() is false.
@@ -321,16 +321,16 @@ public class CommentPopupWindow implements XRecyclerView.LoadingListener {
     }
 
     public boolean isShowing() {
-        return (popupWindow != null && popupWindow.b());
+        return (popupWindow != null && popupWindow.isShowing());
     }
 
     public void dismiss() {
         // Only a showing popup cancels its list requests and hides the loading dialog; on a hidden
         // one this is a no-op.
-        if (popupWindow != null && popupWindow.b()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             RequestManager.getInstance().cancelRequests("getCommentList");
             RequestManager.getInstance().cancelRequests("getChildCommentList");
-            popupWindow.a();
+            popupWindow.dismiss();
             LoadingDialog.getInstance().dismiss();
         }
     }

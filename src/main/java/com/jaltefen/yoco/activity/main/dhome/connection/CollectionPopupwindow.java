@@ -84,7 +84,7 @@ public class CollectionPopupwindow implements XListView.OnXListViewListener{
         View contentView = LayoutInflater.from(context).inflate(R.layout.popup_window_collection, null);
         binder = ButterKnife.bind(this, contentView);
         initListView();
-        popupWindow = new CustomPopWindow.CustomPopWindowBuilder(context).setView(contentView).setSize(ViewGroup.LayoutParams.MATCH_PARENT, (int) screenHeight).setFocusable(true).setBgDarkAlpha(0.7f).setAnimationStyle(R.style.CustomPopWindowStyle).setOutsideTouchable(true).setCancelableOnTouch(false).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).build().showAsDropDown(anchorView, Gravity.BOTTOM, 0, 0);
+        popupWindow = new CustomPopWindow.CustomPopWindowBuilder(context).setView(contentView).size(ViewGroup.LayoutParams.MATCH_PARENT, (int) screenHeight).setFocusable(true).setBgDarkAlpha(0.7f).setAnimationStyle(R.style.CustomPopWindowStyle).setOutsideTouchable(true).enableOutsideTouchableDismiss(false).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).create().showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
         loadAlbums();
     }
 

@@ -33,7 +33,7 @@ import com.jaltefen.yoco.net.ResponseCallback;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.SpUtils;
 import com.common.log.LogUtils;
-import com.common.widgets.popup.CommonPopupWindow;
+import com.common.widgets.popup.CustomPopWindow;
 import com.common.widgets.toast.ToastManager;
 import com.common.widgets.xlistview.XListView;
 import com.keyboard.qq.QqEmoticonsUtils;
@@ -72,7 +72,7 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
     @BindView(R.id.data_page_layout)
     RelativeLayout dataPageLayout;
 
-    private CommonPopupWindow popupWindow;
+    private CustomPopWindow popupWindow;
 
     private final int pageSize = 20;
     private final int childPageSize = 10;
@@ -128,15 +128,15 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
         binder = ButterKnife.bind(this, contentView);
 
         setupListeners();
-        popupWindow = new CommonPopupWindow.Builder(activity)
+        popupWindow = new CustomPopWindow.CustomPopWindowBuilder(activity)
                 // 设置PopupWindow的布局
                 .setView(contentView)
                 // 设置PopupWindow的宽高
-                .setSize(-1, (int) screenHeightD)
+                .size(-1, (int) screenHeightD)
                 // 设置PopupWindow是否能响应外部点击事件
                 .setOutsideTouchable(true)
                 // 设置背景透明度
-                .setBackgroundAlpha(0.7f)
+                .setBgDarkAlpha(0.7f)
                 // 设置PopupWindow的动画
                 .setAnimationStyle(R.style.CustomPopWindowStyle)
                 .setFocusable(true)
@@ -144,7 +144,7 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 .setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED)
                 // 构建出PopupWindow
-                .build()
+                .create()
                 // 显示PopupWindow
                 .showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
 

@@ -83,7 +83,7 @@ public class SecondCommentPopupWindow {
      */
     private int page = 1;
 
-    private com.common.widgets.b.a_2 popupWindow;
+    private com.common.widgets.popup.CustomPopWindow popupWindow;
     private FragmentActivity activity;
     private List<GetCommentListResBean.DataBean.ChilddataBean> childComments = new ArrayList<>();
     private String commentHint = "说点什么...";
@@ -191,18 +191,18 @@ public class SecondCommentPopupWindow {
         View view = LayoutInflater.from(activity).inflate(R.layout.popup_window_comment_second, null);
         unbinder = ButterKnife.bind(this, view);
         setupList();
-        popupWindow = new com.common.widgets.b.a_2.a_3(activity)
-                .a(view)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                .c(true)
-                .a(0.7f)
-                .a(R.style.CustomPopWindowStyle)
-                .d(true)
-                .a(false)
-                .c(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-                .b(1)
-                .a()
-                .a(anchorView, Gravity.BOTTOM, 0, 0);
+        popupWindow = new com.common.widgets.popup.CustomPopWindow.CustomPopWindowBuilder(activity)
+                .setView(view)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                .enableBackgroundDark(true)
+                .setBgDarkAlpha(0.7f)
+                .setAnimationStyle(R.style.CustomPopWindowStyle)
+                .setFocusable(true)
+                .setOutsideTouchable(false)
+                .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+                .setInputMethodMode(1)
+                .create()
+                .showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -632,7 +632,7 @@ public class SecondCommentPopupWindow {
         LoadingDialog.getInstance().dismiss();
         // Unbinds only while the popup is showing, which keeps unbind from running twice on
         // repeated dismiss calls.
-        if (popupWindow != null && popupWindow.b()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             unbinder.unbind();
             popupWindow.onDismiss();
         }

@@ -24,7 +24,7 @@ import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.jiguangmsg.JiguangMsgHelper;
 import com.jaltefen.yoco.viewmodule.adapter.QuestionAdapter;
-import com.common.widgets.popwindow.CustomPopWindow;
+import com.common.widgets.popup.CustomPopWindow;
 import com.common.widgets.toast.ToastManager;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 import com.keyboard.widget.EmoticonsEditText;

@@ -29,7 +29,7 @@ public class MorePopupWindow {
     /**
      * A new popup is built on every show, and dismiss acts only on the most recent one.
      */
-    private com.common.widgets.b.a_2 popupWindow;
+    private com.common.widgets.popup.CustomPopWindow popupWindow;
     private RelieveListener listener;
     private String targetUid;
 
@@ -48,24 +48,24 @@ public class MorePopupWindow {
     }
 
     public void show() {
-        popupWindow = new com.common.widgets.b.a_2.a_3(context)
-                .a(contentView)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(R.style.CustomPopWindowStyle)
-                .d(true)
-                .a(false)
-                .c(true)
-                .a(.7f)
-                .c(16)
-                .a();
-        popupWindow.a(anchorView, Gravity.BOTTOM, 0, 0);
+        popupWindow = new com.common.widgets.popup.CustomPopWindow.CustomPopWindowBuilder(context)
+                .setView(contentView)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setAnimationStyle(R.style.CustomPopWindowStyle)
+                .setFocusable(true)
+                .setOutsideTouchable(false)
+                .enableBackgroundDark(true)
+                .setBgDarkAlpha(.7f)
+                .setSoftInputMode(16)
+                .create();
+        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
     public void dismiss() {
         // Dismisses only when a popup has been built and reports that it is showing, so calling
         // this before show is harmless.
-        if (popupWindow != null && popupWindow.b()) {
-            popupWindow.a();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
     }
 

@@ -40,16 +40,16 @@ public class EditTextImagePopupWindow {
   public void show() {
     // Only the most recent window is kept; calling show() twice leaves the earlier one out of
     // reach of dismiss().
-    popWindow = new CustomPopWindow.Builder(context)
+    popWindow = new CustomPopWindow.CustomPopWindowBuilder(context)
         .setView(popupView)
-        .setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        .setStyle(R.style.CustomPopWindowStyle)
+        .size(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+        .setAnimationStyle(R.style.CustomPopWindowStyle)
         .setFocusable(true)
         .setOutsideTouchable(false)
         .setTouchable(true)
-        .setBackgroundAlpha(0.7f)
+        .setBgDarkAlpha(0.7f)
         .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        .build()
+        .create()
         .showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
 
   }
