@@ -59,7 +59,7 @@ import com.jaltefen.yoco.viewmodule.adapter.CommentRecyclerViewAdapter;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.jaltefen.yoco.widgets.NumTextView;
 import com.common.log.LogUtils;
-import com.common.widgets.EssenceIconSpan;
+import com.common.widgets.CenteredImageSpan;
 import com.common.widgets.loadmore.LoadMoreWrapper;
 import com.common.widgets.toast.ToastManager;
 import com.keyboard.common.EmoticonsHelper;
@@ -450,7 +450,7 @@ public class ImageTextDetailActivity extends BaseUIActivity {
             Drawable icon = activity.getResources().getDrawable(R.mipmap.post_icon_essence);
             // These are fixed pixel bounds, so the icon does not scale with screen density.
             icon.setBounds(0, 0, 72, 40);
-            EssenceIconSpan itemIconSpan = new EssenceIconSpan(icon);
+            CenteredImageSpan itemIconSpan = new CenteredImageSpan(icon);
             // The flag value 1 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
             ssb.setSpan(itemIconSpan, 0, 1, 1);
             titleTxt.setText(ssb);

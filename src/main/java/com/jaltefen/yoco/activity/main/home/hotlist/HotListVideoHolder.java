@@ -27,7 +27,7 @@ import com.jaltefen.yoco.widgets.CornerImageView;
 import com.jaltefen.yoco.widgets.FolderTextView;
 import com.bumptech.glide.f.a.c;
 import com.bumptech.glide.f.b.g;
-import com.common.widgets.DoubleClickListener;
+import com.common.widgets.GestureClickListener;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
@@ -113,7 +113,7 @@ public class HotListVideoHolder extends HotListBaseViewHolder<VideoInfoBean> {
         mediaController.setLandscape(false);
         // DoubleClickListener tells a single tap from a double tap; a double tap toggles play and
         // pause.
-        videoLayout.setOnClickListener(new DoubleClickListener(new DoubleClickListener.Callback() {
+        videoLayout.setOnClickListener(new GestureClickListener(new GestureClickListener.ClickGuardCallback() {
             @Override
             public void onDoubleClick() {
                 if (videoTextureView.isPlaying()) {

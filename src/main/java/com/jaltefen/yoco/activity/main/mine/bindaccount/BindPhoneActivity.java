@@ -186,7 +186,7 @@ public class BindPhoneActivity extends BaseUIActivity {
             public void onRequestSuccess(ResponseBean result) {
                 // The countdown starts only after the server accepts the request, so a failed send
                 // leaves the button ready to retry.
-                sendBtn.startCountDown();
+                sendBtn.start();
                 sendBtn.setTextColor(ContextCompat.getColor(activity, R.color.text_color_black_title));
                 showToast("发送成功");
             }

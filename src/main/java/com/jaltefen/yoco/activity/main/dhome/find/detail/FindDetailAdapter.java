@@ -449,7 +449,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter {
             // toggling play/pause and showing the controls.
             GestureClickListener listener = new GestureClickListener(new GestureClickListener.ClickGuardCallback() {
                 @Override
-                public void onTogglePlayback() {
+                public void onSingleClick() {
                     if (videoTextureView.isPlaying()) {
                         videoTextureView.pause();
                     } else {
@@ -458,7 +458,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onShowController() {
+                public void onDoubleClick() {
                     mediaController.showControls();
                 }
             });
