@@ -1,0 +1,44 @@
+// Stand-in for PLDroidPlayer's IMediaController (a playback control bar attached to a video view) and its
+// MediaPlayerControl (what the bar may ask of the player).
+package com.pili.pldroid.player;
+
+import android.view.View;
+
+public interface IMediaController {
+
+    void setMediaPlayer(MediaPlayerControl player);
+
+    void show();
+
+    void show(int timeout);
+
+    void hide();
+
+    boolean isShowing();
+
+    void setEnabled(boolean enabled);
+
+    void setAnchorView(View view);
+
+    interface MediaPlayerControl {
+        void start();
+
+        void pause();
+
+        long getDuration();
+
+        long getCurrentPosition();
+
+        void seekTo(long pos);
+
+        boolean isPlaying();
+
+        int getBufferPercentage();
+
+        boolean canPause();
+
+        boolean canSeekBackward();
+
+        boolean canSeekForward();
+    }
+}
