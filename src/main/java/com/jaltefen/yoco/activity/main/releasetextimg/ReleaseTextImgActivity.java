@@ -48,7 +48,7 @@ import com.lwkandroid.imagepicker.ImagePicker;
 import com.lwkandroid.imagepicker.data.ImageBean;
 import com.lwkandroid.imagepicker.data.ImagePickType;
 import com.qiniu.android.e.f;
-import com.qiniu.pili.droid.shortvideo.d;
+import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
     @BindView(R.id.nested_scroll_view)
     NestedScrollView nestedScrollView;
     public final int MAX_CONTENT_LENGTH = 3000;
-    private com.qiniu.pili.droid.shortvideo.a_2 shortVideoUploader;
+    private com.qiniu.pili.droid.shortvideo.PLShortVideoUploader shortVideoUploader;
     private UploadProgressDialog uploadProgressDialog;
     private int currentUploadIndex;
 
@@ -521,24 +521,24 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
             public void onCancel(DialogInterface dialog) {
                 // Cancelling the dialog acts on the uploader of the image in progress, because the
                 // field is replaced for every index.
-                shortVideoUploader.a();
+                shortVideoUploader.cancelUpload();
             }
         });
         // The dialog is shown only once for the whole chain and reused for each later image.
         if (!uploadProgressDialog.isShowing()) {
             uploadProgressDialog.show();
         }
-        d uploadOption = new d();
-        shortVideoUploader = new com.qiniu.pili.droid.shortvideo.a_2(this, uploadOption);
-        shortVideoUploader.a(new com.qiniu.pili.droid.shortvideo.b_2() {
+        PLUploadSetting uploadOption = new PLUploadSetting();
+        shortVideoUploader = new com.qiniu.pili.droid.shortvideo.PLShortVideoUploader(this, uploadOption);
+        shortVideoUploader.setUploadProgressListener(new com.qiniu.pili.droid.shortvideo.PLUploadProgressListener() {
             @Override
-            public void a(String key, double percent) {
+            public void onUploadProgress(String key, double percent) {
                 uploadProgressDialog.setProgress((int) (percent * 100));
             }
         });
-        shortVideoUploader.a(new com.qiniu.pili.droid.shortvideo.c() {
+        shortVideoUploader.setUploadResultListener(new com.qiniu.pili.droid.shortvideo.PLUploadResultListener() {
             @Override
-            public void a(JSONObject response) {
+            public void onUploadVideoSuccess(JSONObject response) {
                 LogUtils.error("上传图片成功：" + response.toString());
                 try {
                     String key = response.getString("key");
@@ -562,7 +562,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
             }
 
             @Override
-            public void a(int errorCode, String msg) {
+            public void onUploadVideoFailed(int errorCode, String msg) {
                 uploadProgressDialog.dismiss();
                 LogUtils.error("上传图片失败：" + msg);
                 showToast("上传失败");
@@ -572,7 +572,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
         // an earlier attempt or from a loaded draft, is skipped, so a retried publish re-sends
         // only the images that failed.
         if (TextUtils.isEmpty(uploadedImageKeys.get(currentUploadIndex))) {
-            shortVideoUploader.a("" + imagePath, uploadToken);
+            shortVideoUploader.startUpload("" + imagePath, uploadToken);
         } else {
             //当前所有图片上传完成，再发布
             if (currentUploadIndex == selectedImagePaths.size() - 1) {

@@ -30,17 +30,17 @@ import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.utils.BitmapFileSaver;
 import com.jaltefen.yoco.utils.UriResolver;
 import com.common.log.Logger;
-import com.qiniu.pili.droid.shortvideo.d_2;
-import com.qiniu.pili.droid.shortvideo.e_2;
-import com.qiniu.pili.droid.shortvideo.f_2;
-import com.qiniu.pili.droid.shortvideo.g_2;
-import com.qiniu.pili.droid.shortvideo.h_2;
-import com.qiniu.pili.droid.shortvideo.i;
-import com.qiniu.pili.droid.shortvideo.j;
-import com.qiniu.pili.droid.shortvideo.k;
-import com.qiniu.pili.droid.shortvideo.m;
-import com.qiniu.pili.droid.shortvideo.o;
-import com.qiniu.pili.droid.shortvideo.q;
+import com.qiniu.pili.droid.shortvideo.PLMediaFile;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoEditor;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoTrimmer;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoUploader;
+import com.qiniu.pili.droid.shortvideo.PLUploadProgressListener;
+import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
+import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
+import com.qiniu.pili.droid.shortvideo.PLVideoEncodeSetting;
+import com.qiniu.pili.droid.shortvideo.PLVideoFrame;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 import com.qiniu.views.SquareGLSurfaceView;
 
 import java.util.Locale;
@@ -60,7 +60,7 @@ public class EditVideoActivity extends BaseUIActivity {
         Paused
     }
 
-    private e_2 player;
+    private PLShortVideoEditor player;
     private SquareGLSurfaceView previewView;
     private Handler handler = new Handler();
     /**
@@ -85,16 +85,16 @@ public class EditVideoActivity extends BaseUIActivity {
      * Always a multiple of 8, because it is rebuilt from the truncated tile width.
      */
     private int timelineWidth;
-    private d_2 frameProvider;
+    private PLMediaFile frameProvider;
 
     private TextView durationText;
     private ImageView rotateImage;
     private ImageView backImage;
     private ImageView nextImage;
     private RadioGroup speedRadioGroup;
-    private f_2 videoSaver;
-    private g_2 videoClipper;
-    private h_2 uploader;
+    private PLShortVideoTranscoder videoSaver;
+    private PLShortVideoTrimmer videoClipper;
+    private PLShortVideoUploader uploader;
     private com.qiniu.views.a_2 progressDialog;
     /**
      * Stays at its initial value until fetchUploadToken succeeds. Both uploads read this field
@@ -126,17 +126,17 @@ public class EditVideoActivity extends BaseUIActivity {
 
     private void initPlayer(String srcPath) {
         previewView = (SquareGLSurfaceView) findViewById(R.id.preview);
-        com.qiniu.pili.droid.shortvideo.l playConfig = new com.qiniu.pili.droid.shortvideo.l();
-        playConfig.a(srcPath);
-        playConfig.b(com.qiniu.a.a_2.e);
-        playConfig.a(true);
+        com.qiniu.pili.droid.shortvideo.PLVideoEditSetting playConfig = new com.qiniu.pili.droid.shortvideo.PLVideoEditSetting();
+        playConfig.setSourceFilepath(srcPath);
+        playConfig.setDestFilepath(com.qiniu.a.a_2.e);
+        playConfig.setKeepOriginFile(true);
 
-        player = new e_2(previewView, playConfig);
-        m savingConfig = new m(this);
-        savingConfig.a(m.a_2.CONSTANT_QUALITY_PRIORITY);
-        player.a(savingConfig);
+        player = new PLShortVideoEditor(previewView, playConfig);
+        PLVideoEncodeSetting savingConfig = new PLVideoEncodeSetting(this);
+        savingConfig.setEncodingBitrateMode(PLVideoEncodeSetting.BitrateMode.CONSTANT_QUALITY_PRIORITY);
+        player.setVideoEncodeSetting(savingConfig);
 
-        videoSaver = new f_2(this, srcPath, com.qiniu.a.a_2.e);
+        videoSaver = new PLShortVideoTranscoder(this, srcPath, com.qiniu.a.a_2.e);
 
         titleLayout = (RelativeLayout) findViewById(R.id.title_layout);
         trimLayout = (RelativeLayout) findViewById(R.id.trim_layout);
@@ -145,25 +145,25 @@ public class EditVideoActivity extends BaseUIActivity {
         rotateImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                videoSaver.a(frameProvider.b(), frameProvider.c(),
-                        frameProvider.d(), 90, true, new q() {
+                videoSaver.transcode(frameProvider.getVideoWidth(), frameProvider.getVideoHeight(),
+                        frameProvider.getVideoBitrate(), 90, true, new PLVideoSaveListener() {
                             @Override
-                            public void a(String dstPath) {
+                            public void onSaveVideoSuccess(String dstPath) {
                                 Logger.info("onSaveVideoSuccess:"+dstPath);
                             }
 
                             @Override
-                            public void a(int error) {
+                            public void onSaveVideoFailed(int error) {
                                 Logger.info("onSaveVideoFailed");
                             }
 
                             @Override
-                            public void a() {
+                            public void onSaveVideoCanceled() {
                                 Logger.info("onSaveVideoCanceled");
                             }
 
                             @Override
-                            public void a(float percentage) {
+                            public void onProgressUpdate(float percentage) {
                                 Logger.info("onProgressUpdate:"+percentage);
                             }
                         });
@@ -208,16 +208,16 @@ public class EditVideoActivity extends BaseUIActivity {
                         speed = 1;
                         break;
                 }
-                player.a(speed);
+                player.setSpeed(speed);
             }
         });
-        videoClipper = new g_2(this, srcPath, com.qiniu.a.a_2.f);
+        videoClipper = new PLShortVideoTrimmer(this, srcPath, com.qiniu.a.a_2.f);
 
-        frameProvider = new d_2(srcPath);
-        totalDurationMs = frameProvider.a();
+        frameProvider = new PLMediaFile(srcPath);
+        totalDurationMs = frameProvider.getDurationMs();
         // The selection starts as the whole video.
         rangeEndMs = totalDurationMs;
-        frameCount = frameProvider.a(false);
+        frameCount = frameProvider.getVideoFrameCount(false);
         Logger.debug( "video frame count: " + frameCount );
         durationText.setText(""+formatDuration(rangeEndMs));
         initTimeline();
@@ -245,17 +245,17 @@ public class EditVideoActivity extends BaseUIActivity {
     private void resumePlayback() {
         // Idle and Paused take different player calls. Playing only restarts the range watcher.
         if (playState == PlaybackState.Idle) {
-            player.a();
+            player.startPlayback();
             playState = PlaybackState.Playing;
         } else if (playState == PlaybackState.Paused) {
-            player.b();
+            player.resumePlayback();
             playState = PlaybackState.Playing;
         }
         startProgressUpdates();
     }
 
     private void pausePlayback() {
-        player.c();
+        player.pausePlayback();
         playState = PlaybackState.Idle;
     }
 
@@ -269,8 +269,8 @@ public class EditVideoActivity extends BaseUIActivity {
             public void run() {
                 // Checked every 100 ms, so playback can run up to about 100 ms past rangeEndMs
                 // before it jumps back.
-                if (player.d() >= rangeEndMs) {
-                    player.a((int) rangeStartMs);
+                if (player.getCurrentPosition() >= rangeEndMs) {
+                    player.seekTo((int) rangeStartMs);
                 }
                 handler.postDelayed(this, 100);
             }
@@ -328,30 +328,30 @@ public class EditVideoActivity extends BaseUIActivity {
 
                 // Frames are pulled off the UI thread. publishProgress hands each one to
                 // onProgressUpdate on the UI thread, one per call, so values[0] is the only item.
-                new AsyncTask<Void, o, Void>() {
+                new AsyncTask<Void, PLVideoFrame, Void>() {
                     @Override
                     protected Void doInBackground(Void... voids) {
                         for (int i = 0; i < 8; i++) {
                             // Samples at i/8 of the duration. For 16000 ms that is 0, 2000, …,
                             // 14000, so the final eighth has no frame of its own.
-                            publishProgress(frameProvider.a((long) ((1.0f * i / 8) * totalDurationMs), true, edge, edge));
+                            publishProgress(frameProvider.getVideoFrameByTime((long) ((1.0f * i / 8) * totalDurationMs), true, edge, edge));
                         }
 
                         return null;
                     }
 
                     @Override
-                    protected void onProgressUpdate(o... values) {
+                    protected void onProgressUpdate(PLVideoFrame... values) {
                         super.onProgressUpdate(values);
 
-                        o frame = values[0];
+                        PLVideoFrame frame = values[0];
                         // A null frame is skipped, so the strip can hold fewer than 8 tiles.
                         if (frame != null) {
                             View itemView = LayoutInflater.from(EditVideoActivity.this).inflate(R.layout.frame_item, null);
-                            int deltaIndex = frame.a();
+                            int deltaIndex = frame.getRotation();
 
                             ImageView imgView = (ImageView) itemView.findViewById(R.id.thumbnail);
-                            imgView.setImageBitmap(frame.b());
+                            imgView.setImageBitmap(frame.toBitmap());
                             imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             imgView.setRotation(deltaIndex);
 
@@ -477,15 +477,15 @@ public class EditVideoActivity extends BaseUIActivity {
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                player.f();
+                player.cancelSave();
             }
         });
         progressDialog.show();
         // The same progress dialog is reused at each stage. Each stage sets its own message and
         // cancel action before showing it.
-        videoClipper.a(rangeStartMs, rangeEndMs, g_2.a_2.FAST, new q() {
+        videoClipper.trim(rangeStartMs, rangeEndMs, PLShortVideoTrimmer.TRIM_MODE.FAST, new PLVideoSaveListener() {
             @Override
-            public void a(String dstPath) {
+            public void onSaveVideoSuccess(String dstPath) {
                 Logger.info("视频保存成功：" + dstPath);
                 final String coverImagePath = createCoverImage();
                 progressDialog.dismiss();
@@ -494,31 +494,31 @@ public class EditVideoActivity extends BaseUIActivity {
             }
 
             @Override
-            public void a(int error) {
+            public void onSaveVideoFailed(int error) {
                 progressDialog.dismiss();
                 Logger.info("视频保存失败");
                 showToast("视频保存失败");
             }
 
             @Override
-            public void a() {
+            public void onSaveVideoCanceled() {
                 Logger.info("视频保存取消");
                 progressDialog.dismiss();
             }
 
             @Override
-            public void a(float percentage) {
+            public void onProgressUpdate(float percentage) {
                 progressDialog.setProgress((int) percentage);
             }
         });
         //停止视频的播放
-        player.e();
+        player.stopPlayback();
     }
 
     private String createCoverImage() {
         // Stored as the two values joined with "*".
-        resultExtras.putString("VIDEO_SIZE",frameProvider.b()+"*"+frameProvider.c());
-        Bitmap b = frameProvider.a(1, true).b();
+        resultExtras.putString("VIDEO_SIZE",frameProvider.getVideoWidth()+"*"+frameProvider.getVideoHeight());
+        Bitmap b = frameProvider.getVideoFrameByTime(1, true).toBitmap();
 
         return  BitmapFileSaver.save(b, com.qiniu.a.a_2.n);
     }
@@ -532,27 +532,27 @@ public class EditVideoActivity extends BaseUIActivity {
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                uploader.a();
+                uploader.cancelUpload();
             }
         });
         progressDialog.show();
         //创建参数类
-        k optionMap = new k();
+        PLUploadSetting optionMap = new PLUploadSetting();
         //创建上传类
-        uploader = new h_2(this, optionMap);
+        uploader = new PLShortVideoUploader(this, optionMap);
         //3.设置上传 进度监听回调
-        uploader.a(new i() {
+        uploader.setUploadProgressListener(new PLUploadProgressListener() {
             @Override
-            public void a(String key, double percent) {
+            public void onUploadProgress(String key, double percent) {
                 // The uploader reports a 0–1 fraction and the dialog takes 0–100, so 0.42 shows as
                 // 42.
                 progressDialog.setProgress((int) (percent * 100));
             }
         });
         //4.设置上传 结果回调
-        uploader.a(new j() {
+        uploader.setUploadResultListener(new PLUploadResultListener() {
             @Override
-            public void a(JSONObject json) {
+            public void onUploadVideoSuccess(JSONObject json) {
                 progressDialog.dismiss();
                 Logger.info("视频封面上传成功：" + json.toString());
                 // If the response has no "key", the empty string is stored and the video upload
@@ -568,39 +568,39 @@ public class EditVideoActivity extends BaseUIActivity {
                 uploadVideo(videoPath);
             }
             @Override
-            public void a(int code, String message) {
+            public void onUploadVideoFailed(int code, String message) {
                 // The video upload is not started after a cover failure.
                 progressDialog.dismiss();
                 Logger.info("视频封面上传失败："+message);
             }
         });
         //5.上传
-        uploader.a(coverPath + "",  uploadToken);
+        uploader.startUpload(coverPath + "",  uploadToken);
     }
     private void uploadVideo(final String videoPath) {
         progressDialog.setMessage("正在上传视频...");
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                uploader.a();
+                uploader.cancelUpload();
             }
         });
         progressDialog.show();
         //创建参数类
-        k optionMap = new k();
+        PLUploadSetting optionMap = new PLUploadSetting();
         //创建上传类
-        uploader = new h_2(this, optionMap);
+        uploader = new PLShortVideoUploader(this, optionMap);
         //3.设置上传 进度监听回调
-        uploader.a(new i() {
+        uploader.setUploadProgressListener(new PLUploadProgressListener() {
             @Override
-            public void a(String key, double percent) {
+            public void onUploadProgress(String key, double percent) {
                 progressDialog.setProgress((int) (percent * 100));
             }
         });
         //4.设置上传 结果回调
-        uploader.a(new j() {
+        uploader.setUploadResultListener(new PLUploadResultListener() {
             @Override
-            public void a(JSONObject json) {
+            public void onUploadVideoSuccess(JSONObject json) {
                 progressDialog.dismiss();
                 Logger.info("视频上传成功：" + json.toString());
                 String  videoKey="";
@@ -613,13 +613,13 @@ public class EditVideoActivity extends BaseUIActivity {
                 ActivityNavigator.getInstance().startActivity(EditVideoActivity.this, ReleaseVideoActivity.class,resultExtras);
             }
             @Override
-            public void a(int code, String message) {
+            public void onUploadVideoFailed(int code, String message) {
                 progressDialog.dismiss();
                 Logger.info("视频上传失败："+message);
             }
         });
         //5.上传
-        uploader.a(videoPath + "",  uploadToken);
+        uploader.startUpload(videoPath + "",  uploadToken);
     }
     /**
      * The token is the response's business data. Failures only notify the user, and uploadToken is

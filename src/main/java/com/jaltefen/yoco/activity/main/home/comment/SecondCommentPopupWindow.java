@@ -58,8 +58,8 @@ import com.keyboard.widget.EmoticonsEditText;
 import com.lwkandroid.imagepicker.ImagePicker;
 import com.lwkandroid.imagepicker.data.ImageBean;
 import com.lwkandroid.imagepicker.data.ImagePickType;
-import com.qiniu.pili.droid.shortvideo.c;
-import com.qiniu.pili.droid.shortvideo.d;
+import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
+import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class SecondCommentPopupWindow {
     private String firstCommentId = "";
     private CommentPresenter commentPresenter;
     private FollowPresenter followPresenter;
-    private com.qiniu.pili.droid.shortvideo.a_2 shortVideoUploader;
+    private com.qiniu.pili.droid.shortvideo.PLShortVideoUploader shortVideoUploader;
     /**
      * Target of the next reply; -1 means reply to the top-level comment, which postComment
      * substitutes when the value is still negative.
@@ -177,9 +177,9 @@ public class SecondCommentPopupWindow {
 
         commentPresenter = new CommentPresenter(activity);
 
-        d uploadOption = new d();
+        PLUploadSetting uploadOption = new PLUploadSetting();
 
-        shortVideoUploader = new com.qiniu.pili.droid.shortvideo.a_2(activity, uploadOption);
+        shortVideoUploader = new com.qiniu.pili.droid.shortvideo.PLShortVideoUploader(activity, uploadOption);
 
     }
 
@@ -743,10 +743,10 @@ public class SecondCommentPopupWindow {
     private void uploadVoice(final String content, final String voicePath, final int voiceDuration, final List<ImageBean> images) {
 
         if (!TextUtils.isEmpty(voicePath)) {
-            shortVideoUploader.a(new c() {
+            shortVideoUploader.setUploadResultListener(new PLUploadResultListener() {
 
                 @Override
-                public void a(JSONObject response) {
+                public void onUploadVideoSuccess(JSONObject response) {
 
                     LogUtils.error("上传成功：" + response.toString());
 
@@ -766,14 +766,14 @@ public class SecondCommentPopupWindow {
                 }
 
                 @Override
-                public void a(int statusCode, String responseString) {
+                public void onUploadVideoFailed(int statusCode, String responseString) {
 
                     resetUploadState();
                     showToast("上传失败");
                 }
             });
 
-            shortVideoUploader.a("" + voicePath, uploadToken);
+            shortVideoUploader.startUpload("" + voicePath, uploadToken);
         } else {
             uploadImages(content, "", voiceDuration, images);
         }
@@ -786,10 +786,10 @@ public class SecondCommentPopupWindow {
         // the last one, posts the comment.
         String imgPath = images.get(uploadIndex).getImagePath();
 
-        shortVideoUploader.a(new c() {
+        shortVideoUploader.setUploadResultListener(new PLUploadResultListener() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onUploadVideoSuccess(JSONObject response) {
 
                 LogUtils.error("上传成功：" + response.toString());
 
@@ -815,14 +815,14 @@ public class SecondCommentPopupWindow {
             }
 
             @Override
-            public void a(int statusCode, String responseString) {
+            public void onUploadVideoFailed(int statusCode, String responseString) {
 
                 resetUploadState();
                 showToast("上传失败");
             }
         });
 
-        shortVideoUploader.a("" + imgPath, uploadToken);
+        shortVideoUploader.startUpload("" + imgPath, uploadToken);
     }
 
 

@@ -30,10 +30,10 @@ import com.lwkandroid.imagepicker.ImagePicker;
 import com.lwkandroid.imagepicker.data.ImageBean;
 import com.lwkandroid.imagepicker.data.ImagePickType;
 import com.lwkandroid.imagepicker.data.ImagePickerCropParams;
-import com.qiniu.pili.droid.shortvideo.a_2;
-import com.qiniu.pili.droid.shortvideo.b_2;
-import com.qiniu.pili.droid.shortvideo.c;
-import com.qiniu.pili.droid.shortvideo.d;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoUploader;
+import com.qiniu.pili.droid.shortvideo.PLUploadProgressListener;
+import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
+import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
 
 import java.io.File;
 import java.util.List;
@@ -68,7 +68,7 @@ public class ChangeUserCoverActivity extends BaseUIActivity {
      * Stays null until an upload completes and its key is read from the response.
      */
     private String uploadedKey = null;//上传后得到的key
-    private a_2 uploader;//上传到七牛
+    private PLShortVideoUploader uploader;//上传到七牛
 
 
     @Override
@@ -159,31 +159,31 @@ public class ChangeUserCoverActivity extends BaseUIActivity {
             @Override
             public void onCancel(DialogInterface dialog) {
                 // Cancelling the dialog cancels the running upload through the uploader.
-                uploader.a();
+                uploader.cancelUpload();
             }
         });
         progressDialog.show();
 
         //自定义上传设置
-        d uploadSetting = new d();
+        PLUploadSetting uploadSetting = new PLUploadSetting();
 
         // A new uploader is created per upload, so the cancel listener above always targets the
         // latest one.
-        uploader = new a_2(activity, uploadSetting);
+        uploader = new PLShortVideoUploader(activity, uploadSetting);
 
         //设置进度监听回调
-        uploader.a(new b_2() {
+        uploader.setUploadProgressListener(new PLUploadProgressListener() {
             @Override
-            public void a(String key, double percent) {
+            public void onUploadProgress(String key, double percent) {
                 // Progress arrives as a fraction; for example 0.42 becomes 42 on the dialog.
                 progressDialog.setProgress((int) (100 * percent));
             }
         });
 
         //设置完成回调
-        uploader.a(new c() {
+        uploader.setUploadResultListener(new PLUploadResultListener() {
             @Override
-            public void a(JSONObject result) {
+            public void onUploadVideoSuccess(JSONObject result) {
                 progressDialog.dismiss();
                 LogUtils.error("修改成功：" + result.toString());
                 try {
@@ -199,14 +199,14 @@ public class ChangeUserCoverActivity extends BaseUIActivity {
             }
 
             @Override
-            public void a(int statusCode, String responseInfo) {
+            public void onUploadVideoFailed(int statusCode, String responseInfo) {
                 progressDialog.dismiss();
                 LogUtils.error("修改失败：" + responseInfo);
             }
         });
 
         //启动上传
-        uploader.a(imgUrl + "", uploadToken);
+        uploader.startUpload(imgUrl + "", uploadToken);
     }
 
     private void fetchUploadToken(final boolean uploadImmediately, final String imgUrl) {
