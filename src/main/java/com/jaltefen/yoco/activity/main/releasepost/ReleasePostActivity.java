@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * lists, so index i of both refers to the same picture. An empty key means that picture still has
  * to be uploaded.
  */
-public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.b_2{
+public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.OnFuncKeyBoardListener{
     @BindView(R.id.cache_arrow_img)
     ImageView cacheArrowImg;
     @BindView(R.id.select_game_layout)
@@ -247,9 +247,9 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.b_
         ekBar.getEtChat().setVisibility(View.GONE);
 
         ekBar.setEtChat(contentTxt);
-        com.keyboard.c.a_2.a(ekBar.getEtChat());
+        com.keyboard.utils.EmoticonsUtils.initEmoticonsEditText(ekBar.getEtChat());
         //表情adapter
-        ekBar.setAdapter(com.keyboard.c.a_2.a(activity, emoticonListener));
+        ekBar.setAdapter(com.keyboard.utils.EmoticonsUtils.getCommonAdapter(activity, emoticonListener));
         //监听Xhs 系列键盘事件
         ekBar.addOnFuncKeyBoardListener(this);
 
@@ -304,27 +304,27 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.b_
         }
     };
 
-    com.keyboard.b.a_2 emoticonListener = new com.keyboard.b.a_2() {
+    com.keyboard.interfaces.EmoticonClickListener emoticonListener = new com.keyboard.interfaces.EmoticonClickListener() {
         @Override
-        public void a(Object itemBean, int actionType, boolean isDelBtn) {
+        public void onEmoticonClick(Object itemBean, int actionType, boolean isDelBtn) {
             if (isDelBtn) {
-                com.keyboard.c.a_2.a((EditText) ekBar.getEtChat());
+                com.keyboard.utils.EmoticonsUtils.delClick((EditText) ekBar.getEtChat());
             } else {
                 if (itemBean == null) {
                     return;
                 }
                 // For this action type nothing is inserted into the text.
-                if (actionType == com.keyboard.common.a_2.b) {
+                if (actionType == com.keyboard.common.Constants.EMOTICON_CLICK_IMAGE) {
                     //这类表情不插入文本
-                    if (itemBean instanceof com.keyboard.a.a_2) {
+                    if (itemBean instanceof com.keyboard.data.ImageInfo) {
                     }
                 } else {
                     //点击的是表情
                     String content = null;
-                    if (itemBean instanceof com.sj.emoji.a_2) {
-                        content = ((com.sj.emoji.a_2) itemBean).a;
-                    } else if (itemBean instanceof com.keyboard.a.a_2) {
-                        content = ((com.keyboard.a.a_2) itemBean).b();
+                    if (itemBean instanceof com.sj.emoji.EmojiBean) {
+                        content = ((com.sj.emoji.EmojiBean) itemBean).emoji;
+                    } else if (itemBean instanceof com.keyboard.data.ImageInfo) {
+                        content = ((com.keyboard.data.ImageInfo) itemBean).getContent();
                     }
                     if (!TextUtils.isEmpty(content)) {
                         // The emoticon text is inserted at the cursor, not appended at the end.
@@ -338,12 +338,12 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.b_
     };
 
     @Override
-    public void a(int height) {
+    public void onFuncPop(int height) {
 
     }
 
     @Override
-    public void f() {
+    public void onFuncClose() {
 
     }
 

@@ -162,7 +162,7 @@ public class CommentPopupWindow implements XRecyclerView.LoadingListener {
     }
 
     private void initViews() {
-        com.keyboard.c.a_2.a(commentEdt);
+        com.keyboard.utils.EmoticonsUtils.initEmoticonsEditText(commentEdt);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentListView.setLayoutManager(linearLayoutManager);

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jaltefen.yoco.R;
-import com.keyboard.qq.QqEmoticonsKeyBoard;
+import com.jaltefen.yoco.othermodules.keyboard.qq.QqEmoticonsKeyBoard;
 import com.keyboard.widget.EmoticonsEditText;
 import com.keyboard.widget.FuncLayout;
 
@@ -25,7 +25,7 @@ import com.keyboard.widget.FuncLayout;
  * Comment input dialog built on the emoticon keyboard; reports the final text, the initial text
  * and whether it was sent to the DismissListener on dismiss.
  */
-public class InputDialog extends BaseBottomDialog implements FuncLayout.b_2 {
+public class InputDialog extends BaseBottomDialog implements FuncLayout.OnFuncKeyBoardListener {
     private EmoticonsEditText editText;
     private Context context;
     private String initialText = "";
@@ -94,13 +94,13 @@ public class InputDialog extends BaseBottomDialog implements FuncLayout.b_2 {
      */
     private void initKeyboard() {
         // 绑定数据
-        com.keyboard.qq.a_2.a(keyboard.getEtChat());
-        keyboard.setAdapter(com.keyboard.qq.a_2.a(context, chatListener));
+        com.keyboard.qq.QqEmoticonsUtils.initEmoticonsEditText(keyboard.getEtChat());
+        keyboard.setAdapter(com.keyboard.qq.QqEmoticonsUtils.getCommonAdapter(context, chatListener));
         // 底部栏按钮事件
         keyboard.addOnFuncKeyBoardListener(this);
-        keyboard.getEtChat().setOnSizeChangedListener(new EmoticonsEditText.b_2() {
+        keyboard.getEtChat().setOnSizeChangedListener(new EmoticonsEditText.OnSizeChangedListener() {
             @Override
-            public void a(int w, int h, int oldw, int oldh) {
+            public void onSizeChanged(int w, int h, int oldw, int oldh) {
                 refreshLayout();
             }
         });
@@ -140,12 +140,12 @@ public class InputDialog extends BaseBottomDialog implements FuncLayout.b_2 {
     }
 
     @Override
-    public void a(int layoutHeight) {
+    public void onFuncPop(int layoutHeight) {
         refreshLayout();
     }
 
     @Override
-    public void c() {
+    public void onFuncClose() {
         dismiss();
     }
 
@@ -192,31 +192,31 @@ public class InputDialog extends BaseBottomDialog implements FuncLayout.b_2 {
     /**
      * 发送聊天消息、贴图、表情监听回调
      */
-    com.keyboard.b.a_2 chatListener = new com.keyboard.b.a_2() {
+    com.keyboard.interfaces.EmoticonClickListener chatListener = new com.keyboard.interfaces.EmoticonClickListener() {
         @Override
-        public void a(Object o, int actionType, boolean isDel) {
+        public void onEmoticonClick(Object o, int actionType, boolean isDel) {
             if (isDel) {
                 // The delete key removes text from the edit text rather than inserting anything.
-                com.keyboard.qq.a_2.a((EditText) keyboard.getEtChat());
+                com.keyboard.qq.QqEmoticonsUtils.delClick((EditText) keyboard.getEtChat());
             } else {
                 if (o == null) {
                     return;
                 }
                 // Stickers of this action type are sent as an image right away; other items are
                 // inserted at the cursor.
-                if (actionType == com.keyboard.common.a_2.b) {
-                    if (o instanceof com.keyboard.a.a_2) {
-                        com.keyboard.a.a_2 sticker = (com.keyboard.a.a_2) o;
-                        sendImage(sticker.a());
+                if (actionType == com.keyboard.common.Constants.EMOTICON_CLICK_IMAGE) {
+                    if (o instanceof com.keyboard.data.ImageInfo) {
+                        com.keyboard.data.ImageInfo sticker = (com.keyboard.data.ImageInfo) o;
+                        sendImage(sticker.getImagePath());
                     }
                 } else {
                     String content = null;
-                    if (o instanceof com.sj.emoji.a_2) {
-                        com.sj.emoji.a_2 emoji = (com.sj.emoji.a_2) o;
-                        content = emoji.a;
-                    } else if (o instanceof com.keyboard.a.a_2) {
-                        com.keyboard.a.a_2 sticker = (com.keyboard.a.a_2) o;
-                        content = sticker.b();
+                    if (o instanceof com.sj.emoji.EmojiBean) {
+                        com.sj.emoji.EmojiBean emoji = (com.sj.emoji.EmojiBean) o;
+                        content = emoji.emoji;
+                    } else if (o instanceof com.keyboard.data.ImageInfo) {
+                        com.keyboard.data.ImageInfo sticker = (com.keyboard.data.ImageInfo) o;
+                        content = sticker.getContent();
                     }
                     if (!TextUtils.isEmpty(content)) {
                         int index = keyboard.getEtChat().getSelectionStart();

@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * extras. It also receives JMessage events through the registered event receiver, which is
  * registered in onCreate and unregistered in onDestroy.
  */
-public class ChatActivity extends BaseUIActivity implements FuncLayout.b_2 {
+public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKeyBoardListener {
 
 
     @BindView(R.id.chat_list_view)
@@ -184,12 +184,12 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.b_2 {
         // Wires the emoticon keyboard to the chat field. The send button's background tracks
         // whether the text is empty, and a size change of the field scrolls the list to the
         // bottom.
-        com.keyboard.c.a_2.a(ekBar.getEtChat());
-        ekBar.setAdapter(com.keyboard.c.a_2.a(this, emoticonListener));
+        com.keyboard.utils.EmoticonsUtils.initEmoticonsEditText(ekBar.getEtChat());
+        ekBar.setAdapter(com.keyboard.utils.EmoticonsUtils.getCommonAdapter(this, emoticonListener));
         ekBar.addOnFuncKeyBoardListener(this);
-        ekBar.getEtChat().setOnSizeChangedListener(new EmoticonsEditText.b_2() {
+        ekBar.getEtChat().setOnSizeChangedListener(new EmoticonsEditText.OnSizeChangedListener() {
             @Override
-            public void a(int w, int h, int oldw, int oldh) {
+            public void onSizeChanged(int w, int h, int oldw, int oldh) {
                 scrollToBottom();
             }
         });
@@ -243,12 +243,12 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.b_2 {
      * message stays visible above the keyboard.
      */
     @Override
-    public void a(int h) {
+    public void onFuncPop(int h) {
         scrollToBottom();
     }
 
     @Override
-    public void f() {
+    public void onFuncClose() {
 
     }
 
@@ -349,11 +349,11 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.b_2 {
         });
     }
 
-    com.keyboard.b.a_2 emoticonListener = new com.keyboard.b.a_2() {
+    com.keyboard.interfaces.EmoticonClickListener emoticonListener = new com.keyboard.interfaces.EmoticonClickListener() {
         @Override
-        public void a(Object o, final int actionType, boolean isDelBtn) {
+        public void onEmoticonClick(Object o, final int actionType, boolean isDelBtn) {
             if (isDelBtn) {
-                com.keyboard.c.a_2.a((EditText) ekBar.getEtChat());
+                com.keyboard.utils.EmoticonsUtils.delClick((EditText) ekBar.getEtChat());
             } else {
                 if (o == null) {
                     return;
@@ -361,18 +361,18 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.b_2 {
 
                 // The big-emoticon action sends the emoticon's image path at once. Any other
                 // action inserts its text at the cursor instead.
-                if (actionType == com.keyboard.common.a_2.b) {
+                if (actionType == com.keyboard.common.Constants.EMOTICON_CLICK_IMAGE) {
                     /** 发送已有表情 */
 
-                    if (o instanceof com.keyboard.a.a_2) {
-                        sendImageMessage(((com.keyboard.a.a_2) o).a());
+                    if (o instanceof com.keyboard.data.ImageInfo) {
+                        sendImageMessage(((com.keyboard.data.ImageInfo) o).getImagePath());
                     }
                 } else {
                     String content = null;
-                    if (o instanceof com.sj.emoji.a_2) {
-                        content = ((com.sj.emoji.a_2) o).a;
-                    } else if (o instanceof com.keyboard.a.a_2) {
-                        content = ((com.keyboard.a.a_2) o).b();
+                    if (o instanceof com.sj.emoji.EmojiBean) {
+                        content = ((com.sj.emoji.EmojiBean) o).emoji;
+                    } else if (o instanceof com.keyboard.data.ImageInfo) {
+                        content = ((com.keyboard.data.ImageInfo) o).getContent();
                     }
                     if (TextUtils.isEmpty(content)) {
                         return;

@@ -29,7 +29,7 @@ import java.util.List;
 
 import skin.support.b.a.d_2;
 
-public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.b_2 {
+public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.OnFuncKeyBoardListener {
 
 
     private Context context;
@@ -106,8 +106,8 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.b_2 
 
     /**初始化键盘布局*/
     private void initKeyboard(){
-        com.keyboard.c.a_2.a(keyboard.getEtChat());
-        keyboard.setAdapter(com.keyboard.c.a_2.a(context, emoticonListener));
+        com.keyboard.utils.EmoticonsUtils.initEmoticonsEditText(keyboard.getEtChat());
+        keyboard.setAdapter(com.keyboard.utils.EmoticonsUtils.getCommonAdapter(context, emoticonListener));
         keyboard.addOnFuncKeyBoardListener(this);
 
         ////////////////////    定制语音View    ////////////////////
@@ -144,9 +144,9 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.b_2 
         /**设置输入框最大输入长度*/
         maxLength = 300;
         editText.setFilters(new InputFilter[] {inputFilter,new InputFilter.LengthFilter(maxLength) });
-        keyboard.getEtChat().setOnSizeChangedListener(new EmoticonsEditText.b_2() {
+        keyboard.getEtChat().setOnSizeChangedListener(new EmoticonsEditText.OnSizeChangedListener() {
             @Override
-            public void a(int w, int h, int oldw, int oldh) {
+            public void onSizeChanged(int w, int h, int oldw, int oldh) {
                 onInputSizeChanged();
             }
         });
@@ -265,12 +265,12 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.b_2 
     }
 
     @Override
-    public void a(int height) {
+    public void onFuncPop(int height) {
         onInputSizeChanged();
     }
 
     @Override
-    public void g() {
+    public void onFuncClose() {
         dismissDialog();
     }
 
@@ -343,34 +343,34 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.b_2 
     }
 
 
-    com.keyboard.b.a_2 emoticonListener = new com.keyboard.b.a_2() {
+    com.keyboard.interfaces.EmoticonClickListener emoticonListener = new com.keyboard.interfaces.EmoticonClickListener() {
         @Override
-        public void a(Object o, int actionType, boolean isDel) {
+        public void onEmoticonClick(Object o, int actionType, boolean isDel) {
             // A delete event removes from the chat field through the keyboard helper, not from the
             // text behind the caret.
             if(isDel){
-                com.keyboard.c.a_2.a((EditText) keyboard.getEtChat());
+                com.keyboard.utils.EmoticonsUtils.delClick((EditText) keyboard.getEtChat());
             }else {
                 if(o == null){
                     return ;
                 }
                 // This action type sends the item directly instead of inserting it into the text.
-                if(actionType == com.keyboard.common.a_2.b){
+                if(actionType == com.keyboard.common.Constants.EMOTICON_CLICK_IMAGE){
                     String content = null;
-                    if(o instanceof com.keyboard.a.a_2){
-                        content = ((com.keyboard.a.a_2) o).a();
+                    if(o instanceof com.keyboard.data.ImageInfo){
+                        content = ((com.keyboard.data.ImageInfo) o).getImagePath();
                     }
 
                     sendIfNotEmpty(content);
                 }else {
                     String content = null;
                     //第1种添加emoji风格
-                    if(o instanceof com.sj.emoji.a_2){
-                        content = ((com.sj.emoji.a_2) o).a;
+                    if(o instanceof com.sj.emoji.EmojiBean){
+                        content = ((com.sj.emoji.EmojiBean) o).emoji;
                     }else
                         //第2中添加emoji风格
-                        if(o instanceof com.keyboard.a.a_2){
-                            content = ((com.keyboard.a.a_2) o).b();
+                        if(o instanceof com.keyboard.data.ImageInfo){
+                            content = ((com.keyboard.data.ImageInfo) o).getContent();
                         }
 
                     if(!TextUtils.isEmpty(content)){

@@ -300,8 +300,8 @@ public class InputDialog extends BaseBottomDialog implements FuncLayout.OnFuncKe
                     }
                 } else {
                     String content = null;
-                    if (o instanceof com.sj.emoji.a_2) {
-                        content = ((com.sj.emoji.a_2) o).a;
+                    if (o instanceof com.sj.emoji.EmojiBean) {
+                        content = ((com.sj.emoji.EmojiBean) o).emoji;
                     } else if (o instanceof ImageInfo) {
                         content = ((ImageInfo) o).getContent();
                     }
