@@ -107,7 +107,7 @@ public class PLShortVideoUploader {
             }
             int code = conn.getResponseCode();
             InputStream body = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
-            String text = body == null ? "" : readAll(body);
+            String text = body == null ? String.valueOf(conn.getResponseMessage()) : readAll(body);
             if (canceled()) {
                 return;
             }
