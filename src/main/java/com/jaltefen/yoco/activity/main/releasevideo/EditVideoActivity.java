@@ -29,21 +29,7 @@ import com.jaltefen.yoco.network.ApiClient;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.utils.BitmapFileSaver;
 import com.jaltefen.yoco.utils.UriResolver;
-<<<<<<< HEAD
 import com.common.log.LogUtils;
-import com.qiniu.pili.droid.shortvideo.d_2;
-import com.qiniu.pili.droid.shortvideo.e_2;
-import com.qiniu.pili.droid.shortvideo.f_2;
-import com.qiniu.pili.droid.shortvideo.g_2;
-import com.qiniu.pili.droid.shortvideo.h_2;
-import com.qiniu.pili.droid.shortvideo.i;
-import com.qiniu.pili.droid.shortvideo.j;
-import com.qiniu.pili.droid.shortvideo.k;
-import com.qiniu.pili.droid.shortvideo.m;
-import com.qiniu.pili.droid.shortvideo.o;
-import com.qiniu.pili.droid.shortvideo.q;
-=======
-import com.common.log.Logger;
 import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoEditor;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
@@ -55,7 +41,6 @@ import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
 import com.qiniu.pili.droid.shortvideo.PLVideoEncodeSetting;
 import com.qiniu.pili.droid.shortvideo.PLVideoFrame;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
->>>>>>> h2-stubs-sdk
 import com.qiniu.views.SquareGLSurfaceView;
 
 import java.util.Locale;
@@ -163,43 +148,23 @@ public class EditVideoActivity extends BaseUIActivity {
                 videoSaver.transcode(frameProvider.getVideoWidth(), frameProvider.getVideoHeight(),
                         frameProvider.getVideoBitrate(), 90, true, new PLVideoSaveListener() {
                             @Override
-<<<<<<< HEAD
-                            public void a(String dstPath) {
+                            public void onSaveVideoSuccess(String dstPath) {
                                 LogUtils.debug("onSaveVideoSuccess:"+dstPath);
                             }
 
                             @Override
-                            public void a(int error) {
+                            public void onSaveVideoFailed(int error) {
                                 LogUtils.debug("onSaveVideoFailed");
                             }
 
                             @Override
-                            public void a() {
+                            public void onSaveVideoCanceled() {
                                 LogUtils.debug("onSaveVideoCanceled");
                             }
 
                             @Override
-                            public void a(float percentage) {
-                                LogUtils.debug("onProgressUpdate:"+percentage);
-=======
-                            public void onSaveVideoSuccess(String dstPath) {
-                                Logger.info("onSaveVideoSuccess:"+dstPath);
-                            }
-
-                            @Override
-                            public void onSaveVideoFailed(int error) {
-                                Logger.info("onSaveVideoFailed");
-                            }
-
-                            @Override
-                            public void onSaveVideoCanceled() {
-                                Logger.info("onSaveVideoCanceled");
-                            }
-
-                            @Override
                             public void onProgressUpdate(float percentage) {
-                                Logger.info("onProgressUpdate:"+percentage);
->>>>>>> h2-stubs-sdk
+                                LogUtils.debug("onProgressUpdate:"+percentage);
                             }
                         });
             }
@@ -252,13 +217,8 @@ public class EditVideoActivity extends BaseUIActivity {
         totalDurationMs = frameProvider.getDurationMs();
         // The selection starts as the whole video.
         rangeEndMs = totalDurationMs;
-<<<<<<< HEAD
-        frameCount = frameProvider.a(false);
-        LogUtils.debug( "video frame count: " + frameCount );
-=======
         frameCount = frameProvider.getVideoFrameCount(false);
-        Logger.debug( "video frame count: " + frameCount );
->>>>>>> h2-stubs-sdk
+        LogUtils.debug( "video frame count: " + frameCount );
         durationText.setText(""+formatDuration(rangeEndMs));
         initTimeline();
     }
@@ -525,13 +485,8 @@ public class EditVideoActivity extends BaseUIActivity {
         // cancel action before showing it.
         videoClipper.trim(rangeStartMs, rangeEndMs, PLShortVideoTrimmer.TRIM_MODE.FAST, new PLVideoSaveListener() {
             @Override
-<<<<<<< HEAD
-            public void a(String dstPath) {
-                LogUtils.debug("视频保存成功：" + dstPath);
-=======
             public void onSaveVideoSuccess(String dstPath) {
-                Logger.info("视频保存成功：" + dstPath);
->>>>>>> h2-stubs-sdk
+                LogUtils.debug("视频保存成功：" + dstPath);
                 final String coverImagePath = createCoverImage();
                 progressDialog.dismiss();
                 // The cover is taken from the source, not from the clipped file.
@@ -546,13 +501,8 @@ public class EditVideoActivity extends BaseUIActivity {
             }
 
             @Override
-<<<<<<< HEAD
-            public void a() {
-                LogUtils.debug("视频保存取消");
-=======
             public void onSaveVideoCanceled() {
-                Logger.info("视频保存取消");
->>>>>>> h2-stubs-sdk
+                LogUtils.debug("视频保存取消");
                 progressDialog.dismiss();
             }
 
