@@ -47,10 +47,10 @@ public class MyAudioReceiver implements EasyPermissions.PermissionCallbacks {
         // its own request dialog in that case.
         if (EasyPermissions.somePermissionPermanentlyDenied(activity, perms)) {
             new AppSettingsDialog.Builder(activity)
-                    .a("提示")
-                    .b("检测到没有录音权限，请到系统应用设置页面进行授权")
-                    .d("取消")
-                    .c("前往设置")
+                    .setTitle("提示")
+                    .setRationale("检测到没有录音权限，请到系统应用设置页面进行授权")
+                    .setNegativeButton("取消")
+                    .setPositiveButton("前往设置")
                     .build().show();
         }
 

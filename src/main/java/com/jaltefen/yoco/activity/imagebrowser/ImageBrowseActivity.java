@@ -275,22 +275,22 @@ public class ImageBrowseActivity extends BaseUIActivity implements EasyPermissio
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Re-runs the check, which saves once nothing is denied.
         checkPermissionsThenSave();
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     }
 
     @Override
-    public void b(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
 
     }
 
     @Override
-    public void c(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
 
     }
 }

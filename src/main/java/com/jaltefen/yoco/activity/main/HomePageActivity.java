@@ -357,19 +357,19 @@ public class HomePageActivity extends BaseUIActivity implements EasyPermissions.
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void b(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
     }
 
     @Override
-    public void c(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
     }
 
     public void showHint(String msg) {

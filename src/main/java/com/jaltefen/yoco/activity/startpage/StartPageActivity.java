@@ -151,7 +151,7 @@ public class StartPageActivity extends BaseUIActivity implements GuideFinishList
     /**
      * 申请缺少的权限
      */
-    @AfterPermissionGranted(a = 5)
+    @AfterPermissionGranted(5)
     private void requsestPermissions() {
         String[] strings = new String[missingPermissions.size()];
         missingPermissions.toArray(strings);
@@ -171,7 +171,7 @@ public class StartPageActivity extends BaseUIActivity implements GuideFinishList
      * Called with the permissions that were granted. Location and IMEI are handled independently.
      */
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // 申请成功
         if (perms.contains(Manifest.permission.ACCESS_FINE_LOCATION)
                 || perms.contains(Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -188,7 +188,7 @@ public class StartPageActivity extends BaseUIActivity implements GuideFinishList
      * check is still scheduled so startup continues.
      */
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // 申请失败
         if (perms.contains(Manifest.permission.READ_PHONE_STATE)) {
             String imei = ScreenUtils.getDeviceId(StartPageActivity.this);
@@ -202,11 +202,11 @@ public class StartPageActivity extends BaseUIActivity implements GuideFinishList
     }
 
     @Override
-    public void b(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
     }
 
     @Override
-    public void c(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
     }
 
     private void saveImeiFallback() {
