@@ -30,9 +30,9 @@ import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.util.ActivityNavigator;
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.f.a.c;
 import com.bumptech.glide.f.b.g;
 import com.common.utils.ActivityHelper;
@@ -309,23 +309,23 @@ public class TopDetailActivity extends BaseUIActivity {
 
     private void showDatePicker() {
         //弹出选日期弹窗
-        b_2 pickerView = new a_2(TopDetailActivity.this, new e() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(TopDetailActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3, View v) {
+            public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 //返回the position of each item that is currently selected.
                 dateTxt.setText(topDates.get(option1).getToptime() + "  更新");
                 //加载视频列表
                 loadTopVideos("" + topDates.get(option1).getTopid());
             }
-        }).b(" ")
-                .a("确定")
-                .c(21)
-                .a(true)
-                .a(ContextCompat.getColor(context, R.color.title_bar_txt_color))
-                .b(-1)
-                .a();
-        pickerView.a(dateList);//设置数据
-        pickerView.d();//弹出选择器
+        }).setCancelText(" ")
+                .setSubmitText("确定")
+                .setContentTextSize(21)
+                .isDialog(true)
+                .setSubmitColor(ContextCompat.getColor(context, R.color.title_bar_txt_color))
+                .setBgColor(-1)
+                .build();
+        pickerView.setPicker(dateList);//设置数据
+        pickerView.show();//弹出选择器
     }
 
     private void showVideoList() {

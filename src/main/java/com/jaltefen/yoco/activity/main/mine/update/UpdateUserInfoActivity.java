@@ -251,29 +251,29 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                                 tvOk.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        birthdayPicker.k();
-                                        birthdayPicker.f();
+                                        birthdayPicker.returnData();
+                                        birthdayPicker.dismiss();
                                     }
                                 });
                                 ivCancel.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        birthdayPicker.f();
+                                        birthdayPicker.dismiss();
                                     }
                                 });
                             }
                         })
                         .setType(new boolean[]{true, true, true, false, false, false})
                         .setLineSpacingMultiplier(2f)
-                        .c(true)
-                        .b(false)
-                        .a(Color.WHITE)
+                        .setOutSideCancelable(true)
+                        .isCyclic(false)
+                        .setBgColor(Color.WHITE)
                         .setDate(selectedDate)
                         .setLabel("年", "月", "日", "时", "分", "秒")
-                        .d(false)
-                        .a(false)
+                        .isCenterLabel(false)
+                        .isDialog(false)
                         .build();
-                birthdayPicker.a(true);// 弹出选择器
+                birthdayPicker.show(true);// 弹出选择器
                 break;
             case R.id.user_place_layout:
                 // A tap before parsing finishes, or after it failed, is silently ignored.
@@ -595,27 +595,27 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                         tvOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                optionsPicker.k();
-                                optionsPicker.f();
+                                optionsPicker.returnData();
+                                optionsPicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                optionsPicker.f();
+                                optionsPicker.dismiss();
                             }
                         });
                     }
                 })
 
-                .c(18)
+                .setContentTextSize(18)
                 .setLineSpacingMultiplier(2f)
-                .a(true)
-                .b(Color.WHITE)
+                .isDialog(true)
+                .setBgColor(Color.WHITE)
                 .build();
 
         optionsPicker.setPicker(provinceList, cityList);
-        optionsPicker.d();
+        optionsPicker.show();
     }
 
     /**
@@ -647,27 +647,27 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                         tvOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                optionsPicker.k();
-                                optionsPicker.f();
+                                optionsPicker.returnData();
+                                optionsPicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                optionsPicker.f();
+                                optionsPicker.dismiss();
                             }
                         });
                     }
                 })
 
-                .c(18)
+                .setContentTextSize(18)
                 .setLineSpacingMultiplier(2f)
-                .a(true)
-                .b(Color.WHITE)
+                .isDialog(true)
+                .setBgColor(Color.WHITE)
                 .build();
 
         optionsPicker.setPicker(genderList);
-        optionsPicker.d();
+        optionsPicker.show();
     }
 
 

@@ -2,12 +2,12 @@ package com.jaltefen.yoco.activity.main.mine.update;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Date;
 
 /** Forwards the date picked in the time picker to UpdateUserInfoActivity. */
-final class UserInfoTimeListener implements g {
+final class UserInfoTimeListener implements OnTimeSelectListener {
   /**
    * Held activity receives every picked date; the listener has no state of its own.
    */
@@ -18,14 +18,14 @@ final class UserInfoTimeListener implements g {
   }
 
   /**
-   * Factory keeps the constructor private so the picker only sees the g interface.
+   * Factory keeps the constructor private so the picker only sees the OnTimeSelectListener interface.
    */
-  public static g create(UpdateUserInfoActivity activity) {
+  public static OnTimeSelectListener create(UpdateUserInfoActivity activity) {
     return new UserInfoTimeListener(activity);
   }
 
   @Override
-  public void a(Date date, View view) {
+  public void onTimeSelect(Date date, View view) {
     // Passes both the chosen date and the view that triggered the picker straight through,
     // unchanged.
     UpdateUserInfoActivity.access$4600(activity, date, view);
