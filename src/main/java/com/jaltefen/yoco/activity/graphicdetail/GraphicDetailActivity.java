@@ -580,23 +580,23 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
    * ImagePicker directory, and if that fails with an IOException the original path is kept.
    */
   private void handlePickResult(Intent data, int requestCode) {
-    List<LocalMedia> imgList = com.luck.picture.lib.d_2.a(data);
+    List<LocalMedia> imgList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
     if (imgList != null && imgList.size() > 0) {
       for (int i = 0; i < imgList.size(); i++) {
         LocalMedia.a_2 bean = new LocalMedia.a_2();
         String newImgPath;
-        if (imgList.get(i).c().endsWith(".gif")) {
-          newImgPath = GifPathUtils.convertGifPath(imgList.get(i).c());
+        if (imgList.get(i).getPath().endsWith(".gif")) {
+          newImgPath = GifPathUtils.convertGifPath(imgList.get(i).getPath());
         } else {
           try {
-            File imgFile = imageCompressor.a(new File(imgList.get(i).c()));
+            File imgFile = imageCompressor.a(new File(imgList.get(i).getPath()));
             newImgPath = FileUtils.saveToDir(imgFile, FileUtils.getRootDir() + File.separator + "ImagePicker" + File.separator);
           } catch (IOException e) {
             e.printStackTrace();
-            newImgPath = imgList.get(i).c();
+            newImgPath = imgList.get(i).getPath();
           }
         }
-        imgList.get(i).b(newImgPath);
+        imgList.get(i).setCompressPath(newImgPath);
         imgList.get(i).a(bean);
       }
       switch (requestCode) {
