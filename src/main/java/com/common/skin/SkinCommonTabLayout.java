@@ -8,18 +8,18 @@ import android.util.AttributeSet;
 import com.common.R;
 import com.common.widgets.tablayout.CommonTabLayout;
 
-import skin.support.b.a.d;
-import skin.support.widget.c;
-import skin.support.widget.g;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
+import skin.support.widget.SkinCompatSupportable;
 
-public class SkinCommonTabLayout extends CommonTabLayout implements g {
+public class SkinCommonTabLayout extends CommonTabLayout implements SkinCompatSupportable {
     private int indicatorColorRes = 0;
     private int underlineColorRes = 0;
     private int dividerColorRes = 0;
     private int textSelectColorRes = 0;
     private int textUnselectColorRes = 0;
 
-    private skin.support.widget.a_2 skinHelper;
+    private skin.support.widget.SkinCompatBackgroundHelper skinHelper;
 
     public SkinCommonTabLayout(Context context) {
         this(context, null);
@@ -34,8 +34,8 @@ public class SkinCommonTabLayout extends CommonTabLayout implements g {
         // Attributes are read before skinHelper exists, so the colors are applied once here
         // without touching the helper.
         loadAttributes(context, attrs);
-        skinHelper = new skin.support.widget.a_2(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper = new skin.support.widget.SkinCompatBackgroundHelper(this);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
@@ -43,19 +43,19 @@ public class SkinCommonTabLayout extends CommonTabLayout implements g {
         indicatorColorRes = a.getResourceId(R.styleable.CommonTabLayout_tl_indicator_color, 0);
         // Each id is passed through c.b before it is stored; an id of 0 means the attribute was
         // unset and its color is left to the parent.
-        indicatorColorRes = c.b(indicatorColorRes);
+        indicatorColorRes = SkinCompatHelper.checkResourceId(indicatorColorRes);
 
         underlineColorRes = a.getResourceId(R.styleable.CommonTabLayout_tl_underline_color, 0);
-        underlineColorRes = c.b(underlineColorRes);
+        underlineColorRes = SkinCompatHelper.checkResourceId(underlineColorRes);
 
         dividerColorRes = a.getResourceId(R.styleable.CommonTabLayout_tl_divider_color, 0);
-        dividerColorRes = c.b(dividerColorRes);
+        dividerColorRes = SkinCompatHelper.checkResourceId(dividerColorRes);
 
         textSelectColorRes = a.getResourceId(R.styleable.CommonTabLayout_tl_textSelectColor, 0);
-        textSelectColorRes = c.b(textSelectColorRes);
+        textSelectColorRes = SkinCompatHelper.checkResourceId(textSelectColorRes);
 
         textUnselectColorRes = a.getResourceId(R.styleable.CommonTabLayout_tl_textUnselectColor, 0);
-        textUnselectColorRes = c.b(textUnselectColorRes);
+        textUnselectColorRes = SkinCompatHelper.checkResourceId(textUnselectColorRes);
 
         // The TypedArray must be recycled before applyColors runs; it is not used after this
         // point.
@@ -70,7 +70,7 @@ public class SkinCommonTabLayout extends CommonTabLayout implements g {
         // The parent constructor may call setBackgroundResource before skinHelper is assigned,
         // hence the null check.
         if (skinHelper != null) {
-            skinHelper.a(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 
@@ -80,29 +80,29 @@ public class SkinCommonTabLayout extends CommonTabLayout implements g {
      */
     private void applyColors() {
         if (indicatorColorRes != 0) {
-            setIndicatorColor(d.a(getContext(), indicatorColorRes));
+            setIndicatorColor(SkinCompatResources.getColor(getContext(), indicatorColorRes));
         }
         if (underlineColorRes != 0) {
-            setUnderlineColor(d.a(getContext(), underlineColorRes));
+            setUnderlineColor(SkinCompatResources.getColor(getContext(), underlineColorRes));
         }
         if (dividerColorRes != 0) {
-            setDividerColor(d.a(getContext(), dividerColorRes));
+            setDividerColor(SkinCompatResources.getColor(getContext(), dividerColorRes));
         }
         if (textSelectColorRes != 0) {
-            setTextSelectColor(d.a(getContext(), textSelectColorRes));
+            setTextSelectColor(SkinCompatResources.getColor(getContext(), textSelectColorRes));
         }
         if (textUnselectColorRes != 0) {
-            setTextUnselectColor(d.a(getContext(), textUnselectColorRes));
+            setTextUnselectColor(SkinCompatResources.getColor(getContext(), textUnselectColorRes));
         }
     }
 
 
 
     @Override
-    public void a() {
+    public void applySkin() {
         applyColors();
         if(skinHelper != null){
-            skinHelper.a();
+            skinHelper.applySkin();
         }
     }
 

@@ -10,11 +10,11 @@ import com.common.widgets.tablayout.SegmentTabLayout;
 
 import java.lang.reflect.Field;
 
-import skin.support.b.a.d;
-import skin.support.widget.c;
-import skin.support.widget.g;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
+import skin.support.widget.SkinCompatSupportable;
 
-public class SkinSegmentTabLayout extends SegmentTabLayout implements g {
+public class SkinSegmentTabLayout extends SegmentTabLayout implements SkinCompatSupportable {
     private int indicatorColorRes = 0;
     private int dividerColorRes = 0;
     private int textSelectColorRes = 0;
@@ -22,7 +22,7 @@ public class SkinSegmentTabLayout extends SegmentTabLayout implements g {
     private int barColorRes = 0;
     private int barStrokeColorRes = 0;
 
-    private skin.support.widget.a_2 skinHelper;
+    private skin.support.widget.SkinCompatBackgroundHelper skinHelper;
 
     public SkinSegmentTabLayout(Context context) {
         this(context, null);
@@ -35,31 +35,31 @@ public class SkinSegmentTabLayout extends SegmentTabLayout implements g {
     public SkinSegmentTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         loadAttributes(context, attrs);
-        skinHelper = new skin.support.widget.a_2(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper = new skin.support.widget.SkinCompatBackgroundHelper(this);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SegmentTabLayout);
         indicatorColorRes = a.getResourceId(R.styleable.SegmentTabLayout_tl_indicator_color, 0);
-        indicatorColorRes = c.b(indicatorColorRes);
+        indicatorColorRes = SkinCompatHelper.checkResourceId(indicatorColorRes);
 
         // The divider, unselected text and bar stroke fall back to the indicator color id when
         // their own attribute is missing.
         dividerColorRes = a.getResourceId(R.styleable.SegmentTabLayout_tl_divider_color, indicatorColorRes);
-        dividerColorRes = c.b(dividerColorRes);
+        dividerColorRes = SkinCompatHelper.checkResourceId(dividerColorRes);
 
         textSelectColorRes = a.getResourceId(R.styleable.SegmentTabLayout_tl_textSelectColor, 0);
-        textSelectColorRes = c.b(textSelectColorRes);
+        textSelectColorRes = SkinCompatHelper.checkResourceId(textSelectColorRes);
 
         textUnselectColorRes = a.getResourceId(R.styleable.SegmentTabLayout_tl_textUnselectColor, indicatorColorRes);
-        textUnselectColorRes = c.b(textUnselectColorRes);
+        textUnselectColorRes = SkinCompatHelper.checkResourceId(textUnselectColorRes);
 
         barColorRes = a.getResourceId(R.styleable.SegmentTabLayout_tl_bar_color, 0);
-        barColorRes = c.b(barColorRes);
+        barColorRes = SkinCompatHelper.checkResourceId(barColorRes);
 
         barStrokeColorRes = a.getResourceId(R.styleable.SegmentTabLayout_tl_bar_stroke_color, indicatorColorRes);
-        barStrokeColorRes = c.b(barStrokeColorRes);
+        barStrokeColorRes = SkinCompatHelper.checkResourceId(barStrokeColorRes);
 
         // The TypedArray must be recycled before applyColors runs; it is not used after this
         // point.
@@ -74,22 +74,22 @@ public class SkinSegmentTabLayout extends SegmentTabLayout implements g {
      */
     private void applyColors() {
         if (indicatorColorRes != 0) {
-            setIndicatorColor(d.a(getContext(), indicatorColorRes));
+            setIndicatorColor(SkinCompatResources.getColor(getContext(), indicatorColorRes));
         }
         if (dividerColorRes != 0) {
-            setDividerColor(d.a(getContext(), dividerColorRes));
+            setDividerColor(SkinCompatResources.getColor(getContext(), dividerColorRes));
         }
         if (textSelectColorRes != 0) {
-            setTextSelectColor(d.a(getContext(), textSelectColorRes));
+            setTextSelectColor(SkinCompatResources.getColor(getContext(), textSelectColorRes));
         }
         if (textUnselectColorRes != 0) {
-            setTextUnselectColor(d.a(getContext(), textUnselectColorRes));
+            setTextUnselectColor(SkinCompatResources.getColor(getContext(), textUnselectColorRes));
         }
         if (barColorRes != 0) {
-            setBarColor(d.a(getContext(), barColorRes));
+            setBarColor(SkinCompatResources.getColor(getContext(), barColorRes));
         }
         if (barStrokeColorRes != 0) {
-            setBarStrokeColor(d.a(getContext(), barStrokeColorRes));
+            setBarStrokeColor(SkinCompatResources.getColor(getContext(), barStrokeColorRes));
         }
     }
 
@@ -127,16 +127,16 @@ public class SkinSegmentTabLayout extends SegmentTabLayout implements g {
         // The parent constructor may call this before skinHelper is assigned, hence the null
         // check.
         if (skinHelper != null) {
-            skinHelper.a(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 
 
     @Override
-    public void a() {
+    public void applySkin() {
         applyColors();
         if(skinHelper != null){
-            skinHelper.a();
+            skinHelper.applySkin();
         }
     }
 

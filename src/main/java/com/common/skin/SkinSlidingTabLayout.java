@@ -8,18 +8,18 @@ import android.util.AttributeSet;
 import com.common.R;
 import com.common.widgets.tablayout.SlidingTabLayout;
 
-import skin.support.b.a.d;
-import skin.support.widget.c;
-import skin.support.widget.g;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
+import skin.support.widget.SkinCompatSupportable;
 
-public class SkinSlidingTabLayout extends SlidingTabLayout implements g {
+public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompatSupportable {
     private int indicatorColorRes = 0;
     private int underlineColorRes = 0;
     private int dividerColorRes = 0;
     private int textSelectColorRes = 0;
     private int textUnselectColorRes = 0;
 
-    private skin.support.widget.a_2 skinHelper;
+    private skin.support.widget.SkinCompatBackgroundHelper skinHelper;
 
     public SkinSlidingTabLayout(Context context) {
         this(context, null);
@@ -34,8 +34,8 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements g {
         // Attributes are read before skinHelper exists, so the first color pass leaves the helper
         // alone.
         loadAttributes(context, attrs);
-        skinHelper = new skin.support.widget.a_2(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper = new skin.support.widget.SkinCompatBackgroundHelper(this);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
@@ -44,19 +44,19 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements g {
         // An id of 0 means unset and is skipped in applyColors; every stored id first goes through
         // c.b.
         indicatorColorRes = a.getResourceId(R.styleable.SlidingTabLayout_tl_indicator_color, 0);
-        indicatorColorRes = c.b(indicatorColorRes);
+        indicatorColorRes = SkinCompatHelper.checkResourceId(indicatorColorRes);
 
         underlineColorRes = a.getResourceId(R.styleable.SlidingTabLayout_tl_underline_color, 0);
-        underlineColorRes = c.b(underlineColorRes);
+        underlineColorRes = SkinCompatHelper.checkResourceId(underlineColorRes);
 
         dividerColorRes = a.getResourceId(R.styleable.SlidingTabLayout_tl_divider_color, 0);
-        dividerColorRes = c.b(dividerColorRes);
+        dividerColorRes = SkinCompatHelper.checkResourceId(dividerColorRes);
 
         textSelectColorRes = a.getResourceId(R.styleable.SlidingTabLayout_tl_textSelectColor, 0);
-        textSelectColorRes = c.b(textSelectColorRes);
+        textSelectColorRes = SkinCompatHelper.checkResourceId(textSelectColorRes);
 
         textUnselectColorRes = a.getResourceId(R.styleable.SlidingTabLayout_tl_textUnselectColor, 0);
-        textUnselectColorRes = c.b(textUnselectColorRes);
+        textUnselectColorRes = SkinCompatHelper.checkResourceId(textUnselectColorRes);
 
         a.recycle();
         applyColors();
@@ -69,7 +69,7 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements g {
         // The parent constructor may call this before skinHelper is assigned, hence the null
         // check.
         if (skinHelper != null) {
-            skinHelper.a(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 
@@ -78,28 +78,28 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements g {
      */
     private void applyColors() {
         if (indicatorColorRes != 0) {
-            setIndicatorColor(d.a(getContext(), indicatorColorRes));
+            setIndicatorColor(SkinCompatResources.getColor(getContext(), indicatorColorRes));
         }
         if (underlineColorRes != 0) {
-            setUnderlineColor(d.a(getContext(), underlineColorRes));
+            setUnderlineColor(SkinCompatResources.getColor(getContext(), underlineColorRes));
         }
         if (dividerColorRes != 0) {
-            setDividerColor(d.a(getContext(), dividerColorRes));
+            setDividerColor(SkinCompatResources.getColor(getContext(), dividerColorRes));
         }
         if (textSelectColorRes != 0) {
-            setTextSelectColor(d.a(getContext(), textSelectColorRes));
+            setTextSelectColor(SkinCompatResources.getColor(getContext(), textSelectColorRes));
         }
         if (textUnselectColorRes != 0) {
-            setTextUnselectColor(d.a(getContext(), textUnselectColorRes));
+            setTextUnselectColor(SkinCompatResources.getColor(getContext(), textUnselectColorRes));
         }
     }
 
 
     @Override
-    public void a() {
+    public void applySkin() {
         applyColors();
         if(skinHelper != null){
-            skinHelper.a();
+            skinHelper.applySkin();
         }
     }
 

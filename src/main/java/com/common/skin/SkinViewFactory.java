@@ -5,12 +5,12 @@ import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.View;
 
-import skin.support.app.c;
+import skin.support.app.SkinLayoutInflater;
 
-public class SkinViewFactory implements c {
+public class SkinViewFactory implements SkinLayoutInflater {
 
     @Override
-    public View a(@NonNull Context context, String name, @NonNull AttributeSet attrs) {
+    public View createView(@NonNull Context context, String name, @NonNull AttributeSet attrs) {
         // Only an exact fully qualified class name from the layout XML matches; short or other
         // names fall through.
         switch (name) {

@@ -68,7 +68,7 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import skin.support.b.a.d_2;
+import skin.support.content.res.SkinCompatResources;
 
 public class GraphicDetailActivity extends BaseUIActivity implements SecondCommentPopupWindow.SecondCommentListener, CommentView.CommentViewListener,
     InputKeyboardView.InputKeyboardViewListener, UserView.UserViewListener {
@@ -410,10 +410,10 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
   private void updateFollowButton() {
     int color = videoInfo.getIsfollow() == 0 ? R.color.follow_btn_text_color : R.color.text_color_black_content;
     Drawable drawable =
-        videoInfo.getIsfollow() == 0 ? d_2.c(mContext, R.drawable.btn_bg_radius_12) : null;
+        videoInfo.getIsfollow() == 0 ? SkinCompatResources.getDrawable(mContext, R.drawable.btn_bg_radius_12) : null;
     String text = videoInfo.getIsfollow() == 0 ? "关注" : "已关注";
     int visible = videoInfo.getIsfollow() == 0 ? View.VISIBLE : View.GONE;
-    titleFollowBtn.setTextColor(d_2.a(mContext, color));
+    titleFollowBtn.setTextColor(SkinCompatResources.getColor(mContext, color));
     titleFollowBtn.setBackground(drawable);
     titleFollowBtn.setText(text);
     titleFollowBtn.setVisibility(visible);

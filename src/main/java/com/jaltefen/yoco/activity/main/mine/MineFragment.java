@@ -193,19 +193,19 @@ public class MineFragment extends BaseFragment implements PrimaryItemListener {
 
         // The skin loader reports start, success and failure. Here they are only logged, so a
         // failed load leaves the switch checked with no visible change.
-        skin.support.a_2.b_2 callback = new skin.support.a_2.b_2() {
+        skin.support.SkinCompatManager.SkinLoaderListener callback = new skin.support.SkinCompatManager.SkinLoaderListener() {
             @Override
-            public void a() {
+            public void onStart() {
                 LogUtils.error("onStart");
             }
 
             @Override
-            public void b() {
+            public void onSuccess() {
                 LogUtils.error("onSuccess");
             }
 
             @Override
-            public void a(String error) {
+            public void onFailed(String error) {
                 LogUtils.error("onFailed:" + error);
             }
         };
@@ -216,9 +216,9 @@ public class MineFragment extends BaseFragment implements PrimaryItemListener {
                 if (isChecked) {
                     // Turning the switch on loads the night skin; turning it off restores the
                     // default skin via f().
-                    skin.support.a_2.a().a("night.skin", callback, 0);
+                    skin.support.SkinCompatManager.getInstance().loadSkin("night.skin", callback, 0);
                 } else {
-                    skin.support.a_2.a().f();
+                    skin.support.SkinCompatManager.getInstance().restoreDefaultTheme();
                 }
             }
         });

@@ -58,7 +58,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import skin.support.b.a.d;
+import skin.support.content.res.SkinCompatResources;
 
 /**
  * Game community page: a collapsing header with game info, an optional pinned-post list, and three
@@ -340,9 +340,9 @@ public class CommunityDetailActivity extends BaseUIActivity {
         int textColorResId = isSubscribe ? R.color.text_color_black_content : R.color.text_color_black_title;
         // Subscribed buttons get no background; colors and drawables come from the skin library so
         // they follow the current skin.
-        Drawable subscribeBtnBg = isSubscribe ? null : d.c(activity, R.drawable.btn_bg_radius_12);
+        Drawable subscribeBtnBg = isSubscribe ? null : SkinCompatResources.getDrawable(activity, R.drawable.btn_bg_radius_12);
         String subscribeStr = isSubscribe ? "已关注" : "关注";
-        subscribeBtn.setTextColor(d.a(activity, textColorResId));
+        subscribeBtn.setTextColor(SkinCompatResources.getColor(activity, textColorResId));
         subscribeBtn.setBackground(subscribeBtnBg);
         subscribeBtn.setText(subscribeStr);
     }

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import skin.support.b.a.d_2;
+import skin.support.content.res.SkinCompatResources;
 import skin.support.widget.SkinCompatCardView;
 
 /**
@@ -272,10 +272,10 @@ public class ProfileFragment extends BaseFragment implements FragmentPageListene
     private void updateZanState(int isZan) {
         // 0 means not liked. Any other value is shown as liked.
         if (isZan == 0) {
-            mZanTxt.setTextColor(d_2.a(getContext(), R.color.text_color_black_title));
+            mZanTxt.setTextColor(SkinCompatResources.getColor(getContext(), R.color.text_color_black_title));
             mZanImg.setImageResource(R.mipmap.star_like);
         } else {
-            mZanTxt.setTextColor(d_2.a(getContext(), R.color.text_star_zan_selected));
+            mZanTxt.setTextColor(SkinCompatResources.getColor(getContext(), R.color.text_star_zan_selected));
             mZanImg.setImageResource(R.mipmap.star_like_selected);
         }
         mZanTxt.setText("" + ScreenUtils.formatCount(starDetail.getZancount()));

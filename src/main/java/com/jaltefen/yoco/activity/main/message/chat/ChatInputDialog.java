@@ -27,7 +27,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-import skin.support.b.a.d_2;
+import skin.support.content.res.SkinCompatResources;
 
 public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.b_2 {
 
@@ -202,12 +202,12 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.b_2 
         String content = editText.getText().toString().trim();
         if(!TextUtils.isEmpty(content)){
             //有内容了
-            keyboard.getBtnSend().setBackground(d_2.c(context, R.drawable.btn_bg_radius_12));
-            keyboard.getBtnSend().setTextColor(d_2.a(context,R.color.follow_btn_text_color));
+            keyboard.getBtnSend().setBackground(SkinCompatResources.getDrawable(context, R.drawable.btn_bg_radius_12));
+            keyboard.getBtnSend().setTextColor(SkinCompatResources.getColor(context,R.color.follow_btn_text_color));
             canSend = true;
         }else {
-            keyboard.getBtnSend().setBackground(d_2.c(context, R.drawable.btn_send_bg_disable));
-            keyboard.getBtnSend().setTextColor(d_2.a(context,R.color.send_btn_disable_text_color));
+            keyboard.getBtnSend().setBackground(SkinCompatResources.getDrawable(context, R.drawable.btn_send_bg_disable));
+            keyboard.getBtnSend().setTextColor(SkinCompatResources.getColor(context,R.color.send_btn_disable_text_color));
         }
         return canSend;
     }

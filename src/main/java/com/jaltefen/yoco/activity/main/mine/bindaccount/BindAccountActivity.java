@@ -32,7 +32,7 @@ import com.common.log.LogUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import skin.support.b.a.d;
+import skin.support.content.res.SkinCompatResources;
 
 /**
  * 绑定账号界面
@@ -87,24 +87,24 @@ public class BindAccountActivity extends BaseUIActivity {
     private void showNoMoreData() {
         if (accountState.getIsbindphone()==1){
             phoneTxt.setText(""+accountState.getPhone());
-            phoneTxt.setTextColor(d.a(activity,R.color.text_color_black_content));
+            phoneTxt.setTextColor(SkinCompatResources.getColor(activity,R.color.text_color_black_content));
             phoneImg.setVisibility(View.INVISIBLE);
         }
         if (accountState.getIsbindwx()==1){
             wechatTxt.setText(""+accountState.getWxname());
-            wechatTxt.setTextColor(d.a(activity,R.color.text_color_black_content));
+            wechatTxt.setTextColor(SkinCompatResources.getColor(activity,R.color.text_color_black_content));
             wechatImg.setVisibility(View.INVISIBLE);
 
         }
         if (accountState.getIsbindqq()==1){
             qqTxt.setText(""+accountState.getQqname());
-            qqTxt.setTextColor(d.a(activity,R.color.text_color_black_content));
+            qqTxt.setTextColor(SkinCompatResources.getColor(activity,R.color.text_color_black_content));
             qqImg.setVisibility(View.INVISIBLE);
 
         }
         if (accountState.getIsbindsina()==1){
             sinaTxt.setText(""+accountState.getSinaname());
-            sinaTxt.setTextColor(d.a(activity,R.color.text_color_black_content));
+            sinaTxt.setTextColor(SkinCompatResources.getColor(activity,R.color.text_color_black_content));
             sinaImg.setVisibility(View.INVISIBLE);
 
         }

@@ -31,7 +31,7 @@ import com.common.widgets.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-import skin.support.b.a.d;
+import skin.support.content.res.SkinCompatResources;
 
 /**
  * 游戏偏好适配器
@@ -181,9 +181,9 @@ public class PreferenceSettingAdapter extends RecyclerView.Adapter{
                     tv.setText("" + t.getGamename());
 
                     //未选择
-                    tv.setTextColor(d.a(context, R.color.text_color_black_content));
+                    tv.setTextColor(SkinCompatResources.getColor(context, R.color.text_color_black_content));
                     // Every tag is drawn in the unselected style.
-                    tag_item_layout.setBackground(d.c(context, R.drawable.tag_bg_unclick));
+                    tag_item_layout.setBackground(SkinCompatResources.getDrawable(context, R.drawable.tag_bg_unclick));
 
                     return view;
                 }

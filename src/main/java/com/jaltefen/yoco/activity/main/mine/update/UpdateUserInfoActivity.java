@@ -62,7 +62,7 @@ import java.util.Calendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import skin.support.b.a.d;
+import skin.support.content.res.SkinCompatResources;
 
 /**
  * Screen for editing the signed-in user's profile. Every accepted change (avatar, name, sign,
@@ -235,7 +235,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                 birthdayPicker = new TimePickerBuilder(this, (date, v) -> {
                     String time = new SimpleDateFormat("yyyy-MM-dd").format(date);
                     userBirthdayTxt.setText(time);
-                    userBirthdayTxt.setTextColor(d.a(activity, R.color.text_color_black_title));
+                    userBirthdayTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_title));
                     // The server is updated as soon as a date is chosen. There is no separate save
                     // step on this screen.
                     updateUserInfo(headImageKey);
@@ -357,13 +357,13 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
         int gender = PreferencesHelper.getUserPreferences(this).getInt("sex", 3);
         if (1 == gender) {
             mUserGenderTxt.setText("男");
-            mUserGenderTxt.setTextColor(d.a(activity, R.color.text_color_black_content));
+            mUserGenderTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_content));
         } else if (2 == gender) {
             mUserGenderTxt.setText("女");
-            mUserGenderTxt.setTextColor(d.a(activity, R.color.text_color_black_content));
+            mUserGenderTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_content));
         } else {
             mUserGenderTxt.setText("无");
-            mUserGenderTxt.setTextColor(d.a(activity, R.color.text_color_black_content));
+            mUserGenderTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_content));
         }
 
         //用户地址
@@ -376,22 +376,22 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                 place = place.substring(place.indexOf("/") + 1);
             }
             userPlaceTxt.setText(place);
-            userPlaceTxt.setTextColor(d.a(activity, R.color.text_color_black_title));
+            userPlaceTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_title));
 
         } else {
             userPlaceTxt.setText("请选择");
-            userPlaceTxt.setTextColor(d.a(activity, R.color.text_color_black_content));
+            userPlaceTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_content));
         }
 
         //用户生日
         String birthday = PreferencesHelper.getUserPreferences(this).getString("birthdate", "");
         if (!TextUtils.isEmpty(birthday)) {
             userBirthdayTxt.setText(birthday + "");
-            userBirthdayTxt.setTextColor(d.a(activity, R.color.text_color_black_title));
+            userBirthdayTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_title));
 
         } else {
             userBirthdayTxt.setText("请选择");
-            userBirthdayTxt.setTextColor(d.a(activity, R.color.text_color_black_content));
+            userBirthdayTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_content));
 
         }
 
@@ -580,7 +580,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                 // The label joins the two names without a separator, while the stored value keeps
                 // the "/".
                 userPlaceTxt.setText(opt1tx + opt2tx);
-                userPlaceTxt.setTextColor(d.a(activity, R.color.text_color_black_title));
+                userPlaceTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_title));
                 updateUserInfo(headImageKey);
             }
         })
@@ -631,7 +631,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
 
                 String opt1tx = genderList.get(options1);
                 mUserGenderTxt.setText(opt1tx);
-                mUserGenderTxt.setTextColor(d.a(activity, R.color.text_color_black_title));
+                mUserGenderTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_title));
 
                 updateUserInfo(headImageKey);
             }

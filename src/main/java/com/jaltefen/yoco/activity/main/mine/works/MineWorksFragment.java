@@ -45,7 +45,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import skin.support.b.a.d;
+import skin.support.content.res.SkinCompatResources;
 
 /**
  * Fragment listing one user's works in a two-column grid, filtered by tab and loaded a page of
@@ -200,29 +200,29 @@ public class MineWorksFragment extends BaseFragment
         switch (tabType)
         {
             case 0:
-                allBtn.setBackground(d.c(getContext(), R.drawable.btn_mine_works_tag_selected));
-                allBtn.setTextColor(d.a(getContext(), R.color.blue_light));
-                textImgBtn.setBackground(d.c(getContext(), R.drawable.btn_mine_works_tag_normal));
-                textImgBtn.setTextColor(d.a(getContext(),R.color.text_color_black_content));
-                videoBtn.setBackground(d.c(getContext(), R.drawable.btn_mine_works_tag_normal));
-                videoBtn.setTextColor(d.a(getContext(),R.color.text_color_black_content));
+                allBtn.setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.btn_mine_works_tag_selected));
+                allBtn.setTextColor(SkinCompatResources.getColor(getContext(), R.color.blue_light));
+                textImgBtn.setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.btn_mine_works_tag_normal));
+                textImgBtn.setTextColor(SkinCompatResources.getColor(getContext(),R.color.text_color_black_content));
+                videoBtn.setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.btn_mine_works_tag_normal));
+                videoBtn.setTextColor(SkinCompatResources.getColor(getContext(),R.color.text_color_black_content));
 
                 break;
             case 1:
-                allBtn.setBackground(d.c(getContext(), R.drawable.btn_mine_works_tag_normal));
-                allBtn.setTextColor(d.a(getContext(),R.color.text_color_black_content));
-                textImgBtn.setBackground(d.c(getContext(), R.drawable.btn_mine_works_tag_normal));
-                textImgBtn.setTextColor(d.a(getContext(),R.color.text_color_black_content));
-                videoBtn.setBackground(d.c(getContext(), R.drawable.btn_mine_works_tag_selected));
-                videoBtn.setTextColor(d.a(getContext(),R.color.blue_light));
+                allBtn.setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.btn_mine_works_tag_normal));
+                allBtn.setTextColor(SkinCompatResources.getColor(getContext(),R.color.text_color_black_content));
+                textImgBtn.setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.btn_mine_works_tag_normal));
+                textImgBtn.setTextColor(SkinCompatResources.getColor(getContext(),R.color.text_color_black_content));
+                videoBtn.setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.btn_mine_works_tag_selected));
+                videoBtn.setTextColor(SkinCompatResources.getColor(getContext(),R.color.blue_light));
                 break;
             case 2:
-                allBtn.setBackground(d.c(getContext(), R.drawable.btn_mine_works_tag_normal));
-                allBtn.setTextColor(d.a(getContext(),R.color.text_color_black_content));
-                textImgBtn.setBackground(d.c(getContext(), R.drawable.btn_mine_works_tag_selected));
-                textImgBtn.setTextColor(d.a(getContext(),R.color.blue_light));
-                videoBtn.setBackground(d.c(getContext(),R.drawable.btn_mine_works_tag_normal));
-                videoBtn.setTextColor(d.a(getContext(),R.color.text_color_black_content));
+                allBtn.setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.btn_mine_works_tag_normal));
+                allBtn.setTextColor(SkinCompatResources.getColor(getContext(),R.color.text_color_black_content));
+                textImgBtn.setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.btn_mine_works_tag_selected));
+                textImgBtn.setTextColor(SkinCompatResources.getColor(getContext(),R.color.blue_light));
+                videoBtn.setBackground(SkinCompatResources.getDrawable(getContext(),R.drawable.btn_mine_works_tag_normal));
+                videoBtn.setTextColor(SkinCompatResources.getColor(getContext(),R.color.text_color_black_content));
                 break;
         }
 
