@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -88,7 +87,12 @@ public class ImagePickerActivity extends Activity {
                 if (ImagePicker.displayer != null) {
                     ImagePicker.displayer.display(ImagePickerActivity.this, path, view, size, size);
                 } else {
-                    view.setImageURI(Uri.fromFile(new File(path)));
+                    BitmapFactory.Options opts = new BitmapFactory.Options();
+                    opts.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(path, opts);
+                    opts.inSampleSize = Math.max(1, opts.outWidth / Math.max(1, size));
+                    opts.inJustDecodeBounds = false;
+                    view.setImageBitmap(BitmapFactory.decodeFile(path, opts));
                 }
                 view.setAlpha(selected.contains(path) ? 0.5f : 1f);
                 return view;
