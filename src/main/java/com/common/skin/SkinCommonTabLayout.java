@@ -41,7 +41,7 @@ public class SkinCommonTabLayout extends CommonTabLayout implements SkinCompatSu
     private void loadAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonTabLayout);
         indicatorColorRes = a.getResourceId(R.styleable.CommonTabLayout_tl_indicator_color, 0);
-        // Each id is passed through c.b before it is stored; an id of 0 means the attribute was
+        // Each id is passed through checkResourceId before it is stored; an id of 0 means the attribute was
         // unset and its color is left to the parent.
         indicatorColorRes = SkinCompatHelper.checkResourceId(indicatorColorRes);
 
@@ -75,7 +75,7 @@ public class SkinCommonTabLayout extends CommonTabLayout implements SkinCompatSu
     }
 
     /**
-     * Ids are resolved through d.a on every call, so the current skin's color is used each time;
+     * Ids are resolved through SkinCompatResources.getColor on every call, so the current skin's color is used each time;
      * zero ids are skipped.
      */
     private void applyColors() {

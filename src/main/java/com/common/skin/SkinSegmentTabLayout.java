@@ -69,7 +69,7 @@ public class SkinSegmentTabLayout extends SegmentTabLayout implements SkinCompat
 
 
     /**
-     * Ids are resolved through d.a on every call so the current skin applies; zero ids are
+     * Ids are resolved through SkinCompatResources.getColor on every call so the current skin applies; zero ids are
      * skipped, leaving the parent's colors.
      */
     private void applyColors() {

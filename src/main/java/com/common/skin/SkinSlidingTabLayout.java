@@ -42,7 +42,7 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompat
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout);
 
         // An id of 0 means unset and is skipped in applyColors; every stored id first goes through
-        // c.b.
+        // SkinCompatHelper.checkResourceId.
         indicatorColorRes = a.getResourceId(R.styleable.SlidingTabLayout_tl_indicator_color, 0);
         indicatorColorRes = SkinCompatHelper.checkResourceId(indicatorColorRes);
 
@@ -74,7 +74,7 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompat
     }
 
     /**
-     * Ids are resolved through d.a on every call so the active skin's colors are used.
+     * Ids are resolved through SkinCompatResources.getColor on every call so the active skin's colors are used.
      */
     private void applyColors() {
         if (indicatorColorRes != 0) {

@@ -215,7 +215,7 @@ public class MineFragment extends BaseFragment implements PrimaryItemListener {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // Turning the switch on loads the night skin; turning it off restores the
-                    // default skin via f().
+                    // default skin via restoreDefaultTheme().
                     skin.support.SkinCompatManager.getInstance().loadSkin("night.skin", callback, 0);
                 } else {
                     skin.support.SkinCompatManager.getInstance().restoreDefaultTheme();
