@@ -68,7 +68,7 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import skin.support.b.a.d_2;
+import skin.support.content.res.SkinCompatResources;
 
 public class GraphicDetailActivity extends BaseUIActivity implements SecondCommentPopupWindow.SecondCommentListener, CommentView.CommentViewListener,
     InputKeyboardView.InputKeyboardViewListener, UserView.UserViewListener {
@@ -410,10 +410,10 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
   private void updateFollowButton() {
     int color = videoInfo.getIsfollow() == 0 ? R.color.follow_btn_text_color : R.color.text_color_black_content;
     Drawable drawable =
-        videoInfo.getIsfollow() == 0 ? d_2.c(mContext, R.drawable.btn_bg_radius_12) : null;
+        videoInfo.getIsfollow() == 0 ? SkinCompatResources.getDrawable(mContext, R.drawable.btn_bg_radius_12) : null;
     String text = videoInfo.getIsfollow() == 0 ? "关注" : "已关注";
     int visible = videoInfo.getIsfollow() == 0 ? View.VISIBLE : View.GONE;
-    titleFollowBtn.setTextColor(d_2.a(mContext, color));
+    titleFollowBtn.setTextColor(SkinCompatResources.getColor(mContext, color));
     titleFollowBtn.setBackground(drawable);
     titleFollowBtn.setText(text);
     titleFollowBtn.setVisibility(visible);
@@ -580,23 +580,23 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
    * ImagePicker directory, and if that fails with an IOException the original path is kept.
    */
   private void handlePickResult(Intent data, int requestCode) {
-    List<LocalMedia> imgList = com.luck.picture.lib.d_2.a(data);
+    List<LocalMedia> imgList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
     if (imgList != null && imgList.size() > 0) {
       for (int i = 0; i < imgList.size(); i++) {
         LocalMedia.a_2 bean = new LocalMedia.a_2();
         String newImgPath;
-        if (imgList.get(i).c().endsWith(".gif")) {
-          newImgPath = GifPathUtils.convertGifPath(imgList.get(i).c());
+        if (imgList.get(i).getPath().endsWith(".gif")) {
+          newImgPath = GifPathUtils.convertGifPath(imgList.get(i).getPath());
         } else {
           try {
-            File imgFile = imageCompressor.a(new File(imgList.get(i).c()));
+            File imgFile = imageCompressor.a(new File(imgList.get(i).getPath()));
             newImgPath = FileUtils.saveToDir(imgFile, FileUtils.getRootDir() + File.separator + "ImagePicker" + File.separator);
           } catch (IOException e) {
             e.printStackTrace();
-            newImgPath = imgList.get(i).c();
+            newImgPath = imgList.get(i).getPath();
           }
         }
-        imgList.get(i).b(newImgPath);
+        imgList.get(i).setCompressPath(newImgPath);
         imgList.get(i).a(bean);
       }
       switch (requestCode) {

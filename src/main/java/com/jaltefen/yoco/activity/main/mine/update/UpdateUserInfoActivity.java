@@ -62,7 +62,7 @@ import java.util.Calendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import skin.support.b.a.d;
+import skin.support.content.res.SkinCompatResources;
 
 /**
  * Screen for editing the signed-in user's profile. Every accepted change (avatar, name, sign,
@@ -235,7 +235,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                 birthdayPicker = new TimePickerBuilder(this, (date, v) -> {
                     String time = new SimpleDateFormat("yyyy-MM-dd").format(date);
                     userBirthdayTxt.setText(time);
-                    userBirthdayTxt.setTextColor(d.a(activity, R.color.text_color_black_title));
+                    userBirthdayTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_title));
                     // The server is updated as soon as a date is chosen. There is no separate save
                     // step on this screen.
                     updateUserInfo(headImageKey);
@@ -251,29 +251,29 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                                 tvOk.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        birthdayPicker.k();
-                                        birthdayPicker.f();
+                                        birthdayPicker.returnData();
+                                        birthdayPicker.dismiss();
                                     }
                                 });
                                 ivCancel.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        birthdayPicker.f();
+                                        birthdayPicker.dismiss();
                                     }
                                 });
                             }
                         })
                         .setType(new boolean[]{true, true, true, false, false, false})
                         .setLineSpacingMultiplier(2f)
-                        .c(true)
-                        .b(false)
-                        .a(Color.WHITE)
+                        .setOutSideCancelable(true)
+                        .isCyclic(false)
+                        .setBgColor(Color.WHITE)
                         .setDate(selectedDate)
                         .setLabel("年", "月", "日", "时", "分", "秒")
-                        .d(false)
-                        .a(false)
+                        .isCenterLabel(false)
+                        .isDialog(false)
                         .build();
-                birthdayPicker.a(true);// 弹出选择器
+                birthdayPicker.show(true);// 弹出选择器
                 break;
             case R.id.user_place_layout:
                 // A tap before parsing finishes, or after it failed, is silently ignored.
@@ -357,13 +357,13 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
         int gender = PreferencesHelper.getUserPreferences(this).getInt("sex", 3);
         if (1 == gender) {
             mUserGenderTxt.setText("男");
-            mUserGenderTxt.setTextColor(d.a(activity, R.color.text_color_black_content));
+            mUserGenderTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_content));
         } else if (2 == gender) {
             mUserGenderTxt.setText("女");
-            mUserGenderTxt.setTextColor(d.a(activity, R.color.text_color_black_content));
+            mUserGenderTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_content));
         } else {
             mUserGenderTxt.setText("无");
-            mUserGenderTxt.setTextColor(d.a(activity, R.color.text_color_black_content));
+            mUserGenderTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_content));
         }
 
         //用户地址
@@ -376,22 +376,22 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                 place = place.substring(place.indexOf("/") + 1);
             }
             userPlaceTxt.setText(place);
-            userPlaceTxt.setTextColor(d.a(activity, R.color.text_color_black_title));
+            userPlaceTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_title));
 
         } else {
             userPlaceTxt.setText("请选择");
-            userPlaceTxt.setTextColor(d.a(activity, R.color.text_color_black_content));
+            userPlaceTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_content));
         }
 
         //用户生日
         String birthday = PreferencesHelper.getUserPreferences(this).getString("birthdate", "");
         if (!TextUtils.isEmpty(birthday)) {
             userBirthdayTxt.setText(birthday + "");
-            userBirthdayTxt.setTextColor(d.a(activity, R.color.text_color_black_title));
+            userBirthdayTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_title));
 
         } else {
             userBirthdayTxt.setText("请选择");
-            userBirthdayTxt.setTextColor(d.a(activity, R.color.text_color_black_content));
+            userBirthdayTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_content));
 
         }
 
@@ -580,7 +580,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                 // The label joins the two names without a separator, while the stored value keeps
                 // the "/".
                 userPlaceTxt.setText(opt1tx + opt2tx);
-                userPlaceTxt.setTextColor(d.a(activity, R.color.text_color_black_title));
+                userPlaceTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_title));
                 updateUserInfo(headImageKey);
             }
         })
@@ -595,27 +595,27 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                         tvOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                optionsPicker.k();
-                                optionsPicker.f();
+                                optionsPicker.returnData();
+                                optionsPicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                optionsPicker.f();
+                                optionsPicker.dismiss();
                             }
                         });
                     }
                 })
 
-                .c(18)
+                .setContentTextSize(18)
                 .setLineSpacingMultiplier(2f)
-                .a(true)
-                .b(Color.WHITE)
+                .isDialog(true)
+                .setBgColor(Color.WHITE)
                 .build();
 
         optionsPicker.setPicker(provinceList, cityList);
-        optionsPicker.d();
+        optionsPicker.show();
     }
 
     /**
@@ -631,7 +631,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
 
                 String opt1tx = genderList.get(options1);
                 mUserGenderTxt.setText(opt1tx);
-                mUserGenderTxt.setTextColor(d.a(activity, R.color.text_color_black_title));
+                mUserGenderTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_title));
 
                 updateUserInfo(headImageKey);
             }
@@ -647,27 +647,27 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                         tvOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                optionsPicker.k();
-                                optionsPicker.f();
+                                optionsPicker.returnData();
+                                optionsPicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                optionsPicker.f();
+                                optionsPicker.dismiss();
                             }
                         });
                     }
                 })
 
-                .c(18)
+                .setContentTextSize(18)
                 .setLineSpacingMultiplier(2f)
-                .a(true)
-                .b(Color.WHITE)
+                .isDialog(true)
+                .setBgColor(Color.WHITE)
                 .build();
 
         optionsPicker.setPicker(genderList);
-        optionsPicker.d();
+        optionsPicker.show();
     }
 
 
