@@ -152,7 +152,7 @@ public class ListCommentView extends LinearLayout {
                         @Override
                         protected void convert(ViewHolder holder, String imgUrl, final int position) {
                             ImageView imageView = (ImageView) holder.getView(R.id.img);
-                            ImageLoader2.getInstance().load(ListCommentView.this.getContext(), imageView, imgUrl, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                            ImageLoader2.getInstance().loadImage(ListCommentView.this.getContext(), imageView, imgUrl, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                             holder.setOnClickListener(R.id.img, new OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

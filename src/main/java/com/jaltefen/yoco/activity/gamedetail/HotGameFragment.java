@@ -29,8 +29,8 @@ import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
 import com.common.widgets.xrecyclerview.XRecyclerView;
@@ -197,10 +197,10 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                 protected void convert(final ViewHolder holder, VideoInfoBean itemData, final int position) {
                     // The shadow overlays are made visible only after the bitmap arrives, so a row
                     // without an image shows no shadow.
-                    ImageLoader2.getInstance().loadBitmap(activity, itemData.getVimg(), new g<Bitmap>() {
+                    ImageLoader2.getInstance().loadBitmap(activity, itemData.getVimg(), new SimpleTarget<Bitmap>() {
 
                         @Override
-                        public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             ImageView imageView = (ImageView)holder.getView(R.id.video_img);
                             imageView.setImageBitmap(bitmap);
                             holder.getView(R.id.shadow_top_layout).setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ import com.jaltefen.yoco.utils.ImageSizeUtils;
 import com.jaltefen.yoco.utils.PreferenceUtils;
 import com.jaltefen.yoco.utils.TextViewUtils;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
-import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.othermodules.jiguangmsg.utils.GifPathUtils;
 import com.jaltefen.yoco.permissionreceiver.MyAudioReceiver;
 import com.jaltefen.yoco.viewmodule.CommentView;
@@ -310,7 +310,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
             final ImageView imageView = holder.a(R.id.img);
             if (item.getCoverdata() != null && !TextUtils.isEmpty(item.getCoverdata().getQnkey())) {
               imageView.setVisibility(View.VISIBLE);
-              GlideImageLoader.getInstance().loadImage(GraphicDetailActivity.this.mContext, imageView,
+              ImageLoader2.getInstance().loadImage(GraphicDetailActivity.this.mContext, imageView,
                   item.getCoverdata().getQnkey());
             } else {
               imageView.setVisibility(View.GONE);

@@ -437,7 +437,7 @@ public class ImageTextDetailActivity extends BaseUIActivity {
     }
 
     private void bindData() {
-        ImageLoader2.getInstance().load(activity, userIconImg, videoInfo.getHeadimage() + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+        ImageLoader2.getInstance().loadImage(activity, userIconImg, videoInfo.getHeadimage() + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
         uperImg.setVisibility(videoInfo.getIsuper() == 1 ? View.VISIBLE : View.GONE);
         userNameTxt.setText(videoInfo.getUsername() + "");
 

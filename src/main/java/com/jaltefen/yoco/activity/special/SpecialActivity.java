@@ -40,9 +40,9 @@ import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.utils.ScreenUtils;
-import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.bumptech.glide.e.a.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -278,10 +278,10 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.b_2
     private void bindSpecial(GetSpecialResBean special) {
         // Both the success and the placeholder paths fill the cover and the header and then apply
         // the same blur to the header container, so the header looks the same either way.
-        GlideImageLoader.getInstance().loadBitmap(context, special.getCoverdata().getQnkey() + "", new g<Bitmap>() {
+        ImageLoader2.getInstance().loadBitmap(context, special.getCoverdata().getQnkey() + "", new SimpleTarget<Bitmap>() {
             private Bitmap background;
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.e.b.d_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 mSpecialImg.setImageBitmap(resource);
                 mHeaderBgImg.setImageBitmap(resource);
 
@@ -292,7 +292,7 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.b_2
                         .a(mHeaderBgImgParent);
             }
             @Override
-            public void a(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable placeholder) {
                 background = ((BitmapDrawable) getResources().getDrawable(R.mipmap.home_user_bg)).getBitmap();
 
                 mSpecialImg.setImageBitmap(background);

@@ -15,7 +15,7 @@ import com.jaltefen.yoco.api.ApiClient;
 import com.jaltefen.yoco.base.BasePresenter;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getad.GetAdResBean;
-import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -88,7 +88,7 @@ public class AdPresenter extends BasePresenter {
                 final GetAdResBean ad = JSON.parseObject(data.getData().getBusinessdata(), GetAdResBean.class);
                 adView.onAdData(ad);
                 if (ad != null && !TextUtils.isEmpty(ad.getImage())) {
-                    GlideImageLoader.getInstance().load(context, ad.getImage() + "", new RequestListener<Drawable>() {
+                    ImageLoader2.getInstance().load(context, ad.getImage() + "", new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             mHandler.sendEmptyMessage(1);

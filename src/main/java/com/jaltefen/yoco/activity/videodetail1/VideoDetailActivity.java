@@ -57,8 +57,8 @@ import com.jaltefen.yoco.viewmodule.InputKeyboardView;
 import com.jaltefen.yoco.viewmodule.QuestionView;
 import com.jaltefen.yoco.viewmodule.UserView;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.widgets.GestureClickListener;
 import com.common.widgets.loadmore.LoadMoreWrapper;
 import com.lwkandroid.imagepicker.data.ImageBean;
@@ -333,9 +333,9 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
             }
         }));
         applyVdip(videoInfo.getVdip());
-        ImageLoader2.getInstance().loadBitmap(activity, "" + videoInfo.getVimg(), new g<Bitmap>() {
+        ImageLoader2.getInstance().loadBitmap(activity, "" + videoInfo.getVimg(), new SimpleTarget<Bitmap>() {
             @Override
-            public void a(final Bitmap resource, c<? super Bitmap> transition) {
+            public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                 coverImage.setImageBitmap(resource);
                 // Blurring the cover is slow, so it runs on the pool thread. Only the resulting
                 // bitmap is handed back to the UI thread, because views may only be touched there.
@@ -369,9 +369,9 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
             contentTxt.setVisibility(View.GONE);
         }
 
-        ImageLoader2.getInstance().loadBitmap(activity, "" + videoInfo.getVimg(), new g<Bitmap>() {
+        ImageLoader2.getInstance().loadBitmap(activity, "" + videoInfo.getVimg(), new SimpleTarget<Bitmap>() {
             @Override
-            public void a(final Bitmap resource, c<? super Bitmap> transition) {
+            public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                 TaskExecutor.getPool().execute(new Runnable() {
                     @Override
                     public void run() {

@@ -185,7 +185,7 @@ public class VideoPlayDetailFragment1 extends BaseFragment {
      * it.
      */
     private void bindData(){
-        ImageLoader2.getInstance().load(getContext(),userIconImg,videoInfo.getHeadimage()+"",R.mipmap.icon_bitmap,R.mipmap.icon_bitmap);
+        ImageLoader2.getInstance().loadImage(getContext(),userIconImg,videoInfo.getHeadimage()+"",R.mipmap.icon_bitmap,R.mipmap.icon_bitmap);
         // Only a value of 1 shows the badge; any other value hides it.
         int showUpVisible = videoInfo.getIsuper() == 1 ? View.VISIBLE : View.GONE;
         uperImg.setVisibility(showUpVisible);

@@ -12,7 +12,7 @@ public class PushBannerLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         PushResBean res = (PushResBean) path;
-        ImageLoader2.getInstance().loadImageWithPlaceholder(context, imageView, ""+res.getImage(), R.mipmap.banner_default,
+        ImageLoader2.getInstance().loadImage(context, imageView, ""+res.getImage(), R.mipmap.banner_default,
                 R.mipmap.banner_default, 0);
     }
 }

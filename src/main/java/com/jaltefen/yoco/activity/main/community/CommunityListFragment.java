@@ -53,7 +53,7 @@ import com.jaltefen.yoco.util.CountFormatter;
 import com.jaltefen.yoco.util.SpUtils;
 import com.jaltefen.yoco.othermodules.banner.BannerImageLoader;
 import com.jaltefen.yoco.othermodules.analytics.EventTracker;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.MySwipeRefreshLayout;
 import com.common.utils.DimenUtils;
 import com.common.widgets.toast.ToastHelper;
@@ -445,7 +445,7 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
                 @Override
                 protected void convert(ViewHolder holder, final GameInfoBean game, int position) {
                     holder.setText(R.id.game_name_txt, game.getGamename());
-                    ImageLoader.getInstance().loadImage(getContext(), (ImageView) holder.getView(R.id.game_icon_img), game.getGameicon(),
+                    ImageLoader2.getInstance().loadImage(getContext(), (ImageView) holder.getView(R.id.game_icon_img), game.getGameicon(),
                             R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
 
                     // A subscribed game hides the follow button and shows an unread badge only

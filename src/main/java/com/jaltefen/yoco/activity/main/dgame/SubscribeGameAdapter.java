@@ -54,7 +54,7 @@ public class SubscribeGameAdapter extends RecyclerView.Adapter<SubscribeGameAdap
         // index when clicked, which stays correct only while the list is rebuilt with
         // notifyDataSetChanged.
         GetSubcrubeGameListResBean.DataBean bean = dataList.get(position);
-        ImageLoader2.getInstance().display(context, holder.gameIconImg, bean.getGameicon(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
+        ImageLoader2.getInstance().loadImage(context, holder.gameIconImg, bean.getGameicon(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
         holder.gameNameTxt.setText(bean.getGamename());
         // Shown as the count followed by the "subscribers" suffix, e.g. 15 becomes "15人订阅".
         holder.subscribeNumTxt.setText(bean.getSubscribecount() + "人订阅");

@@ -33,8 +33,8 @@ import com.jaltefen.yoco.util.ActivityNavigator;
 import com.bigkoo.pickerview.b.a_2;
 import com.bigkoo.pickerview.d.e;
 import com.bigkoo.pickerview.f.b_2;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.utils.ActivityHelper;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
@@ -139,9 +139,9 @@ public class TopDetailActivity extends BaseUIActivity {
                 protected void convert(final ViewHolder holder, VideoInfoBean itemData, final int position) {
                     // The shadow overlays are only shown once the bitmap has arrived, so rows
                     // without a loaded image show no shadow.
-                    ImageLoader2.getInstance().loadBitmap(TopDetailActivity.this.context, itemData.getVimg(), new g<Bitmap>() {
+                    ImageLoader2.getInstance().loadBitmap(TopDetailActivity.this.context, itemData.getVimg(), new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap item, c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap item, Transition<? super Bitmap> transition) {
                             ((ImageView) holder.getView(R.id.video_img)).setImageBitmap(item);
                             holder.getView(R.id.shadow_top_layout).setVisibility(View.VISIBLE);
                             holder.getView(R.id.shadow_buttom_layout).setVisibility(View.VISIBLE);

@@ -42,8 +42,8 @@ import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.ScreenUtils;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.widgets.NoScrollViewPager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -323,11 +323,11 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
                 }
                 // The banner becomes visible only after the image is ready, so a failed load
                 // leaves it hidden.
-                ImageLoader2.getInstance().load(getContext(),
+                ImageLoader2.getInstance().loadBitmap(getContext(),
                         act.getImage() + "",
-                        new g<Bitmap>() {
+                        new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 actImg.setImageBitmap(bitmap);
                                 actVisible = true;
                                 actLayout.setVisibility(View.VISIBLE);

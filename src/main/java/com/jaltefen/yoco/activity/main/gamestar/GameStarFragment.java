@@ -29,7 +29,7 @@ import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.utils.ActivityJumper;
 import com.jaltefen.yoco.utils.ScreenUtils;
-import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.common.utils.DensityUtils;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
@@ -164,7 +164,7 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
 
                     //设置明星封面
                     ImageView star_img = (ImageView) holder.a(R.id.star_img);
-                    GlideImageLoader.getInstance()
+                    ImageLoader2.getInstance()
                             .loadImage(GameStarFragment.this.getContext(), star_img, bean.getCoverdata().getQnkey(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
 
                     holder.a(R.id.item_layout, new View.OnClickListener() {

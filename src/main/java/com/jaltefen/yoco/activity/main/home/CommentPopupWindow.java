@@ -37,7 +37,7 @@ import com.jaltefen.yoco.utils.ClickGuard;
 import com.jaltefen.yoco.utils.PreferenceHelper;
 import com.jaltefen.yoco.utils.TextHelper;
 import com.jaltefen.yoco.utils.TimeUtils;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.common.log.Logger;
 import com.common.widgets.popup.PopupWindowDialog;
 import com.common.widgets.toast.ToastUtils;
@@ -187,7 +187,7 @@ public class CommentPopupWindow implements XListView.XListViewListener{
             adapter = new CommonAdapter2<GetCommentListResBean.DataBean>(activity, comments, R.layout.item_popup_window_comment) {
                 @Override
                 public void convert(final int position, CommonViewHolder holder, final GetCommentListResBean.DataBean item) {
-                    ImageLoader.getInstance().load(activity, (ImageView) holder.getView(R.id.header_img), item.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                    ImageLoader2.getInstance().loadImage(activity, (ImageView) holder.getView(R.id.header_img), item.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                     holder.setOnClickListener(R.id.header_img, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

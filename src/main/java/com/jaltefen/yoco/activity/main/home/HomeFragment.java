@@ -38,8 +38,8 @@ import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.push.PushManager;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.ScreenUtils;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.widgets.tablayout.SlidingTabLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -198,9 +198,9 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
                 final HomeActResBean resBean = JSON.parseObject(responseBean.getData().getBusinessdata(), HomeActResBean.class);
                 // Only isshow == 1 shows the banner. Any other value, or a null body, hides it.
                 if (resBean != null && resBean.getIsshow() == 1) {
-                    ImageLoader2.getInstance().loadBitmap(getContext(), resBean.getImage() + "", new g<Bitmap>() {
+                    ImageLoader2.getInstance().loadBitmap(getContext(), resBean.getImage() + "", new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             actImg.setImageBitmap(resource);
                             // The layout becomes visible only when this image callback runs, so
                             // the banner stays hidden until the image arrives.

@@ -51,7 +51,7 @@ import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.utils.PushInfoConverter;
 import com.jaltefen.yoco.utils.SpUtils;
 import com.jaltefen.yoco.othermodules.analytics.AnalyticsTracker;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.common.utils.DisplayUtils;
 import com.common.utils.Logger;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
@@ -1117,7 +1117,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                     // Follow states 1 and 2 both show as followed.
                     holder.setBackgroundRes(R.id.follow_state_btn, dataBean.getIsfollow() == 1 || dataBean.getIsfollow() == 2 ? R.drawable.bg_f1f5f7_15dp : R.drawable.bg_ffffff_15dp);
                     holder.setText(R.id.follow_state_btn, "" + (dataBean.getIsfollow() == 1 || dataBean.getIsfollow() == 2 ? "已关注" : "关注"));
-                    ImageLoader.getInstance().display(getContext(), (ImageView) holder.getView(R.id.user_icon_img), "" + dataBean.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                    ImageLoader2.getInstance().loadImage(getContext(), (ImageView) holder.getView(R.id.user_icon_img), "" + dataBean.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                     holder.setText(R.id.user_name_txt, "" + dataBean.getUname());
                     holder.setOnClickListener(R.id.follow_state_btn, new View.OnClickListener() {
                         @Override

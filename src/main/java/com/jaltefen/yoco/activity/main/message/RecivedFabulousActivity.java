@@ -91,13 +91,13 @@ public class RecivedFabulousActivity extends BaseUIActivity implements XListView
                 @Override
                 public void convert(int position, ViewHolder2 holder, GetRecivedZanResBean.DataBean dataBean) {
                     //加载用户头像
-                    ImageLoader2.getInstance().load(activity,
+                    ImageLoader2.getInstance().loadImage(activity,
                             (ImageView) holder.getView(R.id.user_icon_img),
                             dataBean.getHeadimage() + "",
                             R.mipmap.icon_bitmap,
                             R.mipmap.icon_bitmap);
                     //加载视频封面
-                    ImageLoader2.getInstance().load(activity,
+                    ImageLoader2.getInstance().loadImage(activity,
                             (ImageView) holder.getView(R.id.video_img),
                             dataBean.getVimg() + "",
                             R.mipmap.app_bitmap_video,

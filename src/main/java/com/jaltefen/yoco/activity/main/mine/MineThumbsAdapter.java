@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.beans.getzanvideolist.GetZanVideoListResBean;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class MineThumbsAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(@NonNull ViewHolder holder, int position) {
         GetZanVideoListResBean.DataBean data = this.data.get(position);
-        ImageLoader.getInstance().loadImage(context, holder.thumbImage, data.getVimg());
+        ImageLoader2.getInstance().loadImage(context, holder.thumbImage, data.getVimg());
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

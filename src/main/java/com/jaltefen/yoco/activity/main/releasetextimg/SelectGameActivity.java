@@ -32,7 +32,7 @@ import com.jaltefen.yoco.beans.gethotkeyword.GetHotKeywordResBean;
 import com.jaltefen.yoco.beans.videoinfo.GameBean;
 import com.jaltefen.yoco.http.ApiClient;
 import com.jaltefen.yoco.http.ResponseCallback;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.util.InputMethodUtil;
 import com.jaltefen.yoco.widgets.ClearEditText;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
@@ -171,7 +171,7 @@ public class SelectGameActivity extends BaseUIActivity {
             resultAdapter = new CommonAdapter<GameBean>(context, R.layout.item_select_game, games) {
                 @Override
                 protected void convert(ViewHolder holder, final GameBean bean, int i) {
-                    ImageLoader.getInstance().loadImage(SelectGameActivity.this.context, ((ImageView) holder.getView(R.id.game_icon_img)), bean.getGameicon(),
+                    ImageLoader2.getInstance().loadImage(SelectGameActivity.this.context, ((ImageView) holder.getView(R.id.game_icon_img)), bean.getGameicon(),
                             R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
                     //有关键词则变色
                     if (!TextUtils.isEmpty(highlightKeyword) && bean.getGamename().contains(highlightKeyword)) {

@@ -23,7 +23,7 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.network.ApiCallback;
 import com.jaltefen.yoco.network.ApiClient;
 import com.jaltefen.yoco.utils.ActivityNavigator;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.common.log.Logger;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class ReleaseVideoActivity extends BaseUIActivity {
         extras=getIntent().getExtras();
         // This is the local cover file path, used here only as the preview image.
         String videoPath=extras.getString("IMAGE_PATH");
-        ImageLoader.getInstance().load(context,videoImg,videoPath);
+        ImageLoader2.getInstance().loadImage(context,videoImg,videoPath);
     }
 
     @OnClick({R.id.add_lable_layout, R.id.select_friend_layout, R.id.self_layout, R.id.release_btn})

@@ -46,7 +46,7 @@ import com.jaltefen.yoco.http.ResponseCallback;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.utils.SpUtils;
 import com.jaltefen.yoco.othermodules.analytics.EventTracker;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.utils.StatusBarUtils;
 import com.common.widgets.Mylistview;
@@ -298,8 +298,8 @@ public class CommunityDetailActivity extends BaseUIActivity {
             gameInfo = resBean.getGameinfo();
             // Appending "" turns a null URL or name into the text "null" instead of passing null
             // on.
-            ImageLoader.getInstance().loadImage(context, headerBgImg, gameInfo.getGameimage()+"", R.mipmap.app_bitmap_topbg, R.mipmap.app_bitmap_topbg);
-            ImageLoader.getInstance().loadImage(context, gameIconImg, gameInfo.getGameicon()+"", R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
+            ImageLoader2.getInstance().loadImage(context, headerBgImg, gameInfo.getGameimage()+"", R.mipmap.app_bitmap_topbg, R.mipmap.app_bitmap_topbg);
+            ImageLoader2.getInstance().loadImage(context, gameIconImg, gameInfo.getGameicon()+"", R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
             gameNameTxt.setText(gameInfo.getGamename()+"");
             titleNameTxt.setText(gameInfo.getGamename()+"");
             videoCountTxt.setText("帖子 " + gameInfo.getVideocount());

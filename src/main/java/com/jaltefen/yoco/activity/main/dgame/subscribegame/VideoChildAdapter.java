@@ -67,7 +67,7 @@ public class VideoChildAdapter extends RecyclerView.Adapter<VideoChildAdapter.Vi
     public void fillHolder(@NonNull final ViewHolder viewHolder, final int position) {
         VideoInfoBean videoInfo = videoList.get(position);
         // The same placeholder is used while loading and on failure.
-        ImageLoader2.getInstance().load(context, viewHolder.videoImg, videoInfo.getVico(),
+        ImageLoader2.getInstance().loadImage(context, viewHolder.videoImg, videoInfo.getVico(),
                 R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
         viewHolder.playNumTxt.setText("" + ScreenUtils.formatCount(videoInfo.getPlaycount()));
         viewHolder.durationTxt.setText("" + ScreenUtils.formatDuration((long) videoInfo.getVlength()));

@@ -45,8 +45,8 @@ import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.util.StackBlur;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.jaltefen.yoco.widgets.MySwipeRefreshLayout;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.log.DensityUtils;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
@@ -331,14 +331,14 @@ public class AlbumFragment extends BaseFragment implements PrimaryItemListener{
             int uperVisiblity = albumBean.getIsuper() == 1 ? View.VISIBLE : View.GONE;
             uperImg.setVisibility(uperVisiblity);
             userIconImg.setCorner(true);
-            ImageLoader2.getInstance().load(getContext(), userIconImg, "" + albumBean.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+            ImageLoader2.getInstance().loadImage(getContext(), userIconImg, "" + albumBean.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
             //用户信息
             userNameTxt.setText("" + albumBean.getUsername());
             updateFollowButton(albumBean);
 
-            ImageLoader2.getInstance().load(getContext(), "" + albumBean.getAlbumimage(), new g<Bitmap>() {
+            ImageLoader2.getInstance().loadBitmap(getContext(), "" + albumBean.getAlbumimage(), new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     //使用模糊库 柔和背景
                     Bitmap bm=StackBlur.blur(bitmap,25,false);
                     topBgImg.setImageBitmap(bm);//使用模糊化后的图片
@@ -463,7 +463,7 @@ public class AlbumFragment extends BaseFragment implements PrimaryItemListener{
                 @Override
                 protected void convert(ViewHolder holder, GetHomeAlbumListResBean.DataBean.BusinessdataBean 	data, int position) {
                     //专辑图片
-                    ImageLoader2.getInstance().load(getContext(), (ImageView) holder.getView(R.id.album_cover_img), "" + data.getAlbumimage(), R.mipmap.app_bitmap_album, R.mipmap.app_bitmap_album);
+                    ImageLoader2.getInstance().loadImage(getContext(), (ImageView) holder.getView(R.id.album_cover_img), "" + data.getAlbumimage(), R.mipmap.app_bitmap_album, R.mipmap.app_bitmap_album);
                 }
             };
             albumRecyclerView.setAdapter(albumAdapter);
@@ -556,7 +556,7 @@ public class AlbumFragment extends BaseFragment implements PrimaryItemListener{
             videoAdapter=new CommonAdapter<VideoInfoBean>(getContext(),R.layout.item_recycler_home_album_video,videoList) {
                 @Override
                 protected void convert(ViewHolder holder, VideoInfoBean data, final int position) {
-                    ImageLoader2.getInstance().load(getContext(), (ImageView) holder.getView(R.id.video_cover_img), "" + data.getVimg(), R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
+                    ImageLoader2.getInstance().loadImage(getContext(), (ImageView) holder.getView(R.id.video_cover_img), "" + data.getVimg(), R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
                     //时长
                     holder.setText(R.id.video_duration_txt, ""+ ScreenUtils.formatDuration(data.getVlength()));
                     holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {

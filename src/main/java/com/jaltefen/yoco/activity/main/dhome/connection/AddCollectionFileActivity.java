@@ -102,7 +102,7 @@ public class AddCollectionFileActivity extends BaseUIActivity {
             coverImageUrl = getIntent().getExtras().getString("coverimg", "");
             description = getIntent().getExtras().getString("description", "");
             if (!TextUtils.isEmpty(coverImageUrl)) {
-                ImageLoader2.getInstance().display(activity, coverImage, coverImageUrl, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                ImageLoader2.getInstance().loadImage(activity, coverImage, coverImageUrl, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                 changeCoverNoticeTxt.setVisibility(View.VISIBLE);
             }
 
@@ -345,7 +345,7 @@ public class AddCollectionFileActivity extends BaseUIActivity {
                 String coverPath = resultList.get(0).getImagePath();
                 // The image is compressed at the same path before it is previewed and uploaded.
                 BitmapUtils.compressImage(coverPath);
-                ImageLoader2.getInstance().display(activity, coverImage, coverPath, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                ImageLoader2.getInstance().loadImage(activity, coverImage, coverPath, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                 uploadCover(coverPath);
                 changeCoverNoticeTxt.setVisibility(View.VISIBLE);
             }

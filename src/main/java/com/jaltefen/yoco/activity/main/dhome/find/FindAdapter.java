@@ -23,8 +23,8 @@ import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.log.DensityUtils;
 
 import java.util.List;
@@ -72,9 +72,9 @@ public class FindAdapter extends RecyclerView.Adapter {
             final VideoInfoBean videoInfoBean = dataBean.getMediadata();
 
             //视频封面图
-            ImageLoader2.getInstance().loadBitmap(context, videoInfoBean.getVimg(), new g<Bitmap>() {
+            ImageLoader2.getInstance().loadBitmap(context, videoInfoBean.getVimg(), new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     viewHolder.coverImage.setImageBitmap(bitmap);
                     viewHolder.shadowButtomLayout.setVisibility(View.VISIBLE);
                 }
@@ -110,9 +110,9 @@ public class FindAdapter extends RecyclerView.Adapter {
             // An empty album image skips loading and leaves whatever cover the recycled view had.
             if (!TextUtils.isEmpty(albumdataBean.getAlbumimage())) {
                 //专辑封面图
-                ImageLoader2.getInstance().loadBitmap(context, albumdataBean.getAlbumimage(), new g<Bitmap>() {
+                ImageLoader2.getInstance().loadBitmap(context, albumdataBean.getAlbumimage(), new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         viewHolder.coverImage.setImageBitmap(bitmap);
                         viewHolder.shadowButtomLayout.setVisibility(View.VISIBLE);
                     }
@@ -147,9 +147,9 @@ public class FindAdapter extends RecyclerView.Adapter {
             final GetFindListResBean.DataBean.BusinessdataBean.ImgtextBean imgtextBean =
                     dataBean.getImgtextdata();
             //封面图
-            ImageLoader2.getInstance().loadBitmap(context, imgtextBean.getVimg(), new g<Bitmap>() {
+            ImageLoader2.getInstance().loadBitmap(context, imgtextBean.getVimg(), new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     viewHolder.coverImage.setImageBitmap(bitmap);
                     viewHolder.shadowButtomLayout.setVisibility(View.VISIBLE);
                 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.beans.getsubcrubegamelist.GetSubcrubeGameListResBean;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CornerImageView;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class SubscribeGameAdapter extends RecyclerView.Adapter<SubscribeGameAdap
         //绑定数据
         final GetSubcrubeGameListResBean.DataBean data = items.get(position);
         // The same placeholder image is used while the icon loads and when it fails to load.
-        ImageLoader.getInstance().load(context, holder.gameIconImg, data.getGameicon(), R.mipmap.game_icon_bitmap, R.mipmap.game_icon_bitmap);
+        ImageLoader2.getInstance().loadImage(context, holder.gameIconImg, data.getGameicon(), R.mipmap.game_icon_bitmap, R.mipmap.game_icon_bitmap);
         holder.gameNameTxt.setText(data.getGamename());
         holder.subscribeNumTxt.setText(data.getSubscribecount() + "人订阅");
         // Only the value 1 counts as subscribed; any other value shows the subscribe state.

@@ -31,7 +31,7 @@ import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.utils.ImageSizeUtils;
 import com.jaltefen.yoco.utils.ScreenUtils;
 import com.jaltefen.yoco.othermodules.banner.BannerImageLoader;
-import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.utils.DensityUtils;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
@@ -174,7 +174,7 @@ public class ProfileFragment extends BaseFragment implements FragmentPageListene
             mTagLayout.setVisibility(View.GONE);
         }
         //加载头像
-        GlideImageLoader.getInstance().loadImageWithPlaceholder(getContext(), mHeaderImg, starDetail.getCoverdata().getQnkey(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
+        ImageLoader2.getInstance().loadImage(getContext(), mHeaderImg, starDetail.getCoverdata().getQnkey(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
         //填充简介
         if (!TextUtils.isEmpty(starDetail.getCont().getDes())) {
             mIntroductionTxt.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class ProfileFragment extends BaseFragment implements FragmentPageListene
                     final ImageView imageView = holder.getView(R.id.img);
                     if(item.getCoverdata()!=null && !TextUtils.isEmpty(item.getCoverdata().getQnkey())){
                         imageView.setVisibility(View.VISIBLE);
-                        GlideImageLoader.getInstance().loadImage(ProfileFragment.this.getContext(),imageView,item.getCoverdata().getQnkey());
+                        ImageLoader2.getInstance().loadImage(ProfileFragment.this.getContext(),imageView,item.getCoverdata().getQnkey());
                     }else{
                         imageView.setVisibility(View.GONE);
                     }

@@ -222,7 +222,7 @@ public class SecondCommentAdapter extends RecyclerView.Adapter<SecondCommentAdap
                 @Override
                 protected void convert(com.common.widgets.commonadapter.recyclerview.base.ViewHolder viewHolder, final String item,final int position) {
                     ImageView imgView = viewHolder.getView(R.id.img);
-                    ImageLoader2.getInstance().load(context,imgView,item,R.mipmap.icon_bitmap,R.mipmap.icon_bitmap);
+                    ImageLoader2.getInstance().loadImage(context,imgView,item,R.mipmap.icon_bitmap,R.mipmap.icon_bitmap);
                     viewHolder.setOnClickListener(R.id.img, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -336,7 +336,7 @@ public class SecondCommentPopupWindow {
 
                     @Override
                     protected void convert(ViewHolder holder, final String data, final int position) {
-                        ImageLoader2.getInstance().display(activity, (ImageView) holder.getView(R.id.img), data, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                        ImageLoader2.getInstance().loadImage(activity, (ImageView) holder.getView(R.id.img), data, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
 
 
                         holder.setOnClickListener(R.id.img, new View.OnClickListener() {

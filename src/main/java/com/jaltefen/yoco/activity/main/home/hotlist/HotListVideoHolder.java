@@ -25,8 +25,8 @@ import com.jaltefen.yoco.util.StackBlur;
 import com.jaltefen.yoco.util.TaskExecutor;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.jaltefen.yoco.widgets.FolderTextView;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.widgets.DoubleClickListener;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -204,9 +204,9 @@ public class HotListVideoHolder extends HotListBaseViewHolder<VideoInfoBean> {
         }
         // The "" prefix keeps a null image URL from reaching the loader as null; it becomes the
         // text "null".
-        ImageLoader2.getInstance().loadBitmap(context, "" + video.getVimg(), new g<Bitmap>() {
+        ImageLoader2.getInstance().loadBitmap(context, "" + video.getVimg(), new SimpleTarget<Bitmap>() {
             @Override
-            public void a(final Bitmap resource, c<? super Bitmap> transition) {
+            public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                 coverImage.setImageBitmap(resource);
                 // Blurring a full bitmap is slow, so it runs on the pool, and only the
                 // setImageBitmap call goes back to the UI thread.

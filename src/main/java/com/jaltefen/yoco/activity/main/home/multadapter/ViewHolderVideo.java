@@ -41,8 +41,8 @@ import com.jaltefen.yoco.viewmodule.UserView;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.jaltefen.yoco.widgets.FolderTextView;
 import com.jaltefen.yoco.widgets.NumTextView;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.widgets.GestureClickListener;
 import com.common.widgets.toast.ToastManager;
 import com.pili.pldroid.player.PlayerState;
@@ -308,9 +308,9 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         // The cover bitmap is shown at once. The blurred background is computed off the UI thread,
         // because StackBlur with radius 25 is too slow for the main thread, and the result is
         // posted back to the UI thread.
-        ImageLoader2.getInstance().loadBitmap(context, "" + videoInfo.getVimg(), new g<Bitmap>() {
+        ImageLoader2.getInstance().loadBitmap(context, "" + videoInfo.getVimg(), new SimpleTarget<Bitmap>() {
             @Override
-            public void a(final Bitmap bitmap, c<? super Bitmap> transition) {
+            public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
                 coverImage.setImageBitmap(bitmap);
                 TaskExecutor.getPool().execute(new Runnable() {
                     @Override

@@ -93,13 +93,13 @@ public class AboutMeActivity extends BaseUIActivity implements XListView.OnXList
                 @Override
                 public void convert(int position, ViewHolder2 holder, GetAboutMeListResBean.DataBean dataBean) {
                     //加载用户头像
-                    ImageLoader2.getInstance().load(activity,
+                    ImageLoader2.getInstance().loadImage(activity,
                             (ImageView) holder.getView(R.id.header_img),
                             dataBean.getHeadimage() + "",
                             R.mipmap.icon_bitmap,
                             R.mipmap.icon_bitmap);
                     //加载视频封面
-                    ImageLoader2.getInstance().load(activity,
+                    ImageLoader2.getInstance().loadImage(activity,
                             (ImageView) holder.getView(R.id.video_cover_img),
                             dataBean.getVimg() + "",
                             R.mipmap.app_bitmap_video,

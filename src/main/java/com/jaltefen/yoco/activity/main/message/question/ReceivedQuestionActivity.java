@@ -133,7 +133,7 @@ public class ReceivedQuestionActivity extends BaseUIActivity implements XListVie
                     } else {
                         holder.setVisible(R.id.cover_img_layout, true);
                         holder.setVisible(R.id.cover_txt, false);
-                        ImageLoader2.getInstance().load(activity,
+                        ImageLoader2.getInstance().loadImage(activity,
                                 (ImageView) holder.getView(R.id.video_cover_img),
                                 item.getVimg() + "",
                                 R.mipmap.app_bitmap_game,

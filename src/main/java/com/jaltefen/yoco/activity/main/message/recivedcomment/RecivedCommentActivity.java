@@ -189,7 +189,7 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
                         }else{
                             holder.setVisible(R.id.cover_img_layout, true);
                             holder.setVisible(R.id.cover_txt, false);
-                            ImageLoader2.getInstance().load(activity, (ImageView) holder.getView(R.id.video_cover_img), bean.getVimg() + "", R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
+                            ImageLoader2.getInstance().loadImage(activity, (ImageView) holder.getView(R.id.video_cover_img), bean.getVimg() + "", R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
                         }
                     }
 
@@ -225,7 +225,7 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
                             CommonAdapter<String> commentAdapter = new CommonAdapter<String>(activity,R.layout.item_recycler_comment_img,bean.getImages()) {
                                 @Override
                                 protected void convert(ViewHolder holder, String s, final int position) {
-                                    ImageLoader2.getInstance().load(activity,(ImageView) holder.getView(R.id.img), s, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                                    ImageLoader2.getInstance().loadImage(activity,(ImageView) holder.getView(R.id.img), s, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                                     holder.setOnClickListener(R.id.img, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {

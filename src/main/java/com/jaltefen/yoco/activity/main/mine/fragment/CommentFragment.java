@@ -39,7 +39,7 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getusercommentlist.GetUserCommentListResBean;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.ContextUtils;
 import com.jaltefen.yoco.util.DateUtils;
@@ -220,7 +220,7 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
                                 (context, R.layout.item_recycler_comment_img, item.getImages()) {
                             @Override
                             protected void a(final ViewHolder holder, String imageUrl, final int position1) {
-                                ImageLoader.getInstance().loadImage(context, (ImageView) holder.a(R.id.img),
+                                ImageLoader2.getInstance().loadImage(context, (ImageView) holder.a(R.id.img),
                                         imageUrl, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                                 holder.a(R.id.img, new View.OnClickListener() {
                                     @Override
@@ -252,7 +252,7 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
                     }
 
                     EmojiHelper.setEmojiText((TextView) holder.a(R.id.title_txt), "原帖子：" + item.getVtitle());
-                    ImageLoader.getInstance().loadImage(context, (ImageView) holder.a(R.id.img),
+                    ImageLoader2.getInstance().loadImage(context, (ImageView) holder.a(R.id.img),
                             item.getVimg(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                     // The video badge is shown only for type 1 items.
                     holder.a(R.id.video_img,  item.getType() == 1);

@@ -35,8 +35,8 @@ import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.PreferencesHelper;
 import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.util.ActivityHelper;
 import com.common.widgets.commonadapter.CommonAdapter2;
 import com.common.widgets.commonadapter.ViewHolder2;
@@ -182,9 +182,9 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
         // handlers check.
         if (this.albumInfo == null) {
             this.albumInfo = albumInfoBean;
-            ImageLoader2.getInstance().load(activity, coverImg, albumInfoBean.getAlbumimage() + "", R.mipmap.app_bitmap_topbg, R.mipmap.app_bitmap_topbg);
+            ImageLoader2.getInstance().loadImage(activity, coverImg, albumInfoBean.getAlbumimage() + "", R.mipmap.app_bitmap_topbg, R.mipmap.app_bitmap_topbg);
             titleTxt.setText(albumInfoBean.getTitle() + "");//专辑名称
-            ImageLoader2.getInstance().load(activity, headerImg, albumInfoBean.getHeadimage() + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+            ImageLoader2.getInstance().loadImage(activity, headerImg, albumInfoBean.getHeadimage() + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
             userNameTxt.setText(albumInfoBean.getUname() + "");
             uperImg.setVisibility(albumInfoBean.getIsuper() == 1 ? View.VISIBLE : View.GONE);//是否是up主
             // The text set two lines below replaces the label chosen by updateCollectButton, while
@@ -227,9 +227,9 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
                         }
                     });
                     //加载视频预览图
-                    ImageLoader2.getInstance().loadBitmap(activity, videoInfoBean.getVimg(), new g<Bitmap>() {
+                    ImageLoader2.getInstance().loadBitmap(activity, videoInfoBean.getVimg(), new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             ImageView videoCoverImg = (ImageView) holder.getView(R.id.video_cover_img);
                             videoCoverImg.setImageBitmap(resource);
                             holder.getView(R.id.shadow_top_layout).setVisibility(View.VISIBLE);

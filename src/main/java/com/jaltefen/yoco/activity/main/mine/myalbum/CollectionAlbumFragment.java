@@ -23,7 +23,7 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getalbumlist.GetAlbumListResBean;
 import com.jaltefen.yoco.network.ApiCallback;
 import com.jaltefen.yoco.network.ApiClient;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.common.widgets.commonadapter.CommonAdapter2;
 import com.common.widgets.commonadapter.CommonViewHolder;
@@ -146,7 +146,7 @@ public class CollectionAlbumFragment extends BaseFragment implements XListView.X
             adapter = new CommonAdapter2<GetAlbumListResBean.DataBean>(activity, dataList, R.layout.item_list_album) {
                 @Override
                 public void convert(int position,CommonViewHolder holder, GetAlbumListResBean.DataBean data) {
-                    ImageLoader.getInstance().loadImage(activity, (ImageView) holder.getView(R.id.collection_cover_img),
+                    ImageLoader2.getInstance().loadImage(activity, (ImageView) holder.getView(R.id.collection_cover_img),
                             data.getAlbumimage() + "", R.mipmap.video_bitmap,
                             R.mipmap.video_bitmap);
                     holder.setText(R.id.collection_name, data.getAlbumname() + "");

@@ -72,7 +72,7 @@ public class BlackListActivity extends BaseUIActivity implements XListView.OnXLi
             adapter = new CommonAdapter2<GetBlackListResBean.DataBean>(activity, dataList, R.layout.item_list_black_list) {
                 @Override
                 public void convert(int position, ViewHolder2 holder, final GetBlackListResBean.DataBean item) {
-                    ImageLoader2.getInstance().display(activity, (ImageView) holder.getView(R.id.user_icon_img),
+                    ImageLoader2.getInstance().loadImage(activity, (ImageView) holder.getView(R.id.user_icon_img),
                             "" + item.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                     holder.setText2(R.id.user_name_txt, "" + item.getUname());
                     holder.setText2(R.id.works_txt, "作品：" + item.getVideocount());

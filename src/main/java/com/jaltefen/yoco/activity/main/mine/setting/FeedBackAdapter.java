@@ -75,7 +75,7 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.ViewHo
             holder.deleteImg.setVisibility(View.GONE);
         } else {
             //加载图片
-            ImageLoader2.getInstance().display(context, holder.img, item + "");
+            ImageLoader2.getInstance().loadImage(context, holder.img, item + "");
             holder.deleteImg.setVisibility(View.VISIBLE);
         }
 

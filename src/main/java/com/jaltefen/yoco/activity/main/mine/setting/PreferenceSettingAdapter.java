@@ -123,7 +123,7 @@ public class PreferenceSettingAdapter extends RecyclerView.Adapter{
                 lp.height = lp.width = (int) ((screenWidth - DensityUtils.dp2px(context, 15) * 5) / 4);
                 bg.setLayoutParams(lp);
 
-                ImageLoader2.getInstance().display(context, (ImageView) innerHolder.a(R.id.type_img), "" + item.getImage(),
+                ImageLoader2.getInstance().loadImage(context, (ImageView) innerHolder.a(R.id.type_img), "" + item.getImage(),
                         R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                 innerHolder.a(R.id.type_name_txt, "" + item.getName());
 

@@ -310,7 +310,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
 
                     // The local file is shown at once. The server only learns of it after the
                     // upload succeeds and returns a key.
-                    ImageLoader2.getInstance().display(activity, headerImg, headImagePath, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                    ImageLoader2.getInstance().loadImage(activity, headerImg, headImagePath, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                     uploadHeadImage(headImagePath);
                 }
             } else if (requestCode == requestCodeSign) {
@@ -344,7 +344,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
         //用户头像
         String headImageUrl = PreferencesHelper.getUserPreferences(this).getString("headimage", "");
         if (!TextUtils.isEmpty(headImageUrl)) {
-            ImageLoader2.getInstance().display(activity, headerImg, headImageUrl, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+            ImageLoader2.getInstance().loadImage(activity, headerImg, headImageUrl, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
         }
 
         //用户名

@@ -20,7 +20,7 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.glide.GlideImageDisplayer;
-import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.othermodules.qiniu.views.UploadProgressDialog;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.FileUtils;
@@ -90,7 +90,7 @@ public class ChangeUserCoverActivity extends BaseUIActivity {
     private void showNoMoreData() {
         String coverSrc = PreferencesHelper.getUserPreferences(activity).getString("user_cover_src", "");
         if (!TextUtils.isEmpty(coverSrc)) {
-            GlideImageLoader.getInstance().loadImage(activity,coverImage, coverSrc,
+            ImageLoader2.getInstance().loadImage(activity,coverImage, coverSrc,
                     R.mipmap.home_user_bg, R.mipmap.home_user_bg);
         }
     }
@@ -130,7 +130,7 @@ public class ChangeUserCoverActivity extends BaseUIActivity {
                     Log.i("ImagePickerDemo", "选择的图片：" + resultList.toString());
 
                     String imgUrl = resultList.get(0).getImagePath();
-                    GlideImageLoader.getInstance().loadImage(activity, coverImage, imgUrl,
+                    ImageLoader2.getInstance().loadImage(activity, coverImage, imgUrl,
                             R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
 
                     // If the start-up token request has not yet succeeded, fetch it now and upload

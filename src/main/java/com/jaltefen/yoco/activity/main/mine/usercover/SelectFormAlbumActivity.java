@@ -20,7 +20,7 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getcoverlist.GetCoverListResBean;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
-import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.util.PreferencesHelper;
 import com.jaltefen.yoco.util.ScreenUtils;
 import com.common.log.DensityUtils;
@@ -96,7 +96,7 @@ public class SelectFormAlbumActivity extends BaseUIActivity {
                 , R.layout.item_recycler_user_cover, covers) {
             @Override
             protected void a(ViewHolder viewHolder, final GetCoverListResBean.DataBean.BusinessdataBean data, int position) {
-                GlideImageLoader.getInstance().loadImage(activity, (ImageView) viewHolder.a(R.id.cover_image)
+                ImageLoader2.getInstance().loadImage(activity, (ImageView) viewHolder.a(R.id.cover_image)
                         , data.getUcoversrc(), R.mipmap.home_user_bg, R.mipmap.home_user_bg);
                 final RelativeLayout coverLayout = (RelativeLayout) viewHolder.a(R.id.cover_layout);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) coverLayout.getLayoutParams();

@@ -92,7 +92,7 @@ public class MineAlbumAdapter extends RecyclerView.Adapter<MineAlbumAdapter.View
         // Requires position to be within albums; getItemCount reads the same list, and a null list
         // throws here and in getItemCount.
         GetAlbumListResBean.DataBean album = albums.get(position);
-        ImageLoader2.getInstance().load(context, holder.coverImage, album.getAlbumimage(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
+        ImageLoader2.getInstance().loadImage(context, holder.coverImage, album.getAlbumimage(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
         // Appending "" turns a null name into the text "null" instead of throwing.
         holder.titleTxt.setText(album.getAlbumname() + "");
 

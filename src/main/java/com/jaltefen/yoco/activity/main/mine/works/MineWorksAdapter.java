@@ -69,7 +69,7 @@ public class MineWorksAdapter extends RecyclerView.Adapter<MineWorksAdapter.View
 		// the previous row's values.
 		if (item.getType() == 1) {
 			GetMyVideoListResBean.DataBeanX.BusinessdataBean.DataBean.MediadataBean mediadata = item.getMediadata();
-			ImageLoader2.getInstance().load(context, holder.coverImage, mediadata.getVimg(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
+			ImageLoader2.getInstance().loadImage(context, holder.coverImage, mediadata.getVimg(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
 			holder.playNumTxt.setText("" + ScreenUtils.formatCount(mediadata.getPlaycount()));
 			// Both branches set the playNumTxt and typeImg visibility because holders are recycled
 			// between video and image-text rows.
@@ -80,7 +80,7 @@ public class MineWorksAdapter extends RecyclerView.Adapter<MineWorksAdapter.View
 			holder.typeImg.setVisibility(View.VISIBLE);
 		} else if (item.getType() == 2) {
 			GetMyVideoListResBean.DataBeanX.BusinessdataBean.DataBean.ImgtextdataBean imgtextdata = item.getImgtextdata();
-			ImageLoader2.getInstance().load(context, holder.coverImage, imgtextdata.getVimg(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
+			ImageLoader2.getInstance().loadImage(context, holder.coverImage, imgtextdata.getVimg(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
 			holder.playNumTxt.setVisibility(View.GONE);
 			holder.titleTxt.setText("" + imgtextdata.getVtitle());
 			holder.gameNameTxt.setText("# " + imgtextdata.getGamename());

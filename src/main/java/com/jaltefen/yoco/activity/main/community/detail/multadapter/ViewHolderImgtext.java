@@ -29,7 +29,7 @@ import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.util.TimeFormatter;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.CountFormatter2;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CenterImageSpan;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.widgets.toast.ToastHelper;
@@ -105,7 +105,7 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
         // that time.
         video = t;
         //头像
-        ImageLoader.getInstance().loadImage(context, userIconImg, "" + video.getHeadimage(),R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+        ImageLoader2.getInstance().loadImage(context, userIconImg, "" + video.getHeadimage(),R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
         //加v
         int uperVisi = video.getIsuper() == 1 ? View.VISIBLE : View.GONE;
         uperImg.setVisibility(uperVisi);
@@ -148,7 +148,7 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
         //显示封面
         if(video.getImages() != null && video.getImages().size()>0){
             videoLayout.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(context,imgsTextCoverImg,"" + video.getVimg(),R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
+            ImageLoader2.getInstance().loadImage(context,imgsTextCoverImg,"" + video.getVimg(),R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
             selectedImgTxt.setText(video.getImages().size()+"图");
         }else {
             videoLayout.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ import com.jaltefen.yoco.util.ClickFilter;
 import com.jaltefen.yoco.util.CountFormatter2;
 import com.jaltefen.yoco.util.SpUtils;
 import com.jaltefen.yoco.util.TimeFormatter;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CenterImageSpan;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.util.DensityUtils;
@@ -114,7 +114,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
         this.videoInfo = data;
         // Prefixing with "" turns a null head image into the string "null" rather than passing
         // null to the loader.
-        ImageLoader.getInstance().loadImage(context, userIconImg, "" + videoInfo.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+        ImageLoader2.getInstance().loadImage(context, userIconImg, "" + videoInfo.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
         int uper = videoInfo.getIsuper() == 1 ? View.VISIBLE : View.GONE;
         uperImg.setVisibility(uper);
         userNameTxt.setText("@" + videoInfo.getUsername());
@@ -165,7 +165,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
                     layoutParams.height = layoutParams.width = (SpUtils.getPreferences(context).getInt("screen_width", 0) -
                             DensityUtils.dp2px(context, 15.0F) * 2 - DensityUtils.dp2px(context, 10.0F)) / 3;
                     imageView.setLayoutParams(layoutParams);
-                    ImageLoader.getInstance().loadImage(context, imageView, "" + videoInfo.getImages().get(position), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                    ImageLoader2.getInstance().loadImage(context, imageView, "" + videoInfo.getImages().get(position), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                     holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

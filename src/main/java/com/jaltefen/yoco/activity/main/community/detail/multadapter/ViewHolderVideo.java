@@ -30,7 +30,7 @@ import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.CountFormatter2;
 import com.jaltefen.yoco.util.TimeFormatter;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CenterImageSpan;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.widgets.toast.ToastHelper;
@@ -113,7 +113,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         // changes as the holder is recycled.
         videoInfo = info;
         //头像
-        ImageLoader.getInstance().load(context, userIconImg, videoInfo.getHeadimage() + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+        ImageLoader2.getInstance().loadImage(context, userIconImg, videoInfo.getHeadimage() + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
         //UP主
         uperImg.setVisibility(videoInfo.getIsuper() == 1 ? View.VISIBLE : View.GONE);
         userNameTxt.setText("@" + videoInfo.getUsername());
@@ -155,7 +155,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         /**
          * 视频相关
          */
-        ImageLoader.getInstance().load(context, videoCoverImg, videoInfo.getVimg() + "", R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
+        ImageLoader2.getInstance().loadImage(context, videoCoverImg, videoInfo.getVimg() + "", R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
     }
 
     /**

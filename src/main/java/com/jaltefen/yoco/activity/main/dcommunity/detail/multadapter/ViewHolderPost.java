@@ -188,7 +188,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
     @Override
     public void bind(VideoInfoBean data, int position) {
         this.videoInfo = data;
-        ImageLoader2.getInstance().load(context, userIconImg, videoInfo.getHeadimage() + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+        ImageLoader2.getInstance().loadImage(context, userIconImg, videoInfo.getHeadimage() + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
         int visibility = videoInfo.getIsuper() == 1 ? View.VISIBLE : View.GONE;
         uperImg.setVisibility(visibility);
         userNameTxt.setText("@" + videoInfo.getUsername());//用户名

@@ -118,7 +118,7 @@ public class GameTypeViewHolder extends BaseViewHolder<GetGameContentListResBean
                     // (1080 - 90 - 54) / 3 = 312px.
                     layoutParams.width=(screenWidth- DensityUtils.dp2px(context,15.0f)*2-DensityUtils.dp2px(context,6.0f)*3)/3;
                     itemLayout.setLayoutParams(layoutParams);
-                    ImageLoader2.getInstance().load(context,(ImageView) holder.getView(R.id.game_icon_img),gameInfo.getGameicon(),R.mipmap.app_bitmap_game,R.mipmap.app_bitmap_game);
+                    ImageLoader2.getInstance().loadImage(context,(ImageView) holder.getView(R.id.game_icon_img),gameInfo.getGameicon(),R.mipmap.app_bitmap_game,R.mipmap.app_bitmap_game);
                     holder.setText(R.id.game_name_txt,gameInfo.getGamename());
                     holder.setText(R.id.subscribe_num_txt, gameInfo.getSubscribecount() + "人订阅");
                     //订阅按钮状态

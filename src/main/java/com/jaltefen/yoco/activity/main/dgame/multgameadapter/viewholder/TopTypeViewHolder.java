@@ -109,7 +109,7 @@ public class TopTypeViewHolder extends BaseViewHolder<GetGameContentListResBean.
                     // 3x density this is (1080 - 45) / 2 = 517px.
                     lp.width = (screenWidth - DensityUtils.dp2px(context,15.0f)) / 2;
                     itemLayout.setLayoutParams(lp);
-                    ImageLoader2.getInstance().load(context, (ImageView) holder.getView(R.id.video_img), videoInfoBean.getVimg(), R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
+                    ImageLoader2.getInstance().loadImage(context, (ImageView) holder.getView(R.id.video_img), videoInfoBean.getVimg(), R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
                     holder.setText(R.id.game_name_txt, videoInfoBean.getGamename());
                     holder.setText(R.id.video_name_txt, "" + videoInfoBean.getVtitle());
                     holder.setText(R.id.score_txt, "" + videoInfoBean.getVscore());

@@ -19,8 +19,8 @@ import com.jaltefen.yoco.beans.getgamelist.GetGameContentListResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.util.ScreenUtils;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.log.DensityUtils;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
@@ -88,9 +88,9 @@ public class VideoTypeViewHolder extends BaseViewHolder<GetGameContentListResBea
                     // 3x density this is (1080 - 45) / 2 = 517px.
                     lp.width=(screenWidth-DensityUtils.dp2px(context,15.0f))/2;
                     itemLayout.setLayoutParams(lp);
-                    ImageLoader2.getInstance().loadBitmap(context, videoInfoBean.getVimg(), new g<Bitmap>() {
+                    ImageLoader2.getInstance().loadBitmap(context, videoInfoBean.getVimg(), new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             ((ImageView)holder.getView(R.id.video_img)).setImageBitmap(resource);
                             // The shadow overlays are made visible only when the bitmap arrives,
                             // inside the load callback. If loading never completes, they stay as

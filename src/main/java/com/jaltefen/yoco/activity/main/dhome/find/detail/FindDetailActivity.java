@@ -282,12 +282,12 @@ public class FindDetailActivity extends BaseUIActivity {
         updateCollectionIcon(collectionImg);
         updateFollowButton(headdata.getIsfollow());
 
-        ImageLoader2.getInstance().load(activity, albumImg, "" + headdata.getAlbumimage(), R.mipmap.app_bitmap_album, R.mipmap.app_bitmap_album);
+        ImageLoader2.getInstance().loadImage(activity, albumImg, "" + headdata.getAlbumimage(), R.mipmap.app_bitmap_album, R.mipmap.app_bitmap_album);
         albumNameTxt.setText("" + headdata.getAlbumname());
         videoCountTxt.setText("" + headdata.getVcount());
         playCountTxt.setText("" + ScreenUtils.formatCount(headdata.getPlaycount()));
 
-        ImageLoader2.getInstance().load(activity, userIconImg, "" + headdata.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+        ImageLoader2.getInstance().loadImage(activity, userIconImg, "" + headdata.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
         userNameTxt.setText("" + headdata.getUsername());
 
         if (TextUtils.isEmpty(headdata.getDescription())) {
@@ -314,7 +314,7 @@ public class FindDetailActivity extends BaseUIActivity {
             });
         }
 
-        ImageLoader2.getInstance().load(activity, titleAlbumImg, "" + headdata.getAlbumimage(), R.mipmap.app_bitmap_album, R.mipmap.app_bitmap_album);
+        ImageLoader2.getInstance().loadImage(activity, titleAlbumImg, "" + headdata.getAlbumimage(), R.mipmap.app_bitmap_album, R.mipmap.app_bitmap_album);
         titleNameTxt.setText("" + headdata.getAlbumname());
 
         updateCollectionIcon(titleRightImg);

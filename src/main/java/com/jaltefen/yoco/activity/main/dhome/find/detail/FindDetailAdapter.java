@@ -95,8 +95,8 @@ public class FindDetailAdapter extends RecyclerView.Adapter {
         // The divider is hidden only on the first row. Recycled holders are always reset so they
         // never keep a stale state.
         holder.line.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
-        ImageLoader2.getInstance().load(context, holder.coverImage, holder.coverUrl + "");
-        ImageLoader2.getInstance().loadWithPlaceholder(context, holder.userIconImg, videoInfo.getHeadimage() + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+        ImageLoader2.getInstance().loadImage(context, holder.coverImage, holder.coverUrl + "");
+        ImageLoader2.getInstance().loadImage(context, holder.userIconImg, videoInfo.getHeadimage() + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
         holder.userNameTxt.setText(videoInfo.getUsername() + "");
         holder.videoTitleTxt.setText(videoInfo.getVtitle() + "");
         holder.titleTxt.setText(videoInfo.getVtitle() + "");

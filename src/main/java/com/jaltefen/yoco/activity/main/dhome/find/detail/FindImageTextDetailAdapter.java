@@ -98,7 +98,7 @@ public class FindImageTextDetailAdapter extends RecyclerView.Adapter<FindImageTe
         holder.videoImg = bean.getVimg();
 
         //头像
-        ImageLoader2.getInstance().display(context, holder.userIconImg, bean.getHeadimage() + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+        ImageLoader2.getInstance().loadImage(context, holder.userIconImg, bean.getHeadimage() + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
 
         //用户名
         holder.userNameTxt.setText(bean.getUsername() + "");

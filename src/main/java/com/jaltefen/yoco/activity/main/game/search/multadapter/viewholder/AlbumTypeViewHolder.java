@@ -13,7 +13,7 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.main.game.search.multadapter.BaseViewHolder;
 import com.jaltefen.yoco.activity.main.game.search.multadapter.MultiRecyclerAdapter;
 import com.jaltefen.yoco.beans.videoinfo.AlbumBean;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CornerImageView;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class AlbumTypeViewHolder extends BaseViewHolder<AlbumBean> {
         // Concatenating with an empty string turns a null name into the text "null" instead of
         // failing.
         albumNameTxt.setText("" + album.getAlbumname());
-        ImageLoader.getInstance().load(context, albumCoverImg, "" + album.getAlbumimage(), R.mipmap.app_bitmap_album, R.mipmap.app_bitmap_album);
+        ImageLoader2.getInstance().loadImage(context, albumCoverImg, "" + album.getAlbumimage(), R.mipmap.app_bitmap_album, R.mipmap.app_bitmap_album);
         videoCountTxt.setText("视频 " + album.getVideocount());
         playCountTxt.setText("播放 " + album.getPlaycount());
         // Listeners are replaced on every bind so a recycled row never reports the previous item's

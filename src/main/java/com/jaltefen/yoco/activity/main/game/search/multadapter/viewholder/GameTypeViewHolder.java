@@ -15,7 +15,7 @@ import com.jaltefen.yoco.activity.main.game.search.multadapter.BaseViewHolder;
 import com.jaltefen.yoco.activity.main.game.search.multadapter.MultiRecyclerAdapter;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videoinfo.GameBean;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.widgets.toast.ToastHelper;
 
@@ -72,7 +72,7 @@ public class GameTypeViewHolder extends BaseViewHolder<GameBean> {
             line.setVisibility(View.GONE);
         }
         gameNameTxt.setText("" + game.getGamename());
-        ImageLoader.getInstance().load(context, gameIconImg, "" + game.getGameicon(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
+        ImageLoader2.getInstance().loadImage(context, gameIconImg, "" + game.getGameicon(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
         videoCountTxt.setText("作品 " + game.getVideocount());
         // Only the value 1 counts as subscribed; any other value shows the follow button.
         boolean isSubscribed = game.getIssubscribe() == 1;

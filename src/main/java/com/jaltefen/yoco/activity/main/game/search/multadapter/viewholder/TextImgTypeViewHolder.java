@@ -14,11 +14,11 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.main.game.search.multadapter.BaseViewHolder;
 import com.jaltefen.yoco.activity.main.game.search.multadapter.MultiRecyclerAdapter;
 import com.jaltefen.yoco.beans.videoinfo.TextImgBean;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.util.CountFormatter2;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.List;
 
@@ -79,9 +79,9 @@ public class TextImgTypeViewHolder extends BaseViewHolder<TextImgBean> {
         textimgNameTxt.setText("" + item.getVtitle());
         // The bitmap is placed only when the load finishes, and nothing resets the cover or hides
         // the shadows before it, so a recycled row shows the old image until then.
-        ImageLoader.getInstance().load(context, item.getVimg(),new g<Bitmap>() {
+        ImageLoader2.getInstance().loadBitmap(context, item.getVimg(),new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, c<? super Bitmap> animation) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> animation) {
                 textimgCoverImg.setImageBitmap(resource);
                 // Shadows appear only once a cover exists, so they stay as the layout set them
                 // when a load never completes.

@@ -17,7 +17,7 @@ import com.jaltefen.yoco.activity.main.game.search.multadapter.BaseViewHolder;
 import com.jaltefen.yoco.activity.main.game.search.multadapter.MultiRecyclerAdapter;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videoinfo.UserBean;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.widgets.toast.ToastHelper;
 
@@ -99,7 +99,7 @@ public class UserTypeViewHolder extends BaseViewHolder<UserBean> {
         //作者名字
         userNameTxt.setText(""+user.getUname());
         //作者头像
-        ImageLoader.getInstance().loadImage(context, userIconImg,""+user.getHeadimage(),R.mipmap.icon_bitmap,R.mipmap.icon_bitmap);
+        ImageLoader2.getInstance().loadImage(context, userIconImg,""+user.getHeadimage(),R.mipmap.icon_bitmap,R.mipmap.icon_bitmap);
         //作品数
         worksTxt.setText("作品 " + user.getVideocount());
         //粉丝数

@@ -15,9 +15,9 @@ import com.jaltefen.yoco.activity.main.game.search.multadapter.BaseViewHolder;
 import com.jaltefen.yoco.activity.main.game.search.multadapter.MultiRecyclerAdapter;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.util.CountFormatter2;
-import com.jaltefen.yoco.othermodules.glide.ImageLoader;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CornerImageView;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.List;
@@ -87,9 +87,9 @@ public class VideoTypeViewHolder extends BaseViewHolder<VideoInfoBean> {
         //视频名称
         videoNameTxt.setText(""+video.getVtitle());
         //视频封面
-        ImageLoader.getInstance().loadBitmap(context,video.getVico(),new SimpleTarget<Bitmap>() {
+        ImageLoader2.getInstance().loadBitmap(context,video.getVico(),new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 videoCoverImg.setImageBitmap(resource);
                 shadowTopLayout.setVisibility(View.VISIBLE);
                 shadowButtomLayout.setVisibility(View.VISIBLE);
