@@ -19,7 +19,7 @@ import com.jaltefen.yoco.beans.login.LoginResBean;
 import com.jaltefen.yoco.common.toast.ToastUtils;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
-import com.jaltefen.yoco.othermodules.analytics.Analytics;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.utils.ActivityUtils;
 import com.jaltefen.yoco.utils.PreferenceUtils;
 import com.common.log.Logger;
@@ -147,18 +147,18 @@ public class LoginPresenter extends BasePresenter {
             public void onSuccess(ResponseBean bean) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("login_way", "" + loginType);
-                Analytics.onEvent(context, "sevent_login", map);
+                EventTracker.onEvent(context, "sevent_login", map);
 
                 LoginResBean loginResBean = JSON.parseObject(bean.getData().getBusinessdata(), LoginResBean.class);
 
                 if ("1".equals(loginType)) {//手机登录
-                    Analytics.onEvent(context, "event_login_phonelogin_success");
+                    EventTracker.onEvent(context, "event_login_phonelogin_success");
                 } else if ("2".equals(loginType)) {//微信登录
-                    Analytics.onEvent(context, "event_login_weixinlogin_success");
+                    EventTracker.onEvent(context, "event_login_weixinlogin_success");
                 } else if ("3".equals(loginType)) {//QQ登录
-                    Analytics.onEvent(context, "event_login_qqlogin_success");
+                    EventTracker.onEvent(context, "event_login_qqlogin_success");
                 } else if ("4".equals(loginType)) {//新浪微博登录
-                    Analytics.onEvent(context, "event_login_weibologin_success");
+                    EventTracker.onEvent(context, "event_login_weibologin_success");
                 }
 
                 onLoginSuccess(loginResBean, loginCallback);

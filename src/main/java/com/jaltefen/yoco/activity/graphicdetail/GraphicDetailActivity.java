@@ -43,7 +43,7 @@ import com.jaltefen.yoco.utils.FileUtils;
 import com.jaltefen.yoco.utils.ImageSizeUtils;
 import com.jaltefen.yoco.utils.PreferenceUtils;
 import com.jaltefen.yoco.utils.TextViewUtils;
-import com.jaltefen.yoco.othermodules.analytics.Analytics;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.othermodules.jiguangmsg.utils.GifPathUtils;
 import com.jaltefen.yoco.permissionreceiver.MyAudioReceiver;
@@ -421,7 +421,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
 
   @Override public void share() {
     if (videoInfo != null) {
-      Analytics.onEvent(mContext, "event_cententdetail_click_share");
+      EventTracker.onEvent(mContext, "event_cententdetail_click_share");
       // The id and type are put in place of the * and @ placeholders in the share link.
       String url =
           "http://www.app-share.example/share.html?id=*&type=@".replace("*", videoInfo.getVid() + "")
@@ -453,7 +453,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
                 @Override public void onCollectChanged(int isCollect) {// 收藏
                   videoInfo.setIscollect(isCollect);
                   inputKeyboardView.refreshCollectState();
-                  Analytics.onEvent(GraphicDetailActivity.this.mContext, "event_cententdetail_click_collection_success");
+                  EventTracker.onEvent(GraphicDetailActivity.this.mContext, "event_cententdetail_click_collection_success");
                 }
               });
       sharePopup.show();

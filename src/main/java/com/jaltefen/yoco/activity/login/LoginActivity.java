@@ -373,7 +373,7 @@ public class LoginActivity extends BaseUIActivity {
                 //事件统计:登录
                 HashMap hashMap = new HashMap<>();
                 hashMap.put("login_way" ,"" + loginType);  //登录类别 1：手机号登录 2：微信登录 3：QQ登录 4：微博登录
-                EventTracker.trackEvent( activity ,"sevent_login" , hashMap );
+                EventTracker.onEvent( activity ,"sevent_login" , hashMap );
 
                 LoginResBean loginResBean = JSON.parseObject( responseBean.getData().getBusinessdata() , LoginResBean.class );
 

@@ -37,7 +37,7 @@ import com.jaltefen.yoco.beans.getcommentlist.GetCommentListResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
-import com.jaltefen.yoco.othermodules.statistics.EventTracker;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.permissionreceiver.MyAudioReceiver;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.EmojiHelper;

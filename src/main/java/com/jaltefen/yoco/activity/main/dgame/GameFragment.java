@@ -32,7 +32,7 @@ import com.jaltefen.yoco.beans.getgamelisttab.GetGameListTabResBean;
 import com.jaltefen.yoco.beans.getsearchworddefault.GetSearchWordDefaultResBean;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
-import com.jaltefen.yoco.othermodules.statistics.EventTracker;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.ScreenUtils;
 import com.common.widgets.tablayout.SlidingTabLayout;

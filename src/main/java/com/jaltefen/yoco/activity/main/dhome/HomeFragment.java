@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
     private void updateTabs(int position) {
         switch (position) {
             case 0:
-                EventTracker.track(getContext(), "event_home_follow_click");
+                EventTracker.onEvent(getContext(), "event_home_follow_click");
                 // On follow and collection the pager sits below the title. On recommend it runs
                 // under the title instead.
                 setPagerBelowTitle(true);
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
                 actLayout.setVisibility(View.GONE);
                 break;
             case 1:
-                EventTracker.track(getContext(), "event_home_recommend_click");
+                EventTracker.onEvent(getContext(), "event_home_recommend_click");
                 setPagerBelowTitle(false);
                 followTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_black_content));
                 recommendTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
                 actLayout.setVisibility(actVisible ? View.VISIBLE : View.GONE);
                 break;
             case 2:
-                EventTracker.track(getContext(), "event_home_find_click");
+                EventTracker.onEvent(getContext(), "event_home_find_click");
                 setPagerBelowTitle(true);
                 followTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_black_content));
                 recommendTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_black_content));
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.search_img:
-                EventTracker.track(getContext(), "event_home_search_click");
+                EventTracker.onEvent(getContext(), "event_home_search_click");
                 ActivityNavigator.getInstance().open(getContext(), SearchActivity.class);
                 break;
             case R.id.follow_txt:

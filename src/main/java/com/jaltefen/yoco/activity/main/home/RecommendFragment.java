@@ -50,7 +50,7 @@ import com.jaltefen.yoco.network.ApiClient;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.utils.PushInfoConverter;
 import com.jaltefen.yoco.utils.SpUtils;
-import com.jaltefen.yoco.othermodules.analytics.AnalyticsTracker;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.common.utils.DisplayUtils;
 import com.common.utils.Logger;
@@ -265,7 +265,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
 
             @Override
             public void onUserClick(VideoInfoBean videoInfo) {
-                AnalyticsTracker.trackEvent(getContext(), "event_home_user_click");
+                EventTracker.onEvent(getContext(), "event_home_user_click");
                 Bundle bundle = new Bundle();
                 bundle.putString("UID", "" + videoInfo.getUid());
                 bundle.putBoolean("SELF", SpUtils.getUserPrefs(getContext()).getString("uid", "").equals("" + videoInfo.getUid()));
@@ -274,7 +274,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
 
             @Override
             public void onCommentClick(VideoInfoBean videoInfo) {
-                AnalyticsTracker.trackEvent(getContext(), "event_home_comment_click");
+                EventTracker.onEvent(getContext(), "event_home_comment_click");
                 showCommentPopup();
             }
 
@@ -287,14 +287,14 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             @Override
             public void onCollectClick(VideoInfoBean videoInfo) {
                 if (((HomePageActivity) getActivity()).checkLogin()) {
-                    AnalyticsTracker.trackEvent(getContext(), "event_home_collection_click");
+                    EventTracker.onEvent(getContext(), "event_home_collection_click");
                     showCollectionPopup();
                 }
             }
 
             @Override
             public void onShareClick(VideoInfoBean videoInfo, Bitmap cover) {
-                AnalyticsTracker.trackEvent(getContext(), "event_home_share_click");
+                EventTracker.onEvent(getContext(), "event_home_share_click");
                 // 举报视频
                 sharePopup = new SharePopupWindow(getContext(), rootView, videoInfo, cover, () -> {
                     if (((HomePageActivity) getActivity()).checkLogin()) {
@@ -358,7 +358,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
         // 上滑打开评论弹窗
         swipeVerticalMenuLayout.setOnSlideButtomListener(() -> {
             if (listAdapter != null && listAdapter.getItemCount() > 0) {
-                AnalyticsTracker.trackEvent(getContext(), "event_home_comment_slide");
+                EventTracker.onEvent(getContext(), "event_home_comment_slide");
                 listAdapter.setControlsShown(false);
                 showCommentPopup();
             }
@@ -429,7 +429,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
         // Tapping a strip item resets paging and the playing position, then loads that item's
         // list. Type 1 is a user, 2 an album and 3 a game; other types start no request.
         topVideoAdapter = new RecommendVideoAdapter(getContext(), pushList, position -> {
-            AnalyticsTracker.trackEvent(getContext(), "event_home_pulldown_click");
+            EventTracker.onEvent(getContext(), "event_home_pulldown_click");
             videoPage = 1;
             videoList = new ArrayList<>();
             needsRefresh = true;
@@ -569,7 +569,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                 // Re-requests the follow list even when it is already the current tab. The
                 // recommend and follow buttons below skip a reload of the active tab.
                 if (((HomePageActivity) getActivity()).checkLogin()) {
-                    AnalyticsTracker.trackEvent(getContext(), "event_home_follow_click");
+                    EventTracker.onEvent(getContext(), "event_home_follow_click");
                     videoPage = 1;
                     videoList = new ArrayList<>();
                     needsRefresh = true;
@@ -589,7 +589,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             case R.id.follow_txt:
                 if (!"2".equals(currentTab)) {
                     if (((HomePageActivity) getActivity()).checkLogin()) {
-                        AnalyticsTracker.trackEvent(getContext(), "event_home_follow_click");
+                        EventTracker.onEvent(getContext(), "event_home_follow_click");
                         videoPage = 1;
                         videoList = new ArrayList<>();
                         needsRefresh = true;

@@ -43,7 +43,7 @@ import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.ScreenUtils;
-import com.jaltefen.yoco.othermodules.stats.EventTracker;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.util.ActivityHelper;

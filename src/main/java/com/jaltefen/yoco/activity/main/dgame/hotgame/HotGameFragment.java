@@ -133,7 +133,7 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
     private void initGameAdapter() {
         if (gameAdapter == null) {
             gameAdapter = new GameAdapter(getContext(),gameList, position -> {
-                EventTracker.trackEvent(getContext(), "event_game_game_click");
+                EventTracker.onEvent(getContext(), "event_game_game_click");
                 Bundle bundle = new Bundle();
                 // Reads the current gameList, which initGameAdapter also passed to the adapter, so
                 // the position maps to the same item.
@@ -160,7 +160,7 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                 public void onVideoClick(int position, int childPosition, List<VideoInfoBean> videoList) {
                     // Guards against a stale child position beyond the group's video list.
                     if(videoList.size()>childPosition) {
-                        EventTracker.trackEvent(getContext(), "event_game_video_click");
+                        EventTracker.onEvent(getContext(), "event_game_video_click");
                         Bundle bundle = new Bundle();
                         VideoDetailBean videoDetailBean = new VideoDetailBean();
                         videoDetailBean.setLoadMore(true);

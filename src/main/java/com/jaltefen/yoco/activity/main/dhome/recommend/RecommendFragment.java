@@ -196,7 +196,7 @@ public class RecommendFragment extends BaseFragment implements PrimaryItemListen
             //用户click
             @Override
             public void onUserClick(VideoInfoBean videoInfo) {
-                EventTracker.track(getContext(),"event_home_user_click");
+                EventTracker.onEvent(getContext(),"event_home_user_click");
                 Bundle bundle = new Bundle();
                 bundle.putString("UID", videoInfo.getUid() + "");
                 String uid = PreferencesHelper.getUserPreferences(getContext()).getString("uid", "");
@@ -207,7 +207,7 @@ public class RecommendFragment extends BaseFragment implements PrimaryItemListen
             //评论click
             @Override
             public void onCommentClick(VideoInfoBean videoInfo) {
-                EventTracker.track(getContext(),"event_home_comment_click");
+                EventTracker.onEvent(getContext(),"event_home_comment_click");
                 showCommentPopup();
             }
 
@@ -215,7 +215,7 @@ public class RecommendFragment extends BaseFragment implements PrimaryItemListen
             @Override
             public void onCollectionClick(VideoInfoBean videoInfo) {
                 if (((HomePageActivity) getActivity()).isLoggedIn()) {
-                    EventTracker.track(getContext(),"event_home_collection_click");
+                    EventTracker.onEvent(getContext(),"event_home_collection_click");
                     showCollectionPopup();
                 }
             }
@@ -224,7 +224,7 @@ public class RecommendFragment extends BaseFragment implements PrimaryItemListen
             @Override
             public void onShareClick(VideoInfoBean videoInfo, Bitmap thumbBitmap) {
                 adapter.pausePlayback();
-                EventTracker.track(getContext(),"event_home_share_click");
+                EventTracker.onEvent(getContext(),"event_home_share_click");
                 screenShotsPopup = new ScreenShotsPopupWindow(getContext(), rootView, videoInfo, thumbBitmap, new ScreenShotsPopupWindow.DismissListener() {
                 });
                 screenShotsPopup.show();

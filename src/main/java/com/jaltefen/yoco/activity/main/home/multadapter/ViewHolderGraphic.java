@@ -28,7 +28,7 @@ import com.jaltefen.yoco.utils.ActivityUtils;
 import com.jaltefen.yoco.utils.ClickUtils;
 import com.jaltefen.yoco.utils.PreferenceUtils;
 import com.jaltefen.yoco.utils.ScreenUtils;
-import com.jaltefen.yoco.othermodules.analytics.Analytics;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.viewmodule.ListCommentView;
 import com.jaltefen.yoco.viewmodule.UserView;
 import com.jaltefen.yoco.widgets.DynamicImageView;
@@ -128,7 +128,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
                 listener.onItemClick(this, 0);
                 break;
             case R.id.comment_layout:
-                Analytics.onEvent(context, "event_home_click_contentlist_comment");
+                EventTracker.onEvent(context, "event_home_click_contentlist_comment");
                 listener.onItemClick(this, 2);
                 break;
             case R.id.zan_layout:
@@ -139,7 +139,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
                 }
                 break;
             case R.id.share_layout:
-                Analytics.onEvent(context, "event_home_click_contentlist_share");
+                EventTracker.onEvent(context, "event_home_click_contentlist_share");
                 // The placeholders are substituted with vid and type, for example vid 12 and type
                 // 1 give id=12&type=1.
                 String shareUrl = "http://www.videoshare.example/share.html?id=*&type=@".replace("*", videoInfo.getVid() + "").replace("@", videoInfo.getType() + "");

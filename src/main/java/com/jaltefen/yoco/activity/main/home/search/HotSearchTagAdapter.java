@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.beans.gethotkeyword.GetHotKeywordResBean;
-import com.jaltefen.yoco.othermodules.analytics.Analytics;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.utils.KeyboardUtils;
 import com.common.widgets.flowlayout.FlowLayout;
 import com.common.widgets.flowlayout.TagAdapter;
@@ -34,7 +34,7 @@ class HotSearchTagAdapter extends TagAdapter<GetHotKeywordResBean.DataBean> {
         // here.
         tagTxt.setText(s.getTitle() + "");
         tagTxt.setOnClickListener(v -> {
-            Analytics.onEvent(activity.mContext, "event_search_click_hotsearch");
+            EventTracker.onEvent(activity.mContext, "event_search_click_hotsearch");
             activity.searchEdt.setText("" + s.getTitle());
             activity.searchEdt.setSelection(activity.searchEdt.getText().toString().length());
             // Searches with the box text rather than the title, so the field and the searched term

@@ -32,7 +32,7 @@ import com.jaltefen.yoco.beans.videoinfo.UserBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
-import com.jaltefen.yoco.othermodules.analytics.Analytics;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.utils.KeyboardUtils;
 import com.jaltefen.yoco.widgets.ClearEditText;
 import com.common.widgets.flowlayout.TagFlowLayout;
@@ -185,7 +185,7 @@ public class SearchActivity extends BaseUIActivity {
 
     @OnClick(R.id.clear_history_img)
     public void onViewClicked() {
-        Analytics.onEvent(mContext, "event_search_click_historysearch");
+        EventTracker.onEvent(mContext, "event_search_click_historysearch");
         // Hides the history UI before clearing the store, so the screen shows nothing stale even
         // if clearing is slow.
         historyTitleLayout.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ import com.jaltefen.yoco.beans.search.SearchResBean;
 import com.jaltefen.yoco.beans.videoinfo.UserBean;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
-import com.jaltefen.yoco.othermodules.analytics.Analytics;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.utils.ActivityJumper;
 import com.jaltefen.yoco.utils.ActivityUtils;
 import com.jaltefen.yoco.utils.ClickUtils;
@@ -231,7 +231,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                             // Request code 100 identifies the return from video detail.
                             startActivityForResult(intent, 100, compat.toBundle());
                             // 统计
-                            Analytics.onEvent(getContext(), "event_search_click_videodetail");
+                            EventTracker.onEvent(getContext(), "event_search_click_videodetail");
                         }
 
                         @Override
@@ -241,7 +241,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                                 bundle.putString("VID", "" + post.videoInfo.getVid());
                                 bundle.putInt("scrollState", voteState);
                                 ActivityJumper.getInstance().startActivity(getActivity(), PostDetailActivity.class, bundle);
-                                Analytics.onEvent(getContext(), "event_search_click_textdetail");
+                                EventTracker.onEvent(getContext(), "event_search_click_textdetail");
                             }
                         }
 
@@ -287,7 +287,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                             bundle.putBoolean("SELF", isSelf);
                             ActivityJumper.getInstance().startActivity(getContext(), UserPageActivity.class, bundle);
                             // 统计
-                            Analytics.onEvent(getContext(), "event_search_click_userinfo");
+                            EventTracker.onEvent(getContext(), "event_search_click_userinfo");
                         }
 
                         @Override
@@ -462,7 +462,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                     @Override
                     public void onSuccess(ResponseBean response) {
 
-                        Analytics.onEvent(getContext(), "event_search_click_search_success");
+                        EventTracker.onEvent(getContext(), "event_search_click_search_success");
 
                         // The view may already be destroyed when the response arrives, so the list
                         // is checked for null first.

@@ -47,7 +47,7 @@ import com.jaltefen.yoco.beans.videoinfo.UserBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.network.ApiCallback;
 import com.jaltefen.yoco.network.ApiClient;
-import com.jaltefen.yoco.othermodules.analytics.Analytics;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.utils.ActivityJumper;
 import com.jaltefen.yoco.utils.ActivityUtils;
 import com.jaltefen.yoco.utils.ClickUtils;
@@ -299,7 +299,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
               ActivityOptionsCompat.makeSceneTransitionAnimation(ActivityUtils.toActivity(activity),
                   holder.videoFrameLayout, "video");
           startActivityForResult(intent, 100, options.toBundle());
-          Analytics.onEvent(getContext(), "event_search_click_videodetail");
+          EventTracker.onEvent(getContext(), "event_search_click_videodetail");
 
         }
 
@@ -308,7 +308,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
           bundle.putString("VID", "" + holder.videoInfo.getVid());
           bundle.putInt("scrollState", position);
           ActivityJumper.getInstance().startActivity(getActivity(), PostDetailActivity.class, bundle);
-          Analytics.onEvent(getContext(), "event_search_click_textdetail");
+          EventTracker.onEvent(getContext(), "event_search_click_textdetail");
 
         }
 
@@ -351,7 +351,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
           bundle.putString("UID", "" + user.getUid());
           bundle.putBoolean("SELF", isSelf);
           ActivityJumper.getInstance().startActivity(getContext(), UserPageActivity.class, bundle);
-          Analytics.onEvent(getContext(), "event_search_click_userinfo");
+          EventTracker.onEvent(getContext(), "event_search_click_userinfo");
 
         }
 
@@ -462,7 +462,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
     }
     ApiClient.getInstance().request(activity, "search", "search", jsonObject, new ApiCallback() {
       @Override public void onSuccess(ResponseBean responseBean) {
-        Analytics.onEvent(getContext(), "event_search_click_search_success");
+        EventTracker.onEvent(getContext(), "event_search_click_search_success");
         List<T> list =
             JSON.parseArray(responseBean.getData().getBusinessdata(), beanClass);
         if (list != null && list.size() > 0) {

@@ -30,7 +30,7 @@ import com.jaltefen.yoco.beans.getgametab.GetGameTabResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
-import com.jaltefen.yoco.othermodules.analytics.Analytics;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.utils.ActivityJumper;
 import com.jaltefen.yoco.utils.PreferenceUtils;
 import com.common.log.Logger;
@@ -135,7 +135,7 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
                     tagTxt.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Analytics.onEvent(context, "event_strategy_click_tab_tag");
+                            EventTracker.onEvent(context, "event_strategy_click_tab_tag");
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("data", bean);
                             bundle.putInt("gameid", gameId);
@@ -226,13 +226,13 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
             @Override
             public void onRefresh() {
                 refreshData();
-                Analytics.onEvent(getContext(), "event_home_uprefresh");
+                EventTracker.onEvent(getContext(), "event_home_uprefresh");
             }
 
             @Override
             public void onLoadMore() {
                 loadData();
-                Analytics.onEvent(getContext(), "event_home_downloading");
+                EventTracker.onEvent(getContext(), "event_home_downloading");
             }
         });
 
@@ -283,9 +283,9 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
                 // gives the 50% event. Below 0.5 no event is sent.
                 Float p = (currentPosition * (1.0f)) / duration;
                 if (p >= 0.9f) {
-                    Analytics.onEvent(context, "event_home_look_videocontent_90%");
+                    EventTracker.onEvent(context, "event_home_look_videocontent_90%");
                 } else if (p >= 0.5f) {
-                    Analytics.onEvent(context, "event_home_look_videocontent_50%");
+                    EventTracker.onEvent(context, "event_home_look_videocontent_50%");
                 }
                 JSONObject jsonObject = new JSONObject();
                 // If a put fails, the error is only printed and the request still goes out with

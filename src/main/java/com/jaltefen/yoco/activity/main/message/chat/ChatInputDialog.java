@@ -18,7 +18,7 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.main.home.comment.inputdialog.BaseBottomDialog;
 import com.jaltefen.yoco.othermodules.keyboard.qq.QqEmoticonsKeyBoard;
 import com.jaltefen.yoco.othermodules.keyboard.qq.VoiceView;
-import com.jaltefen.yoco.othermodules.stat.StatUtils;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.common.widgets.toast.ToastUtils;
 import com.keyboard.widget.EmoticonsEditText;
 import com.keyboard.widget.FuncLayout;
@@ -170,7 +170,7 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.b_2 
                 // the picker allows 6.
                 callback.onPickImages(9 - imageList.size());
 
-                StatUtils.onEvent(context,"event_cententdetail_click_comment_img_success");
+                EventTracker.onEvent(context,"event_cententdetail_click_comment_img_success");
             }
         });
         keyboard.setImageList(imageList);

@@ -22,7 +22,7 @@ import com.jaltefen.yoco.activity.main.mine.bindaccount.BindAccountActivity;
 import com.jaltefen.yoco.activity.startpage.CheckVersionPresenter;
 import com.jaltefen.yoco.activity.startpage.GuideFinishListener;
 import com.jaltefen.yoco.base.MyApplication;
-import com.jaltefen.yoco.othermodules.statistics.EventTracker;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.CacheUtils;
 import com.jaltefen.yoco.util.PreferencesHelper;

@@ -23,7 +23,7 @@ import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.glide.GlideImageDisplayer;
 import com.jaltefen.yoco.othermodules.qiniu.views.UploadProgressDialog;
-import com.jaltefen.yoco.othermodules.statistics.EventTracker;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.util.ScreenUtils;
 import com.common.log.LogUtils;
 import com.common.widgets.progress.ProgressDialogManager;
@@ -125,7 +125,7 @@ public class FeedBackActivity extends BaseUIActivity {
         showNoMoreData();
         fetchUploadToken();
         //统计意见反馈点击次数
-        EventTracker.track(activity, "event_feek_click");
+        EventTracker.onEvent(activity, "event_feek_click");
     }
 
     //初始化图片列表
