@@ -50,7 +50,7 @@ public class HotListPostHolder extends HotListBaseViewHolder<VideoInfoBean> {
         hotNumTxt.setText("" + item.getHotnumber());
         if (!TextUtils.isEmpty(item.getCont())) {
             titleTxt.setVisibility(View.VISIBLE);
-            titleTxt.setEssenceIcon(item.getIsbest() == 1, R.mipmap.post_icon_essence);
+            titleTxt.setTagIcon(item.getIsbest() == 1, R.mipmap.post_icon_essence);
             // The empty-string concatenation keeps a null text from reaching setText.
             titleTxt.setText("" + item.getCont());
         } else {

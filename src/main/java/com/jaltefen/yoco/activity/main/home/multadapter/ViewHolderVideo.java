@@ -379,7 +379,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
 
         if (!TextUtils.isEmpty(videoInfo.getVtitle())) {
             titleTxt.setVisibility(View.VISIBLE);
-            titleTxt.setPrefixIcon(videoInfo.getIsbest() == 1, R.mipmap.post_icon_essence);
+            titleTxt.setTagIcon(videoInfo.getIsbest() == 1, R.mipmap.post_icon_essence);
             titleTxt.setText("" + videoInfo.getVtitle());
         } else {
             titleTxt.setVisibility(View.GONE);

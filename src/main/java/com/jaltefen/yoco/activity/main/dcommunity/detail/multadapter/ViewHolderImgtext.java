@@ -116,7 +116,7 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
         //标题
         String apostilleStr = video.getVtitle() + "，" + video.getCont();
         titleTxt.setText(apostilleStr);
-        titleTxt.showTagIcon(video.getIsbest() == 1, R.mipmap.post_icon_essence);
+        titleTxt.setTagIcon(video.getIsbest() == 1, R.mipmap.post_icon_essence);
         //分享
         updateShareText();
         // Listeners are set again on each bind, so a recycled holder updates the bean it is now

@@ -205,7 +205,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
         });
         String title = videoInfo.getCont() + "";
         titleTxt.setText(title);//标题
-        titleTxt.showEssenceIcon(videoInfo.getIsbest() == 1, R.mipmap.post_icon_essence);
+        titleTxt.setTagIcon(videoInfo.getIsbest() == 1, R.mipmap.post_icon_essence);
         updateZanView();
         zanTxt.setZanListener(videoInfo.getVid() + "", new NumTextView.OnZanCountListener() {
             @Override
