@@ -347,7 +347,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
    */
   private void showVideoInfo() {
     if (videoInfo != null) {
-      headerView.setHeaderInfo(videoInfo.getHeadimage() + "", videoInfo.getSex(), videoInfo.getIsuper(), 2);
+      headerView.setHeaderUrl(videoInfo.getHeadimage() + "", videoInfo.getSex(), videoInfo.getIsuper(), 2);
       titleUserNameTxt.setText(videoInfo.getUsername() + "");
       updateFollowButton();
       // Follow changes made through the button itself are written back into videoInfo so that the

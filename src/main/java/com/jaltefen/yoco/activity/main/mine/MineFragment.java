@@ -269,7 +269,7 @@ public class MineFragment extends BaseFragment implements PrimaryItemListener {
         int sex = PreferencesHelper.getUserPreferences(getContext()).getInt("sex", 0);
         // The + "" does not change a non-null string; getString returns the default "" when the
         // key is absent.
-        headerView.setUserHeader(headImage + "", sex, isUper, 3);
+        headerView.setHeaderUrl(headImage + "", sex, isUper, 3);
 
         String userName = PreferencesHelper.getUserPreferences(getContext()).getString("user_name", "");
         userNameTxt.setText(userName + "");

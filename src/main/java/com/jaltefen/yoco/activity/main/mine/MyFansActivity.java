@@ -116,7 +116,7 @@ public class MyFansActivity extends BaseUIActivity implements XListView.OnXListV
                 public void convert(int position, ViewHolder2 holder, final GetFansListResBean.DataBean item) {
                     HeaderView headerView = (HeaderView) holder.getView(R.id.header_view);
                     // The final argument 2 is passed through unchanged to HeaderView.
-                    headerView.setUserHeader(item.getHeadimage(), item.getSex(), item.getIsuper(), 2);
+                    headerView.setHeaderUrl(item.getHeadimage(), item.getSex(), item.getIsuper(), 2);
                     holder.setText2(R.id.user_name_txt, "" + item.getUname());
                     if (!TextUtils.isEmpty(item.getSign())) {
                         holder.setText2(R.id.sign_txt, "" + item.getSign());

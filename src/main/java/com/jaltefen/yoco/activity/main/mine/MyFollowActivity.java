@@ -105,7 +105,7 @@ public class MyFollowActivity extends BaseUIActivity implements XListView.OnXLis
                 @Override
                 public void convert(int position, ViewHolder2 holder, final GetFansListResBean.DataBean item) {
                     HeaderView headerView = (HeaderView) holder.getView(R.id.header_view);
-                    headerView.setUserHeader(item.getHeadimage(), item.getSex(), item.getIsuper(), 2);
+                    headerView.setHeaderUrl(item.getHeadimage(), item.getSex(), item.getIsuper(), 2);
                     holder.setText2(R.id.user_name_txt, "" + item.getUname());
 
                     // Status 1 or 2 draws a followed button with no background, and any other

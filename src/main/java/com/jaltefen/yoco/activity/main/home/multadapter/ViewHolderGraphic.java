@@ -188,9 +188,9 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
         } else {
             topLayout.setVisibility(View.GONE);
         }
-        userView.setViewListener(new UserView.UserViewListener() {
+        userView.setViewListener(new UserView.UserListener() {
             @Override
-            public boolean checkLogin() {
+            public boolean isLoggedIn() {
                 return listener.checkLogin();
             }
         });
@@ -229,7 +229,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
         if (!(TextUtils.isEmpty(myUid) || !myUid.equals(videoInfo.getUid() + ""))) {
             isMyVideo = true;
         }
-        userView.setData(videoInfo, type, isMyVideo);
+        userView.setValuesWithMode(videoInfo, type);
         // Gamedata must be non-null here or binding throws.
         gameTxt.setText(videoInfo.getGamedata().getGamename() + "");
         listCommentView.setList(videoInfo);

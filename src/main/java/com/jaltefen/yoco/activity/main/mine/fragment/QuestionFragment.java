@@ -151,7 +151,7 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
                 @Override
                 protected void convert(ViewHolder holder, final GetUserQuestionListResBean item, int position) {
                     ((HeaderView) holder.getView(R.id.header_view))
-                            .setHeaderInfo(item.getUserdata().getHeadimage(), item.getUserdata().getSex(),
+                            .setHeaderUrl(item.getUserdata().getHeadimage(), item.getUserdata().getSex(),
                                     item.getUserdata().getIsuper(), 2);
                     holder.setText(R.id.user_name_txt, item.getUserdata().getUname());
                     holder.setText(R.id.time_txt, "" + DateUtils.formatRelativeTime(item.getQuestiontime()));
