@@ -141,7 +141,7 @@ public class PostDetailActivity extends BaseUIActivity implements SecondCommentP
     /**
      * 拍照存放路径
      */
-    public static final String TAKE_PHOTO_DIR = com.qiniu.a.a_2.a + "takePhote/";
+    public static final String TAKE_PHOTO_DIR = com.jaltefen.yoco.othermodules.qiniu.Config.VIDEO_STORAGE_DIR + "takePhote/";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -45,7 +45,7 @@ import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.othermodules.qiniu.PlayerConfig;
-import com.jaltefen.yoco.othermodules.qiniu.views.VideoController;
+import com.jaltefen.yoco.othermodules.qiniu.views.MediaController;
 import com.jaltefen.yoco.permissionreceiver.MyAudioReceiver;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.EmojiHelper;
@@ -116,7 +116,7 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
      * 视频全屏控制相关控件
      */
     @BindView(R.id.media_controller)
-    VideoController mediaController;
+    MediaController mediaController;
     @BindView(R.id.back_img)
     ImageView backImg;
     @BindView(R.id.vp_title_txt)
@@ -285,7 +285,7 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
 
                 videoTextureView.start();
 
-                mediaController = (VideoController) videoContainer.findViewById(R.id.media_controller);
+                mediaController = (MediaController) videoContainer.findViewById(R.id.media_controller);
                 mediaController.setLandscape(false);
 
                 // A view with a parent cannot be added to another ViewGroup; Android throws

@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jaltefen.yoco.R;
-import com.jaltefen.yoco.othermodules.qiniu.views.VideoController;
+import com.jaltefen.yoco.othermodules.qiniu.views.MediaController;
 import com.jaltefen.yoco.viewmodule.CommentView;
 import com.jaltefen.yoco.viewmodule.InputKeyboardView;
 import com.jaltefen.yoco.viewmodule.QuestionView;
@@ -72,7 +72,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     target.controllerProgressBar = Utils.findRequiredViewAsType(source, R.id.controller_progress_bar, "field 'controllerProgressBar'", SeekBar.class);
     target.controllerEndTime = Utils.findRequiredViewAsType(source, R.id.controller_end_time, "field 'controllerEndTime'", TextView.class);
     target.allScreenImg = Utils.findRequiredViewAsType(source, R.id.all_screen_img, "field 'allScreenImg'", ImageButton.class);
-    target.mediaController = Utils.findRequiredViewAsType(source, R.id.media_controller, "field 'mediaController'", VideoController.class);
+    target.mediaController = Utils.findRequiredViewAsType(source, R.id.media_controller, "field 'mediaController'", MediaController.class);
     // The same view feeds both a field and a click method, so it is looked up once and cast
     // separately to keep one instance for the field and the listener.
     view = Utils.findRequiredView(source, R.id.title_back_img, "field 'titleBackImg' and method 'onViewClicked'");

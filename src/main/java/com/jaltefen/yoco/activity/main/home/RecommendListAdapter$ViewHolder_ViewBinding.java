@@ -19,7 +19,7 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.widgets.flowlayout.TagFlowLayout;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
-import com.qiniu.views.MediaController;
+import com.jaltefen.yoco.othermodules.qiniu.views.MediaController;
 
 /**
  * Binds every view of one list row's holder and routes twelve clickable views to the holder's

@@ -35,7 +35,7 @@ import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.glide.GlideImageDisplayer;
 import com.jaltefen.yoco.othermodules.keyboard.qq.QqEmoticonsKeyBoard;
-import com.jaltefen.yoco.othermodules.qiniu.views.UploadProgressDialog;
+import com.jaltefen.yoco.othermodules.qiniu.views.CustomProgressDialog;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.BitmapUtils;
 import com.jaltefen.yoco.util.ClickThrottle;
@@ -102,11 +102,11 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.b_
     private SelecteImgAdapter imgAdapter;
     private ItemTouchHelper itemTouchHelper;
     private List<String> uploadedKeys = new ArrayList<>();
-    private String takePhotoDir = com.qiniu.a.a_2.a + "takePhote/";
+    private String takePhotoDir = com.jaltefen.yoco.othermodules.qiniu.Config.VIDEO_STORAGE_DIR + "takePhote/";
     private final int pickRequestCode = 111;
     private final int gameRequestCode = 110;
     private PLShortVideoUploader uploader;
-    private UploadProgressDialog uploadDialog;
+    private CustomProgressDialog uploadDialog;
     private int uploadIndex;
     private String uploadToken = "";
     private boolean canSend = false;
@@ -175,7 +175,7 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.b_
             gameNameTxt.setText(gameName + "");
         }
 
-        uploadDialog = new UploadProgressDialog(this);
+        uploadDialog = new CustomProgressDialog(this);
 
         //恢复保存的草稿
         String images = PreferencesHelper.getReleasePostPreferences(activity).getString("images", "");

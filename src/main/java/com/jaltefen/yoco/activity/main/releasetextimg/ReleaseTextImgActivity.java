@@ -35,7 +35,7 @@ import com.jaltefen.yoco.beans.gettextimage.GetTextImageResBean;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.glide.GlideImageDisplayer;
-import com.jaltefen.yoco.othermodules.qiniu.views.UploadProgressDialog;
+import com.jaltefen.yoco.othermodules.qiniu.views.CustomProgressDialog;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.ClickThrottle;
 import com.jaltefen.yoco.util.FileUtils;
@@ -82,7 +82,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
     NestedScrollView nestedScrollView;
     public final int MAX_CONTENT_LENGTH = 3000;
     private com.qiniu.pili.droid.shortvideo.a_2 shortVideoUploader;
-    private UploadProgressDialog uploadProgressDialog;
+    private CustomProgressDialog uploadProgressDialog;
     private int currentUploadIndex;
 
     private ItemTouchHelper itemTouchHelper;
@@ -92,7 +92,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
     private boolean showDragTips;
 
 
-    private String cachePath = com.qiniu.a.a_2.a + "takePhote/";
+    private String cachePath = com.jaltefen.yoco.othermodules.qiniu.Config.VIDEO_STORAGE_DIR + "takePhote/";
     private final int REQUEST_PICK_IMAGE = 111;//选择图片
     private final int REQUEST_SELECT_GAME = 110;//选择游戏
 
@@ -216,7 +216,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
             gameNameTxt.setText("# " + gameName);
             gameNameTxt.setTextColor(ContextCompat.getColor(activity, R.color.blue_light));
         }
-        uploadProgressDialog = new UploadProgressDialog(this);
+        uploadProgressDialog = new CustomProgressDialog(this);
     }
 
     private void showNoMoreData() {

@@ -41,7 +41,7 @@ import com.qiniu.pili.droid.shortvideo.k;
 import com.qiniu.pili.droid.shortvideo.m;
 import com.qiniu.pili.droid.shortvideo.o;
 import com.qiniu.pili.droid.shortvideo.q;
-import com.qiniu.views.SquareGLSurfaceView;
+import com.jaltefen.yoco.othermodules.qiniu.views.SquareGLSurfaceView;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -95,7 +95,7 @@ public class EditVideoActivity extends BaseUIActivity {
     private f_2 videoSaver;
     private g_2 videoClipper;
     private h_2 uploader;
-    private com.qiniu.views.a_2 progressDialog;
+    private com.jaltefen.yoco.othermodules.qiniu.views.CustomProgressDialog progressDialog;
     /**
      * Stays at its initial value until fetchUploadToken succeeds. Both uploads read this field
      * when they start.
@@ -115,7 +115,7 @@ public class EditVideoActivity extends BaseUIActivity {
         initPlayer(getPathFromIntent(getIntent()));
         // Runs asynchronously, so the token may still be unset if the user saves quickly.
         fetchUploadToken();
-        progressDialog = new com.qiniu.views.a_2(this);
+        progressDialog = new com.jaltefen.yoco.othermodules.qiniu.views.CustomProgressDialog(this);
         resultExtras = new Bundle();
     }
 
@@ -190,19 +190,19 @@ public class EditVideoActivity extends BaseUIActivity {
                 double speed;
                 switch (checkedId) {
                     case R.id.very_slow_radio_btn:
-                        speed = com.qiniu.a.b_2.m_2[0];
+                        speed = com.jaltefen.yoco.othermodules.qiniu.Config.RECORD_SPEED_ARRAY[0];
                         break;
                     case R.id.slow_radio_btn:
-                        speed = com.qiniu.a.b_2.m_2[1];
+                        speed = com.jaltefen.yoco.othermodules.qiniu.Config.RECORD_SPEED_ARRAY[1];
                         break;
                     case R.id.normal_radio_btn:
-                        speed = com.qiniu.a.b_2.m_2[2];
+                        speed = com.jaltefen.yoco.othermodules.qiniu.Config.RECORD_SPEED_ARRAY[2];
                         break;
                     case R.id.fast_radio_btn:
-                        speed = com.qiniu.a.b_2.m_2[3];
+                        speed = com.jaltefen.yoco.othermodules.qiniu.Config.RECORD_SPEED_ARRAY[3];
                         break;
                     case R.id.very_fast_radio_btn:
-                        speed = com.qiniu.a.b_2.m_2[4];
+                        speed = com.jaltefen.yoco.othermodules.qiniu.Config.RECORD_SPEED_ARRAY[4];
                         break;
                     default:
                         speed = 1;
@@ -520,7 +520,7 @@ public class EditVideoActivity extends BaseUIActivity {
         resultExtras.putString("VIDEO_SIZE",frameProvider.b()+"*"+frameProvider.c());
         Bitmap b = frameProvider.a(1, true).b();
 
-        return  BitmapFileSaver.save(b, com.qiniu.a.a_2.n);
+        return  BitmapFileSaver.save(b, com.jaltefen.yoco.othermodules.qiniu.Config.COVER_FILE_PATH);
     }
 
     /**

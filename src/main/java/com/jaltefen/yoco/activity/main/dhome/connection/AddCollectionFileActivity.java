@@ -27,7 +27,7 @@ import com.jaltefen.yoco.util.FileUtils;
 import com.jaltefen.yoco.util.BitmapUtils;
 import com.jaltefen.yoco.othermodules.glide.GlideImageDisplayer;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
-import com.jaltefen.yoco.othermodules.qiniu.views.UploadProgressDialog;
+import com.jaltefen.yoco.othermodules.qiniu.views.CustomProgressDialog;
 import com.jaltefen.yoco.net.RequestManager;
 import com.common.log.LogUtils;
 import com.common.widgets.dialog.DialogClickListener;
@@ -384,7 +384,7 @@ public class AddCollectionFileActivity extends BaseUIActivity {
      * the latest upload.
      */
     private void uploadCover(String coverPath) {
-        final UploadProgressDialog dialog = new UploadProgressDialog(this);
+        final CustomProgressDialog dialog = new CustomProgressDialog(this);
         dialog.setMessage("正在上传封面...");
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override

@@ -18,7 +18,7 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.othermodules.qiniu.PlayerConfig;
-import com.jaltefen.yoco.othermodules.qiniu.views.VideoController;
+import com.jaltefen.yoco.othermodules.qiniu.views.MediaController;
 import com.jaltefen.yoco.util.ContextUtils;
 import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.util.StackBlur;
@@ -80,7 +80,7 @@ public class HotListVideoHolder extends HotListBaseViewHolder<VideoInfoBean> {
     @BindView(R.id.all_screen_img)
     ImageButton allScreenImg;
     @BindView(R.id.media_controller)
-    VideoController mediaController;
+    MediaController mediaController;
     @BindView(R.id.root_view)
     public LinearLayout rootView;
 

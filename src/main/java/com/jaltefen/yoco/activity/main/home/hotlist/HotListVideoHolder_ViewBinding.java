@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.jaltefen.yoco.R;
-import com.jaltefen.yoco.othermodules.qiniu.views.VideoController;
+import com.jaltefen.yoco.othermodules.qiniu.views.MediaController;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.jaltefen.yoco.widgets.FolderTextView;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -51,7 +51,7 @@ public class HotListVideoHolder_ViewBinding implements Unbinder {
     target.controllerProgressBar = Utils.findRequiredViewAsType(source, R.id.controller_progress_bar, "field 'controllerProgressBar'", SeekBar.class);
     target.controllerEndTime = Utils.findRequiredViewAsType(source, R.id.controller_end_time, "field 'controllerEndTime'", TextView.class);
     target.allScreenImg = Utils.findRequiredViewAsType(source, R.id.all_screen_img, "field 'allScreenImg'", ImageButton.class);
-    target.mediaController = Utils.findRequiredViewAsType(source, R.id.media_controller, "field 'mediaController'", VideoController.class);
+    target.mediaController = Utils.findRequiredViewAsType(source, R.id.media_controller, "field 'mediaController'", MediaController.class);
     target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
   }
 

@@ -29,7 +29,7 @@ import com.jaltefen.yoco.activity.report.ReportActivity;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.othermodules.qiniu.PlayerConfig;
-import com.jaltefen.yoco.othermodules.qiniu.views.VideoController;
+import com.jaltefen.yoco.othermodules.qiniu.views.MediaController;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.ContextUtils;
 import com.jaltefen.yoco.util.StackBlur;
@@ -75,7 +75,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
     public PLVideoTextureView videoTextureView;
 
     @BindView(R.id.media_controller)
-    public VideoController mediaController;
+    public MediaController mediaController;
 
     @BindView(R.id.back_img)
     ImageView backImg;
@@ -260,7 +260,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         caiPresenter = new CaiPresenter(context);
         // The screen width is the upper limit for the video frame height in setVideoFrameSize.
         maxVideoHeight = ScreenUtils.getScreenWidth(context);
-        videoTextureView.setAVOptions(PlayerConfig.getAVOptions());
+        videoTextureView.setAVOptions(PlayerConfig.createAVOptions());
         videoTextureView.setMediaController(mediaController);
         videoTextureView.setDisplayAspectRatio(1);
         videoTextureView.setBufferingIndicator(loadingView);

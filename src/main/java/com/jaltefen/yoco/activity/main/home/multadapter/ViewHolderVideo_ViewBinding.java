@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jaltefen.yoco.R;
-import com.jaltefen.yoco.othermodules.qiniu.views.VideoController;
+import com.jaltefen.yoco.othermodules.qiniu.views.MediaController;
 import com.jaltefen.yoco.viewmodule.ListCommentView;
 import com.jaltefen.yoco.viewmodule.ListQuestionView;
 import com.jaltefen.yoco.viewmodule.UserView;
@@ -83,7 +83,7 @@ public class ViewHolderVideo_ViewBinding implements Unbinder {
         target.controllerProgressBar = Utils.findRequiredViewAsType(source, R.id.controller_progress_bar, "field 'controllerProgressBar'", SeekBar.class);
         target.controllerEndTime = Utils.findRequiredViewAsType(source, R.id.controller_end_time, "field 'controllerEndTime'", TextView.class);
         target.allScreenImg = Utils.findRequiredViewAsType(source, R.id.all_screen_img, "field 'allScreenImg'", ImageButton.class);
-        target.mediaController = Utils.findRequiredViewAsType(source, R.id.media_controller, "field 'mediaController'", VideoController.class);
+        target.mediaController = Utils.findRequiredViewAsType(source, R.id.media_controller, "field 'mediaController'", MediaController.class);
         View view2 = Utils.findRequiredView(source, R.id.video_layout, "field 'videoLayout' and method 'onViewClicked'");
         target.videoLayout = Utils.castView(view2, R.id.video_layout, "field 'videoLayout'", FrameLayout.class);
         this.videoLayoutView = view2;

@@ -22,7 +22,7 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.glide.GlideImageDisplayer;
-import com.jaltefen.yoco.othermodules.qiniu.views.UploadProgressDialog;
+import com.jaltefen.yoco.othermodules.qiniu.views.CustomProgressDialog;
 import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.util.ScreenUtils;
 import com.common.log.LogUtils;
@@ -71,7 +71,7 @@ public class FeedBackActivity extends BaseUIActivity {
      * tile, so the picked image is appended rather than replaced.
      */
     private int selectedIndex;                                                    //当前选中要修改的图片索引
-    private String cachePath = com.qiniu.a.a_2.a + "takePhote/";
+    private String cachePath = com.jaltefen.yoco.othermodules.qiniu.Config.VIDEO_STORAGE_DIR + "takePhote/";
     private final int requestCode = 111;
     /**
      * Filled by fetchUploadToken; if that request has not returned yet, uploads start with an
@@ -271,7 +271,7 @@ public class FeedBackActivity extends BaseUIActivity {
      */
     private void uploadImage(final String input, final String contactInfo, String imagePath) {
         //上传图片
-        final UploadProgressDialog dialog = new UploadProgressDialog(this);
+        final CustomProgressDialog dialog = new CustomProgressDialog(this);
         // The dialog shows the 1-based position of this image, for example "(2/3)" when one key is
         // already stored.
         dialog.setMessage("正在上传图片(" + (uploadedKeys.size() + 1) + "/" + imagePaths.size() + ")...");

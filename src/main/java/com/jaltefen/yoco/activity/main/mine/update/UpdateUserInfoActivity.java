@@ -32,7 +32,7 @@ import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.glide.GlideImageDisplayer;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
-import com.jaltefen.yoco.othermodules.qiniu.views.UploadProgressDialog;
+import com.jaltefen.yoco.othermodules.qiniu.views.CustomProgressDialog;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.AssetReader;
 import com.jaltefen.yoco.util.FileUtils;
@@ -483,7 +483,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
      * @param path 上传的本地 路径
      */
     private void uploadHeadImage(String path) {
-        final UploadProgressDialog dialog = new UploadProgressDialog(this);
+        final CustomProgressDialog dialog = new CustomProgressDialog(this);
         dialog.setMessage("正在上传头像...");
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override

@@ -21,7 +21,7 @@ import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.glide.GlideImageDisplayer;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
-import com.jaltefen.yoco.othermodules.qiniu.views.UploadProgressDialog;
+import com.jaltefen.yoco.othermodules.qiniu.views.CustomProgressDialog;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.FileUtils;
 import com.jaltefen.yoco.util.PreferencesHelper;
@@ -153,7 +153,7 @@ public class ChangeUserCoverActivity extends BaseUIActivity {
      * 上传图片到七牛，成功后用返回的key更新封面
      */
     private void uploadImage(final String imgUrl) {
-        final UploadProgressDialog progressDialog = new UploadProgressDialog(ChangeUserCoverActivity.this);
+        final CustomProgressDialog progressDialog = new CustomProgressDialog(ChangeUserCoverActivity.this);
         progressDialog.setMessage("正在上传图片...");
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override

@@ -149,7 +149,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         ButterKnife.bind(this, itemView);
         zanPresenter = new ZanPresenter(context);
 
-        videoTextureView.setAVOptions(PlayerConfig.getAVOptions());
+        videoTextureView.setAVOptions(PlayerConfig.createAVOptions());
         // Passes 1 to setDisplayAspectRatio, whose meaning is defined by the player library.
         videoTextureView.setDisplayAspectRatio(1);
         videoTextureView.setBufferingIndicator(loadingView);

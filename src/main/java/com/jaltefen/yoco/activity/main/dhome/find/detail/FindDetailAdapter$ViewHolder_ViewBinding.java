@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.jaltefen.yoco.R;
-import com.jaltefen.yoco.othermodules.qiniu.views.VideoController;
+import com.jaltefen.yoco.othermodules.qiniu.views.MediaController;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.widgets.Mylistview;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -41,7 +41,7 @@ public class FindDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
     holder.controllerProgressBar = Utils.findRequiredViewAsType(view, R.id.controller_progress_bar, "field 'controllerProgressBar'", SeekBar.class);
     holder.controllerEndTime = Utils.findRequiredViewAsType(view, R.id.controller_end_time, "field 'controllerEndTime'", TextView.class);
     holder.allScreenImg = Utils.findRequiredViewAsType(view, R.id.all_screen_img, "field 'allScreenImg'", ImageButton.class);
-    holder.mediaController = Utils.findRequiredViewAsType(view, R.id.media_controller, "field 'mediaController'", VideoController.class);
+    holder.mediaController = Utils.findRequiredViewAsType(view, R.id.media_controller, "field 'mediaController'", MediaController.class);
     holder.videoLayout = Utils.findRequiredViewAsType(view, R.id.video_layout, "field 'videoLayout'", FrameLayout.class);
     holder.videoFrameLayout = Utils.findRequiredViewAsType(view, R.id.video_frame_layout, "field 'videoFrameLayout'", FrameLayout.class);
     holder.videoTitleTxt = Utils.findRequiredViewAsType(view, R.id.video_title_txt, "field 'videoTitleTxt'", TextView.class);

@@ -35,7 +35,7 @@ import com.jaltefen.yoco.util.PreferencesHelper;
 import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.othermodules.qiniu.PlayerConfig;
-import com.jaltefen.yoco.othermodules.qiniu.views.VideoController;
+import com.jaltefen.yoco.othermodules.qiniu.views.MediaController;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.widgets.GestureClickListener;
 import com.common.widgets.Mylistview;
@@ -369,7 +369,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter {
         @BindView(R.id.all_screen_img)
         ImageButton allScreenImg;
         @BindView(R.id.media_controller)
-        VideoController mediaController;
+        MediaController mediaController;
         @BindView(R.id.video_layout)
         FrameLayout videoLayout;
         @BindView(R.id.video_frame_layout)
@@ -433,7 +433,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter {
             this.itemView = itemView;
             // The player is configured once per holder: it loops, keeps the screen on, uses the
             // cover image until frames arrive, and uses loadingView while buffering.
-            videoTextureView.setAVOptions(PlayerConfig.getAVOptions());
+            videoTextureView.setAVOptions(PlayerConfig.createAVOptions());
             videoTextureView.setMediaController(mediaController);
             videoTextureView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_FIT_PARENT);
             videoTextureView.setBufferingIndicator(loadingView);
@@ -459,7 +459,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onShowController() {
-                    mediaController.showControls();
+                    mediaController.show();
                 }
             });
 
