@@ -138,7 +138,7 @@ public class CustomVoiceView extends LinearLayout {
     private void showPaused() {
         playImg.setImageResource(R.mipmap.home_details_voice_play);
         if ((LottieDrawable) mVoiceAnimationView.getDrawable() != null) {
-            ((LottieDrawable) mVoiceAnimationView.getDrawable()).d(0.0F);
+            ((LottieDrawable) mVoiceAnimationView.getDrawable()).setProgress(0.0F);
             ((LottieDrawable) mVoiceAnimationView.getDrawable()).stop();
         }
     }

@@ -80,17 +80,17 @@ public class DownloadManager {
 
     public void cancel() {
         if (taskId != 0) {
-            FileDownloader.a().a(taskId);
+            FileDownloader.getImpl().pause(taskId);
             taskId = 0;
         }
     }
 
     public void start() {
-        taskId = FileDownloader.a()
-                .a(url)
-                .a(filePath)
-                .a(downloadListener)
-                .c();
+        taskId = FileDownloader.getImpl()
+                .create(url)
+                .setPath(filePath)
+                .setListener(downloadListener)
+                .start();
     }
 
     private class DownloadListener extends FileDownloadNotificationListener {
@@ -100,33 +100,33 @@ public class DownloadManager {
         }
 
         @Override
-        protected BaseNotificationItem a(BaseDownloadTask task) {
-            return new DownloadNotification(task.e(), "YOCO_v" + versionName, "",false,"");
+        protected BaseNotificationItem create(BaseDownloadTask task) {
+            return new DownloadNotification(task.getId(), "YOCO_v" + versionName, "",false,"");
         }
 
         @Override
-        public void b(BaseDownloadTask task) {
-            super.b(task);
+        public void addNotificationItem(BaseDownloadTask task) {
+            super.addNotificationItem(task);
         }
 
         @Override
-        public void c(BaseDownloadTask task) {
-            super.c(task);
+        public void destroyNotification(BaseDownloadTask task) {
+            super.destroyNotification(task);
         }
 
         @Override
-        protected boolean a(BaseDownloadTask task, BaseNotificationItem baseNotificationItem) {
+        protected boolean interceptCancel(BaseDownloadTask task, BaseNotificationItem baseNotificationItem) {
             return true;
         }
 
         @Override
-        protected boolean d(BaseDownloadTask task) {
+        protected boolean disableNotification(BaseDownloadTask task) {
             return !installOnComplete;
         }
 
         @Override
-        protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            super.a(task, soFarBytes, totalBytes);
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.pending(task, soFarBytes, totalBytes);
             LogUtils.error("DDD pending...soFarBytes/totalBytes=" + soFarBytes + "/" + totalBytes);
             if (callback!=null){
                 callback.onPending();
@@ -134,8 +134,8 @@ public class DownloadManager {
         }
 
         @Override
-        protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            super.b(task, soFarBytes, totalBytes);
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.progress(task, soFarBytes, totalBytes);
             LogUtils.error("DDD progress...soFarBytes/totalBytes=" + soFarBytes + "/" + totalBytes);
             if (callback!=null){
                 callback.onProgress(soFarBytes,totalBytes);
@@ -143,8 +143,8 @@ public class DownloadManager {
         }
 
         @Override
-        protected void a(BaseDownloadTask task, Throwable ex) {
-            super.a(task, ex);
+        protected void error(BaseDownloadTask task, Throwable ex) {
+            super.error(task, ex);
             LogUtils.error("DDD error..." + ex.getMessage());
             if (callback!=null){
                 callback.onError(ex);
@@ -152,36 +152,36 @@ public class DownloadManager {
         }
 
         @Override
-        protected void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-            super.a(task, etag, isContinue, soFarBytes, totalBytes);
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            super.connected(task, etag, isContinue, soFarBytes, totalBytes);
             if (callback!=null){
                 callback.onWarn(etag,isContinue,soFarBytes,totalBytes);
             }
         }
 
         @Override
-        protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            super.c(task, soFarBytes, totalBytes);
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.paused(task, soFarBytes, totalBytes);
             if (callback!=null){
                 callback.onRetry(soFarBytes,totalBytes);
             }
         }
 
         @Override
-        protected void e(BaseDownloadTask task) {
-            super.e(task);
+        protected void completed(BaseDownloadTask task) {
+            super.completed(task);
             LogUtils.error("DDD completed...");
             if (callback!=null){
-                callback.onCompleted(task.l());
+                callback.onCompleted(task.getPath());
             }
             if (installOnComplete) {
-                new DownloadNotification(task.e(), "下载完成", "点击安装", true, task.l()).a(false);
+                new DownloadNotification(task.getId(), "下载完成", "点击安装", true, task.getPath()).show(false);
             }
         }
 
         @Override
-        protected void f(BaseDownloadTask task) {
-            super.f(task);
+        protected void warn(BaseDownloadTask task) {
+            super.warn(task);
             if (callback!=null){
                 callback.onPaused();
             }
@@ -209,7 +209,7 @@ public class DownloadManager {
             builder.setDefaults(Notification.DEFAULT_LIGHTS)
                     .setOngoing(true)
                     .setPriority(Notification.PRIORITY_MIN)
-                    .setContentTitle(f())
+                    .setContentTitle(getTitle())
                     .setContentText(desc)
                     .setSmallIcon(R.mipmap.app_logo);
 
@@ -224,8 +224,8 @@ public class DownloadManager {
         }
 
         @Override
-        public void a(boolean isComplete, int status, boolean isPendingADD) {
-            String desc = g();
+        public void show(boolean isComplete, int status, boolean isPendingADD) {
+            String desc = getDesc();
             switch (status) {
                 case 1:
                     desc += "正在连接...";
@@ -259,16 +259,16 @@ public class DownloadManager {
                     break;
             }
 
-            builder.setContentTitle(f())
+            builder.setContentTitle(getTitle())
                     .setContentText(desc);
             if (isComplete) {
                 builder.setTicker(desc);
             }
 
-            builder.setProgress(this.e(), this.d(),
+            builder.setProgress(this.getTotal(), this.getSofar(),
                     !isPendingADD);
 
-            this.b().notify(this.c(), builder.build());
+            this.getManager().notify(this.getId(), builder.build());
             if (status == -1) {
                 NotificationManager notificationManager = (NotificationManager) FileDownloadHelper.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancelAll();

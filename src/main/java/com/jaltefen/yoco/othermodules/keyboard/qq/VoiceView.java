@@ -118,7 +118,7 @@ public class VoiceView extends RelativeLayout {
 
         // recordingListener must be set before playback prepares, otherwise onPrepared
         // dereferences null.
-        mVoiceView.setOnMplayerPreparedListener(new CustomVoiceView.OnMplayerPreparedListener() {
+        mVoiceView.setOnMplayerPreparedListener(new CustomVoiceView.PreparedListener() {
             @Override
             public void onPrepared(int duration) {
                 recordingListener.onRecordFinished(voicePath, duration);
@@ -166,7 +166,7 @@ public class VoiceView extends RelativeLayout {
                         break;
                     case MotionEvent.ACTION_CANCEL://用户取消
                         if (mLottieAnimationView.getDrawable() != null) {
-                            ((LottieDrawable) mLottieAnimationView.getDrawable()).d(0f);
+                            ((LottieDrawable) mLottieAnimationView.getDrawable()).setProgress(0f);
                             ((LottieDrawable) mLottieAnimationView.getDrawable()).stop();
                         }
                         // countDownTimer is only created in startRecording, so CANCEL or UP relies
@@ -176,7 +176,7 @@ public class VoiceView extends RelativeLayout {
                         break;
                     case MotionEvent.ACTION_UP:
                         if (mLottieAnimationView.getDrawable() != null) {
-                            ((LottieDrawable) mLottieAnimationView.getDrawable()).d(0f);
+                            ((LottieDrawable) mLottieAnimationView.getDrawable()).setProgress(0f);
                             ((LottieDrawable) mLottieAnimationView.getDrawable()).stop();
                         }
 
@@ -223,7 +223,7 @@ public class VoiceView extends RelativeLayout {
                     // UP calls stopRecording again.
                     stopRecording();
                     if (mLottieAnimationView.getDrawable() != null) {
-                        ((LottieDrawable) mLottieAnimationView.getDrawable()).d(0f);
+                        ((LottieDrawable) mLottieAnimationView.getDrawable()).setProgress(0f);
                         ((LottieDrawable) mLottieAnimationView.getDrawable()).stop();
                     }
                 }
