@@ -208,7 +208,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements View.OnClic
         emoticonsFuncView.setAdapter(pageSetAdapter);
     }
 
-    public void showFuncView(int key, View funcView) {
+    public void addFuncView(int key, View funcView) {
         funcLayout.addFuncView(key, funcView);
     }
 

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jaltefen.yoco.R;
-import com.keyboard.qq.QqEmoticonsKeyBoard;
+import com.jaltefen.yoco.othermodules.keyboard.qq.QqEmoticonsKeyBoard;
 import com.keyboard.widget.EmoticonsEditText;
 import com.keyboard.widget.FuncLayout;
 

@@ -43,7 +43,7 @@ import com.jaltefen.yoco.othermodules.jiguangmsg.model.UserExtra;
 import com.jaltefen.yoco.othermodules.jiguangmsg.util.ChatSettings;
 import com.jaltefen.yoco.othermodules.jiguangmsg.ui.ChatView;
 import com.jaltefen.yoco.othermodules.jiguangmsg.ui.DropDownListView;
-import com.jaltefen.yoco.othermodules.keyboard.XhsEmoticonsKeyBoard;
+import com.jaltefen.yoco.othermodules.keyboard.qq.QqEmoticonsKeyBoard;
 import com.common.widgets.dialog.DialogClickListener;
 import com.common.widgets.dialog.DialogManager;
 import com.common.widgets.toast.ToastManager;
@@ -72,7 +72,7 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.b_2 {
     @BindView(R.id.btn_send)
     TextView sendBtn;
     @BindView(R.id.root_view)
-    XhsEmoticonsKeyBoard ekBar;
+    QqEmoticonsKeyBoard ekBar;
     @BindView(R.id.chat_view)
     ChatView chatView;
 
@@ -258,7 +258,7 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.b_2 {
         // Leaving the conversation while paused lets JMessage treat incoming messages for it as
         // unread and notify about them. onResume enters it again.
         JMessageClient.exitConversation();
-        ekBar.reset();
+        ekBar.hideAllInputPanels();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.b_2 {
                 switch (scrollState) {
                     // Starting a touch scroll collapses the keyboard and emoticon panel.
                     case SCROLL_STATE_TOUCH_SCROLL:
-                        ekBar.reset();
+                        ekBar.hideAllInputPanels();
                         break;
                 }
             }
@@ -332,7 +332,7 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.b_2 {
         chatView.setToBottom();
 
         chatView.setConversation(conversation);
-        ekBar.reset();
+        ekBar.hideAllInputPanels();
     }
 
     private void scrollToBottom() {

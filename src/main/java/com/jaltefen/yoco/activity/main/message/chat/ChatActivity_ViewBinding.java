@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.othermodules.jiguangmsg.ui.ChatView;
 import com.jaltefen.yoco.othermodules.jiguangmsg.ui.DropDownListView;
-import com.jaltefen.yoco.othermodules.keyboard.XhsEmoticonsKeyBoard;
+import com.jaltefen.yoco.othermodules.keyboard.qq.QqEmoticonsKeyBoard;
 
 /**
  * Binds ChatActivity's views by id and hooks the send button to onViewClicked. A required view
@@ -40,7 +40,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.ekBar = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'ekBar'", XhsEmoticonsKeyBoard.class);
+        target.ekBar = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'ekBar'", QqEmoticonsKeyBoard.class);
         target.chatView = Utils.findRequiredViewAsType(source, R.id.chat_view, "field 'chatView'", ChatView.class);
     }
 
