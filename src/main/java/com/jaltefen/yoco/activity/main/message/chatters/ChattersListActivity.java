@@ -174,7 +174,7 @@ public class ChattersListActivity extends BaseUIActivity {
                                     conversation = Conversation.createSingleConversation(username, "");
                                     // The event is posted only when the conversation was created
                                     // here, not when it already existed.
-                                    c.a().d(new ConversationEvent.Builder().a(JiguangMsgType.createConversation).a(conversation).a());//发送消息
+                                    c.a().d(new ConversationEvent.Builder().setType(JiguangMsgType.createConversation).setConversation(conversation).build());//发送消息
                                 }
                                 if (null != conversation) {
                                     Bundle bundle = new Bundle();
