@@ -36,7 +36,7 @@ import com.common.widgets.xrecyclerview.XRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -174,7 +174,7 @@ public class ChattersListActivity extends BaseUIActivity {
                                     conversation = Conversation.createSingleConversation(username, "");
                                     // The event is posted only when the conversation was created
                                     // here, not when it already existed.
-                                    c.a().d(new ConversationEvent.Builder().setType(JiguangMsgType.createConversation).setConversation(conversation).build());//发送消息
+                                    EventBus.getDefault().post(new ConversationEvent.Builder().setType(JiguangMsgType.createConversation).setConversation(conversation).build());//发送消息
                                 }
                                 if (null != conversation) {
                                     Bundle bundle = new Bundle();
