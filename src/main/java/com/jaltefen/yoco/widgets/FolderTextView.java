@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.common.widgets.CenteredImageSpan;
+
 /**
  * A title folded to a few lines (tap to unfold or fold again), with an optional tag icon (the
  * "essence" badge) in front of the text.
@@ -53,7 +55,7 @@ public class FolderTextView extends AppCompatTextView implements View.OnClickLis
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (tagIcon != null) {
             builder.append("  ");
-            builder.setSpan(new CenterImageSpan(tagIcon), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new CenteredImageSpan(tagIcon), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         builder.append(content);
         super.setText(builder, BufferType.SPANNABLE);

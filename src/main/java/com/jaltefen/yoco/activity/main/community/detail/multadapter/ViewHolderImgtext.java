@@ -30,7 +30,7 @@ import com.jaltefen.yoco.util.TimeFormatter;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.CountFormatter2;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
-import com.jaltefen.yoco.widgets.CenterImageSpan;
+import com.common.widgets.CenteredImageSpan;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.widgets.toast.ToastHelper;
 
@@ -123,7 +123,7 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
             Drawable drawable = context.getResources().getDrawable(R.mipmap.post_icon_essence);
             // The icon is drawn at a fixed 72 by 40 pixels, not scaled to the text size.
             drawable.setBounds(0, 0, 72, 40);
-            spanBuilder.setSpan(new CenterImageSpan(drawable), 0, 1, 1);
+            spanBuilder.setSpan(new CenteredImageSpan(drawable), 0, 1, 1);
             titleTxt.setText(spanBuilder);
         } else {
             SpannableStringBuilder spanBuilder = new SpannableStringBuilder( titleStr);

@@ -36,7 +36,7 @@ import com.jaltefen.yoco.util.CountFormatter2;
 import com.jaltefen.yoco.util.SpUtils;
 import com.jaltefen.yoco.util.TimeFormatter;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
-import com.jaltefen.yoco.widgets.CenterImageSpan;
+import com.common.widgets.CenteredImageSpan;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.util.DensityUtils;
 import com.common.widgets.toast.ToastHelper;
@@ -136,7 +136,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
             // varies between devices.
             drawable.setBounds(0,0,72,40);
             // The flags value 1 is SPAN_INCLUSIVE_EXCLUSIVE, applied to the first character only.
-            builder.setSpan(new CenterImageSpan(drawable),0,1,1);
+            builder.setSpan(new CenteredImageSpan(drawable),0,1,1);
             titleTxt.setText(builder);
         } else {
             SpannableStringBuilder builder = new SpannableStringBuilder(""+videoInfo.getCont());

@@ -31,7 +31,7 @@ import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.CountFormatter2;
 import com.jaltefen.yoco.util.TimeFormatter;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
-import com.jaltefen.yoco.widgets.CenterImageSpan;
+import com.common.widgets.CenteredImageSpan;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.widgets.toast.ToastHelper;
 
@@ -141,7 +141,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
             // size on every screen.
             mDrawable.setBounds(0, 0, 72, 40);
             // The span covers only index 0, the first of the two spaces.
-            builder.setSpan(new CenterImageSpan(mDrawable), 0, 1, ImageSpan.ALIGN_BASELINE);
+            builder.setSpan(new CenteredImageSpan(mDrawable), 0, 1, ImageSpan.ALIGN_BASELINE);
             titleTxt.setText(builder);
         } else {
             SpannableStringBuilder builder = new SpannableStringBuilder(videoInfo.getVtitle() + "");
