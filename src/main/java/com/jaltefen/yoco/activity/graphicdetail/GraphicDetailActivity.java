@@ -71,7 +71,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import skin.support.b.a.d_2;
 
 public class GraphicDetailActivity extends BaseUIActivity implements SecondCommentPopupWindow.SecondCommentListener, CommentView.CommentViewListener,
-    InputKeyboardView.InputKeyboardViewListener, UserView.UserViewListener {
+    InputKeyboardView.InputKeyboardListener, UserView.UserListener {
 
   private String vid = "";
   private String commentId;
@@ -452,7 +452,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
 
                 @Override public void onCollectChanged(int isCollect) {// 收藏
                   videoInfo.setIscollect(isCollect);
-                  inputKeyboardView.refreshCollectState();
+                  inputKeyboardView.updateCollectionView();
                   EventTracker.onEvent(GraphicDetailActivity.this.mContext, "event_cententdetail_click_collection_success");
                 }
               });
