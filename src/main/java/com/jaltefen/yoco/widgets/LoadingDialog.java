@@ -13,6 +13,7 @@ public class LoadingDialog {
 
     private MediaPlayer mediaPlayer;
     private String currentId;
+    private boolean prepared;
     private PlaybackListener listener;
 
     public static synchronized LoadingDialog getInstance() {
@@ -23,7 +24,11 @@ public class LoadingDialog {
     }
 
     public void play(String url, String voiceId, PlaybackListener playbackListener) {
-        if (mediaPlayer != null && voiceId != null && voiceId.equals(currentId) && listener == playbackListener) {
+        if (mediaPlayer != null && voiceId != null && voiceId.equals(currentId)) {
+            listener = playbackListener;
+            if (!prepared) {
+                return;
+            }
             if (mediaPlayer.isPlaying()) {
                 pause();
             } else {
@@ -34,12 +39,14 @@ public class LoadingDialog {
         }
         dismiss();
         currentId = voiceId;
+        prepared = false;
         listener = playbackListener;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 listener.onDurationReady(mp.getDuration());
                 mp.start();
                 listener.onStart();
