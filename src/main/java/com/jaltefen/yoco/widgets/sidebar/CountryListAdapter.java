@@ -55,7 +55,7 @@ public class CountryListAdapter extends BaseAdapter implements SectionIndexer {
         letterTxt.setVisibility(position == getPositionForSection(getSectionForPosition(position)) ? View.VISIBLE : View.GONE);
         letterTxt.setText(country.getSortLetters());
         ((TextView) view.findViewById(R.id.title_txt)).setText(country.getCountry_zh());
-        ((TextView) view.findViewById(R.id.code_txt)).setText("+" + country.getCountry_code());
+        ((TextView) view.findViewById(R.id.code_txt)).setText(country.getCountry_code());
         return view;
     }
 
