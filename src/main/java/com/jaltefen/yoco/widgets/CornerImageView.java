@@ -34,8 +34,8 @@ public class CornerImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        rect.set(0, 0, getWidth(), getHeight());
-        float r = circle ? Math.min(getWidth(), getHeight()) / 2f : radius;
+        rect.set(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+        float r = circle ? Math.min(rect.width(), rect.height()) / 2f : radius;
         clipPath.reset();
         clipPath.addRoundRect(rect, r, r, Path.Direction.CW);
         canvas.save();
