@@ -235,7 +235,7 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.b_
                 // Only a scroll of more than 50 pixels in one step triggers the call, so small
                 // jitters are ignored.
                 if (Math.abs(scrollY - oldScrollY) > 50) {
-                    ekBar.f();
+                    ekBar.hideAllInputPanels();
                 }
             }
         });

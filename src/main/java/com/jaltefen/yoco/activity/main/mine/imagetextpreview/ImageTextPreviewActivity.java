@@ -155,7 +155,7 @@ public class ImageTextPreviewActivity extends BaseUIActivity {
     // Author name and avatar come from the signed-in user's preferences, not from the response.
     String headImg = PreferencesHelper.getUserPreferences(activity).getString("headimage", "");
     ImageLoader2.getInstance()
-        .load(activity, userIconImg, headImg + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+        .loadImage(activity, userIconImg, headImg + "", R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
     String userName = PreferencesHelper.getUserPreferences(activity).getString("user_name", "");
     userNameTxt.setText(userName + "");
     titleTxt.setText(bean.getTitle() + "");
