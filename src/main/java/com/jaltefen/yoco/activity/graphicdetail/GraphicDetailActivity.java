@@ -43,8 +43,8 @@ import com.jaltefen.yoco.utils.FileUtils;
 import com.jaltefen.yoco.utils.ImageSizeUtils;
 import com.jaltefen.yoco.utils.PreferenceUtils;
 import com.jaltefen.yoco.utils.TextViewUtils;
-import com.jaltefen.yoco.othermodules.analytics.Analytics;
-import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
+import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.othermodules.jiguangmsg.utils.GifPathUtils;
 import com.jaltefen.yoco.permissionreceiver.MyAudioReceiver;
 import com.jaltefen.yoco.viewmodule.CommentView;
@@ -71,7 +71,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import skin.support.content.res.SkinCompatResources;
 
 public class GraphicDetailActivity extends BaseUIActivity implements SecondCommentPopupWindow.SecondCommentListener, CommentView.CommentViewListener,
-    InputKeyboardView.InputKeyboardViewListener, UserView.UserViewListener {
+    InputKeyboardView.InputKeyboardListener, UserView.UserListener {
 
   private String vid = "";
   private String commentId;
@@ -310,7 +310,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
             final ImageView imageView = holder.a(R.id.img);
             if (item.getCoverdata() != null && !TextUtils.isEmpty(item.getCoverdata().getQnkey())) {
               imageView.setVisibility(View.VISIBLE);
-              GlideImageLoader.getInstance().loadImage(GraphicDetailActivity.this.mContext, imageView,
+              ImageLoader2.getInstance().loadImage(GraphicDetailActivity.this.mContext, imageView,
                   item.getCoverdata().getQnkey());
             } else {
               imageView.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
    */
   private void showVideoInfo() {
     if (videoInfo != null) {
-      headerView.setHeaderInfo(videoInfo.getHeadimage() + "", videoInfo.getSex(), videoInfo.getIsuper(), 2);
+      headerView.setHeaderUrl(videoInfo.getHeadimage() + "", videoInfo.getSex(), videoInfo.getIsuper(), 2);
       titleUserNameTxt.setText(videoInfo.getUsername() + "");
       updateFollowButton();
       // Follow changes made through the button itself are written back into videoInfo so that the
@@ -421,7 +421,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
 
   @Override public void share() {
     if (videoInfo != null) {
-      Analytics.onEvent(mContext, "event_cententdetail_click_share");
+      EventTracker.onEvent(mContext, "event_cententdetail_click_share");
       // The id and type are put in place of the * and @ placeholders in the share link.
       String url =
           "http://www.app-share.example/share.html?id=*&type=@".replace("*", videoInfo.getVid() + "")
@@ -452,8 +452,8 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
 
                 @Override public void onCollectChanged(int isCollect) {// 收藏
                   videoInfo.setIscollect(isCollect);
-                  inputKeyboardView.refreshCollectState();
-                  Analytics.onEvent(GraphicDetailActivity.this.mContext, "event_cententdetail_click_collection_success");
+                  inputKeyboardView.updateCollectionView();
+                  EventTracker.onEvent(GraphicDetailActivity.this.mContext, "event_cententdetail_click_collection_success");
                 }
               });
       sharePopup.show();

@@ -37,7 +37,7 @@ import com.jaltefen.yoco.beans.getcommentlist.GetCommentListResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
-import com.jaltefen.yoco.othermodules.statistics.EventTracker;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.permissionreceiver.MyAudioReceiver;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.EmojiHelper;
@@ -141,7 +141,7 @@ public class PostDetailActivity extends BaseUIActivity implements SecondCommentP
     /**
      * 拍照存放路径
      */
-    public static final String TAKE_PHOTO_DIR = com.qiniu.a.a_2.a + "takePhote/";
+    public static final String TAKE_PHOTO_DIR = com.jaltefen.yoco.othermodules.qiniu.Config.VIDEO_STORAGE_DIR + "takePhote/";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

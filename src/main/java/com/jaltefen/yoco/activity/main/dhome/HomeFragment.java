@@ -42,8 +42,8 @@ import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.ScreenUtils;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.widgets.NoScrollViewPager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
     private void updateTabs(int position) {
         switch (position) {
             case 0:
-                EventTracker.track(getContext(), "event_home_follow_click");
+                EventTracker.onEvent(getContext(), "event_home_follow_click");
                 // On follow and collection the pager sits below the title. On recommend it runs
                 // under the title instead.
                 setPagerBelowTitle(true);
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
                 actLayout.setVisibility(View.GONE);
                 break;
             case 1:
-                EventTracker.track(getContext(), "event_home_recommend_click");
+                EventTracker.onEvent(getContext(), "event_home_recommend_click");
                 setPagerBelowTitle(false);
                 followTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_black_content));
                 recommendTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
                 actLayout.setVisibility(actVisible ? View.VISIBLE : View.GONE);
                 break;
             case 2:
-                EventTracker.track(getContext(), "event_home_find_click");
+                EventTracker.onEvent(getContext(), "event_home_find_click");
                 setPagerBelowTitle(true);
                 followTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_black_content));
                 recommendTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_black_content));
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.search_img:
-                EventTracker.track(getContext(), "event_home_search_click");
+                EventTracker.onEvent(getContext(), "event_home_search_click");
                 ActivityNavigator.getInstance().open(getContext(), SearchActivity.class);
                 break;
             case R.id.follow_txt:
@@ -323,11 +323,11 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
                 }
                 // The banner becomes visible only after the image is ready, so a failed load
                 // leaves it hidden.
-                ImageLoader2.getInstance().load(getContext(),
+                ImageLoader2.getInstance().loadBitmap(getContext(),
                         act.getImage() + "",
-                        new g<Bitmap>() {
+                        new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 actImg.setImageBitmap(bitmap);
                                 actVisible = true;
                                 actLayout.setVisibility(View.VISIBLE);

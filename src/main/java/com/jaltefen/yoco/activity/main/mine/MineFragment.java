@@ -33,7 +33,7 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getuserinfo.GetUserInfoResBean;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
-import com.jaltefen.yoco.othermodules.statistics.EventTracker;
+import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.PreferencesHelper;
 import com.jaltefen.yoco.util.ScreenUtils;
@@ -269,7 +269,7 @@ public class MineFragment extends BaseFragment implements PrimaryItemListener {
         int sex = PreferencesHelper.getUserPreferences(getContext()).getInt("sex", 0);
         // The + "" does not change a non-null string; getString returns the default "" when the
         // key is absent.
-        headerView.setUserHeader(headImage + "", sex, isUper, 3);
+        headerView.setHeaderUrl(headImage + "", sex, isUper, 3);
 
         String userName = PreferencesHelper.getUserPreferences(getContext()).getString("user_name", "");
         userNameTxt.setText(userName + "");

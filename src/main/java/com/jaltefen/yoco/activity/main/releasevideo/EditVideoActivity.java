@@ -41,7 +41,7 @@ import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
 import com.qiniu.pili.droid.shortvideo.PLVideoEncodeSetting;
 import com.qiniu.pili.droid.shortvideo.PLVideoFrame;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
-import com.qiniu.views.SquareGLSurfaceView;
+import com.jaltefen.yoco.othermodules.qiniu.views.SquareGLSurfaceView;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -95,7 +95,7 @@ public class EditVideoActivity extends BaseUIActivity {
     private PLShortVideoTranscoder videoSaver;
     private PLShortVideoTrimmer videoClipper;
     private PLShortVideoUploader uploader;
-    private com.qiniu.views.a_2 progressDialog;
+    private com.jaltefen.yoco.othermodules.qiniu.views.CustomProgressDialog progressDialog;
     /**
      * Stays at its initial value until fetchUploadToken succeeds. Both uploads read this field
      * when they start.
@@ -115,7 +115,7 @@ public class EditVideoActivity extends BaseUIActivity {
         initPlayer(getPathFromIntent(getIntent()));
         // Runs asynchronously, so the token may still be unset if the user saves quickly.
         fetchUploadToken();
-        progressDialog = new com.qiniu.views.a_2(this);
+        progressDialog = new com.jaltefen.yoco.othermodules.qiniu.views.CustomProgressDialog(this);
         resultExtras = new Bundle();
     }
 
@@ -128,7 +128,7 @@ public class EditVideoActivity extends BaseUIActivity {
         previewView = (SquareGLSurfaceView) findViewById(R.id.preview);
         com.qiniu.pili.droid.shortvideo.PLVideoEditSetting playConfig = new com.qiniu.pili.droid.shortvideo.PLVideoEditSetting();
         playConfig.setSourceFilepath(srcPath);
-        playConfig.setDestFilepath(com.qiniu.a.a_2.e);
+        playConfig.setDestFilepath(com.jaltefen.yoco.othermodules.qiniu.Config.EDITED_FILE_PATH);
         playConfig.setKeepOriginFile(true);
 
         player = new PLShortVideoEditor(previewView, playConfig);
@@ -136,7 +136,7 @@ public class EditVideoActivity extends BaseUIActivity {
         savingConfig.setEncodingBitrateMode(PLVideoEncodeSetting.BitrateMode.CONSTANT_QUALITY_PRIORITY);
         player.setVideoEncodeSetting(savingConfig);
 
-        videoSaver = new PLShortVideoTranscoder(this, srcPath, com.qiniu.a.a_2.e);
+        videoSaver = new PLShortVideoTranscoder(this, srcPath, com.jaltefen.yoco.othermodules.qiniu.Config.EDITED_FILE_PATH);
 
         titleLayout = (RelativeLayout) findViewById(R.id.title_layout);
         trimLayout = (RelativeLayout) findViewById(R.id.trim_layout);
@@ -190,19 +190,19 @@ public class EditVideoActivity extends BaseUIActivity {
                 double speed;
                 switch (checkedId) {
                     case R.id.very_slow_radio_btn:
-                        speed = com.qiniu.a.b_2.m_2[0];
+                        speed = com.jaltefen.yoco.othermodules.qiniu.Config.RECORD_SPEED_ARRAY[0];
                         break;
                     case R.id.slow_radio_btn:
-                        speed = com.qiniu.a.b_2.m_2[1];
+                        speed = com.jaltefen.yoco.othermodules.qiniu.Config.RECORD_SPEED_ARRAY[1];
                         break;
                     case R.id.normal_radio_btn:
-                        speed = com.qiniu.a.b_2.m_2[2];
+                        speed = com.jaltefen.yoco.othermodules.qiniu.Config.RECORD_SPEED_ARRAY[2];
                         break;
                     case R.id.fast_radio_btn:
-                        speed = com.qiniu.a.b_2.m_2[3];
+                        speed = com.jaltefen.yoco.othermodules.qiniu.Config.RECORD_SPEED_ARRAY[3];
                         break;
                     case R.id.very_fast_radio_btn:
-                        speed = com.qiniu.a.b_2.m_2[4];
+                        speed = com.jaltefen.yoco.othermodules.qiniu.Config.RECORD_SPEED_ARRAY[4];
                         break;
                     default:
                         speed = 1;
@@ -211,7 +211,7 @@ public class EditVideoActivity extends BaseUIActivity {
                 player.setSpeed(speed);
             }
         });
-        videoClipper = new PLShortVideoTrimmer(this, srcPath, com.qiniu.a.a_2.f);
+        videoClipper = new PLShortVideoTrimmer(this, srcPath, com.jaltefen.yoco.othermodules.qiniu.Config.TRIM_FILE_PATH);
 
         frameProvider = new PLMediaFile(srcPath);
         totalDurationMs = frameProvider.getDurationMs();
@@ -520,7 +520,7 @@ public class EditVideoActivity extends BaseUIActivity {
         resultExtras.putString("VIDEO_SIZE",frameProvider.getVideoWidth()+"*"+frameProvider.getVideoHeight());
         Bitmap b = frameProvider.getVideoFrameByTime(1, true).toBitmap();
 
-        return  BitmapFileSaver.save(b, com.qiniu.a.a_2.n);
+        return  BitmapFileSaver.save(b, com.jaltefen.yoco.othermodules.qiniu.Config.COVER_FILE_PATH);
     }
 
     /**

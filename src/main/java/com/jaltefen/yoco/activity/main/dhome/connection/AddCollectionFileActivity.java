@@ -27,7 +27,7 @@ import com.jaltefen.yoco.util.FileUtils;
 import com.jaltefen.yoco.util.BitmapUtils;
 import com.jaltefen.yoco.othermodules.glide.GlideImageDisplayer;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
-import com.jaltefen.yoco.othermodules.qiniu.views.UploadProgressDialog;
+import com.jaltefen.yoco.othermodules.qiniu.views.CustomProgressDialog;
 import com.jaltefen.yoco.net.RequestManager;
 import com.common.log.LogUtils;
 import com.common.widgets.dialog.DialogClickListener;
@@ -102,7 +102,7 @@ public class AddCollectionFileActivity extends BaseUIActivity {
             coverImageUrl = getIntent().getExtras().getString("coverimg", "");
             description = getIntent().getExtras().getString("description", "");
             if (!TextUtils.isEmpty(coverImageUrl)) {
-                ImageLoader2.getInstance().display(activity, coverImage, coverImageUrl, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                ImageLoader2.getInstance().loadImage(activity, coverImage, coverImageUrl, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                 changeCoverNoticeTxt.setVisibility(View.VISIBLE);
             }
 
@@ -345,7 +345,7 @@ public class AddCollectionFileActivity extends BaseUIActivity {
                 String coverPath = resultList.get(0).getImagePath();
                 // The image is compressed at the same path before it is previewed and uploaded.
                 BitmapUtils.compressImage(coverPath);
-                ImageLoader2.getInstance().display(activity, coverImage, coverPath, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                ImageLoader2.getInstance().loadImage(activity, coverImage, coverPath, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                 uploadCover(coverPath);
                 changeCoverNoticeTxt.setVisibility(View.VISIBLE);
             }
@@ -384,7 +384,7 @@ public class AddCollectionFileActivity extends BaseUIActivity {
      * the latest upload.
      */
     private void uploadCover(String coverPath) {
-        final UploadProgressDialog dialog = new UploadProgressDialog(this);
+        final CustomProgressDialog dialog = new CustomProgressDialog(this);
         dialog.setMessage("正在上传封面...");
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override

@@ -18,15 +18,15 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.othermodules.qiniu.PlayerConfig;
-import com.jaltefen.yoco.othermodules.qiniu.views.VideoController;
+import com.jaltefen.yoco.othermodules.qiniu.views.MediaController;
 import com.jaltefen.yoco.util.ContextUtils;
 import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.util.StackBlur;
 import com.jaltefen.yoco.util.TaskExecutor;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.jaltefen.yoco.widgets.FolderTextView;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.widgets.GestureClickListener;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -80,7 +80,7 @@ public class HotListVideoHolder extends HotListBaseViewHolder<VideoInfoBean> {
     @BindView(R.id.all_screen_img)
     ImageButton allScreenImg;
     @BindView(R.id.media_controller)
-    VideoController mediaController;
+    MediaController mediaController;
     @BindView(R.id.root_view)
     public LinearLayout rootView;
 
@@ -204,9 +204,9 @@ public class HotListVideoHolder extends HotListBaseViewHolder<VideoInfoBean> {
         }
         // The "" prefix keeps a null image URL from reaching the loader as null; it becomes the
         // text "null".
-        ImageLoader2.getInstance().loadBitmap(context, "" + video.getVimg(), new g<Bitmap>() {
+        ImageLoader2.getInstance().loadBitmap(context, "" + video.getVimg(), new SimpleTarget<Bitmap>() {
             @Override
-            public void a(final Bitmap resource, c<? super Bitmap> transition) {
+            public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                 coverImage.setImageBitmap(resource);
                 // Blurring a full bitmap is slow, so it runs on the pool, and only the
                 // setImageBitmap call goes back to the UI thread.

@@ -29,7 +29,7 @@ import com.jaltefen.yoco.activity.report.ReportActivity;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.othermodules.qiniu.PlayerConfig;
-import com.jaltefen.yoco.othermodules.qiniu.views.VideoController;
+import com.jaltefen.yoco.othermodules.qiniu.views.MediaController;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.ContextUtils;
 import com.jaltefen.yoco.util.StackBlur;
@@ -41,8 +41,8 @@ import com.jaltefen.yoco.viewmodule.UserView;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.jaltefen.yoco.widgets.FolderTextView;
 import com.jaltefen.yoco.widgets.NumTextView;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.widgets.GestureClickListener;
 import com.common.widgets.toast.ToastManager;
 import com.pili.pldroid.player.PlayerState;
@@ -75,7 +75,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
     public PLVideoTextureView videoTextureView;
 
     @BindView(R.id.media_controller)
-    public VideoController mediaController;
+    public MediaController mediaController;
 
     @BindView(R.id.back_img)
     ImageView backImg;
@@ -260,7 +260,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         caiPresenter = new CaiPresenter(context);
         // The screen width is the upper limit for the video frame height in setVideoFrameSize.
         maxVideoHeight = ScreenUtils.getScreenWidth(context);
-        videoTextureView.setAVOptions(PlayerConfig.getAVOptions());
+        videoTextureView.setAVOptions(PlayerConfig.createAVOptions());
         videoTextureView.setMediaController(mediaController);
         videoTextureView.setDisplayAspectRatio(1);
         videoTextureView.setBufferingIndicator(loadingView);
@@ -308,9 +308,9 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         // The cover bitmap is shown at once. The blurred background is computed off the UI thread,
         // because StackBlur with radius 25 is too slow for the main thread, and the result is
         // posted back to the UI thread.
-        ImageLoader2.getInstance().loadBitmap(context, "" + videoInfo.getVimg(), new g<Bitmap>() {
+        ImageLoader2.getInstance().loadBitmap(context, "" + videoInfo.getVimg(), new SimpleTarget<Bitmap>() {
             @Override
-            public void a(final Bitmap bitmap, c<? super Bitmap> transition) {
+            public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
                 coverImage.setImageBitmap(bitmap);
                 TaskExecutor.getPool().execute(new Runnable() {
                     @Override
@@ -379,7 +379,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
 
         if (!TextUtils.isEmpty(videoInfo.getVtitle())) {
             titleTxt.setVisibility(View.VISIBLE);
-            titleTxt.setPrefixIcon(videoInfo.getIsbest() == 1, R.mipmap.post_icon_essence);
+            titleTxt.setTagIcon(videoInfo.getIsbest() == 1, R.mipmap.post_icon_essence);
             titleTxt.setText("" + videoInfo.getVtitle());
         } else {
             titleTxt.setVisibility(View.GONE);

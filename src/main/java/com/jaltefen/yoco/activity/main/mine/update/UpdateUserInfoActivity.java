@@ -32,7 +32,7 @@ import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.glide.GlideImageDisplayer;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
-import com.jaltefen.yoco.othermodules.qiniu.views.UploadProgressDialog;
+import com.jaltefen.yoco.othermodules.qiniu.views.CustomProgressDialog;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.AssetReader;
 import com.jaltefen.yoco.util.FileUtils;
@@ -310,7 +310,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
 
                     // The local file is shown at once. The server only learns of it after the
                     // upload succeeds and returns a key.
-                    ImageLoader2.getInstance().display(activity, headerImg, headImagePath, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                    ImageLoader2.getInstance().loadImage(activity, headerImg, headImagePath, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                     uploadHeadImage(headImagePath);
                 }
             } else if (requestCode == requestCodeSign) {
@@ -344,7 +344,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
         //用户头像
         String headImageUrl = PreferencesHelper.getUserPreferences(this).getString("headimage", "");
         if (!TextUtils.isEmpty(headImageUrl)) {
-            ImageLoader2.getInstance().display(activity, headerImg, headImageUrl, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+            ImageLoader2.getInstance().loadImage(activity, headerImg, headImageUrl, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
         }
 
         //用户名
@@ -483,7 +483,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
      * @param path 上传的本地 路径
      */
     private void uploadHeadImage(String path) {
-        final UploadProgressDialog dialog = new UploadProgressDialog(this);
+        final CustomProgressDialog dialog = new CustomProgressDialog(this);
         dialog.setMessage("正在上传头像...");
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
