@@ -56,4 +56,26 @@ public class DateUtils {
 		calendar.setTime(date);
 		return calendar.get(Calendar.DAY_OF_MONTH);
 	}
+
+	/**
+	 * 获取日期字符串（yyyy-MM-dd）的月份（1-12）
+	 */
+	public static int getMonth(String date){
+		return getMonth(parseDay(date));
+	}
+
+	/**
+	 * 获取日期字符串（yyyy-MM-dd）是当月的第几天
+	 */
+	public static int getDayOfMonth(String date){
+		return getDayOfMonth(parseDay(date));
+	}
+
+	private static Date parseDay(String date){
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd").parse(date);
+		} catch (java.text.ParseException e) {
+			return new Date();
+		}
+	}
 }
