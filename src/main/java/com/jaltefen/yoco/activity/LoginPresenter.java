@@ -20,8 +20,8 @@ import com.jaltefen.yoco.common.toast.ToastUtils;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
-import com.jaltefen.yoco.utils.ActivityUtils;
-import com.jaltefen.yoco.utils.PreferenceUtils;
+import com.jaltefen.yoco.util.ContextUtils;
+import com.jaltefen.yoco.util.PreferencesHelper;
 import com.common.log.Logger;
 import com.common.widgets.progress.ProgressHelper;
 
@@ -121,7 +121,7 @@ public class LoginPresenter extends BasePresenter {
                 if (1 == info.getGender() || 2 == info.getGender() || 3 == info.getGender()) {
                     params.put("sex", "" + info.getGender());
                 } else {
-                    int sex = PreferenceUtils.getPrefs(context).getInt("guide_user_data_sex", -1);
+                    int sex = PreferencesHelper.getUserPreferences(context).getInt("guide_user_data_sex", -1);
                     if (-1 != sex) {
                         params.put("sex", "" + sex);
                     }
@@ -133,7 +133,7 @@ public class LoginPresenter extends BasePresenter {
 
             params.put("regid", "" + JPushInterface.getRegistrationID(context));
 
-            params.put("tagfolderid", "" + PreferenceUtils.getPrefs(context).getInt("guide_user_data_type", -1));
+            params.put("tagfolderid", "" + PreferencesHelper.getUserPreferences(context).getInt("guide_user_data_type", -1));
         } catch (JSONException e) {
             ToastUtils.show("登录请求参数异常");
             ProgressHelper.getInstance().dismiss();
@@ -189,7 +189,7 @@ public class LoginPresenter extends BasePresenter {
                 Logger.i("JMessageClient return code = " + i + "   message:" + s);
                 if (0 == i) {
                     //登录成功，储存用户信息
-                    PreferenceUtils.getPrefs(context)
+                    PreferencesHelper.getUserPreferences(context)
                             .edit()
                             .putString("uid", "" + loginResBean.getUid())
                             .putString("showid", "" + loginResBean.getShowid())

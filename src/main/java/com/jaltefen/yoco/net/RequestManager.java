@@ -354,7 +354,7 @@ public class RequestManager {
                     getLong("diff", 0L));
             requestParams.put("tsp", "" + tsp);
 
-            String did = PreferencesHelper.getMobilePreferences(context).getString("IMEI", "");
+            String did = PreferencesHelper.getDevicePreferences(context).getString("IMEI", "");
             requestParams.put("did", "" + did);
 
             requestParams.put("dip", "" + 2);
@@ -391,7 +391,7 @@ public class RequestManager {
      */
     public String generateToken(Context context) {
 
-        String did = PreferencesHelper.getMobilePreferences(context).getString("IMEI", "");
+        String did = PreferencesHelper.getDevicePreferences(context).getString("IMEI", "");
         long tsp = DateUtils.secondsSince(PreferencesHelper.getUserPreferences(context).
                 getLong("diff", 0L));
 
@@ -409,6 +409,6 @@ public class RequestManager {
      * 获取设备标识IMEI
      */
     public String getImei(Context context) {
-        return PreferencesHelper.getMobilePreferences(context).getString("IMEI", "");
+        return PreferencesHelper.getDevicePreferences(context).getString("IMEI", "");
     }
 }

@@ -195,7 +195,7 @@ public class CommentView extends LinearLayout {
         String uid = PreferencesHelper.getUserPreferences(getContext()).getString("uid", "");
         boolean isSelf = !TextUtils.isEmpty(uid) && uid.equals(userId + "");
         bundle.putBoolean("SELF", isSelf);
-        ActivityNavigator.getInstance().navigate(getContext(), UserPageActivity.class, bundle);
+        ActivityNavigator.getInstance().startActivity(getContext(), UserPageActivity.class, bundle);
     }
 
     public void getCommentList() {

@@ -254,7 +254,7 @@ public class ListCommentView extends LinearLayout {
         }
         b.putString("UID", uid + "");
         b.putBoolean("SELF", self);
-        ActivityNavigator.getInstance().navigate(getContext(), UserPageActivity.class, b);
+        ActivityNavigator.getInstance().startActivity(getContext(), UserPageActivity.class, b);
     }
 
     /**

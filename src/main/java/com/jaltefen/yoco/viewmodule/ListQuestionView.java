@@ -148,7 +148,7 @@ public class ListQuestionView extends LinearLayout {
         }
         b.putString("UID", uid + "");
         b.putBoolean("SELF", self);
-        ActivityNavigator.getInstance().navigate(getContext(), UserPageActivity.class, b);
+        ActivityNavigator.getInstance().startActivity(getContext(), UserPageActivity.class, b);
     }
 
     private void toggleZan(final TextView zanTxt, final VideoInfoBean.QuestiondataBean dataBean) {

@@ -208,8 +208,8 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                         }
                     });
 
-                    holder.setText(R.id.play_num_txt,""+ScreenUtils.format(itemData.getPlaycount()));
-                    holder.setText(R.id.duration_txt,""+ScreenUtils.format((long) itemData.getVlength()));
+                    holder.setText(R.id.play_num_txt,""+ScreenUtils.formatCount(itemData.getPlaycount()));
+                    holder.setText(R.id.duration_txt,""+ScreenUtils.formatDuration((long) itemData.getVlength()));
                     holder.setText(R.id.video_name_txt,""+itemData.getVtitle());
 
                     holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {

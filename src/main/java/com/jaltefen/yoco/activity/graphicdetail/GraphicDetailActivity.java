@@ -38,11 +38,11 @@ import com.jaltefen.yoco.beans.getcommentlist.GetCommentListResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.network.ApiCallback;
 import com.jaltefen.yoco.network.ApiClient;
-import com.jaltefen.yoco.utils.ActivityJumper;
-import com.jaltefen.yoco.utils.FileUtils;
+import com.jaltefen.yoco.util.ActivityNavigator;
+import com.jaltefen.yoco.util.FileUtils;
 import com.jaltefen.yoco.utils.ImageSizeUtils;
-import com.jaltefen.yoco.utils.PreferenceUtils;
-import com.jaltefen.yoco.utils.TextViewUtils;
+import com.jaltefen.yoco.util.PreferencesHelper;
+import com.jaltefen.yoco.util.EmojiHelper;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
 import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
 import com.jaltefen.yoco.othermodules.jiguangmsg.utils.GifPathUtils;
@@ -236,12 +236,12 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
         // stored uid exists and equals the author's uid as a string.
         if (checkLogin() && videoInfo != null) {
           Bundle b = new Bundle();
-          String uid = PreferenceUtils.getPreferences(this.mContext).getString("uid", "");
+          String uid = PreferencesHelper.getUserPreferences(this.mContext).getString("uid", "");
           boolean isSelf =
               !TextUtils.isEmpty(uid) && uid.equals(videoInfo.getUid() + "");
           b.putString("UID", videoInfo.getUid() + "");
           b.putBoolean("SELF", isSelf);
-          ActivityJumper.getInstance().jumpTo(this.mContext, UserPageActivity.class, b);
+          ActivityNavigator.getInstance().startActivity(this.mContext, UserPageActivity.class, b);
         }
         break;
       case R.id.title_follow_btn:
@@ -368,7 +368,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
       mGameTxt.setText(videoInfo.getGamedata().getGamename() + "");
       if (!TextUtils.isEmpty(videoInfo.getVtitle())) {
         mTitleTxt.setVisibility(View.VISIBLE);
-        TextViewUtils.setText(mTitleTxt, videoInfo.getVtitle() + "");
+        EmojiHelper.setEmojiText(mTitleTxt, videoInfo.getVtitle() + "");
       } else {
         mTitleTxt.setVisibility(View.GONE);
       }
@@ -390,7 +390,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
               @Override public void onClick(View v) {
                 Bundle b = new Bundle();
                 b.putString("topicId", tag.getTopicid() + "");
-                ActivityJumper.getInstance().jumpTo(GraphicDetailActivity.this.mContext, SpecialActivity.class, b);
+                ActivityNavigator.getInstance().startActivity(GraphicDetailActivity.this.mContext, SpecialActivity.class, b);
               }
             });
 
@@ -447,7 +447,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
                   Bundle b = new Bundle();
                   b.putInt("TYPE", 2);
                   b.putString("VID", videoInfo.getVid() + "");
-                  ActivityJumper.getInstance().jumpTo(GraphicDetailActivity.this.mContext, ReportActivity.class, b);
+                  ActivityNavigator.getInstance().startActivity(GraphicDetailActivity.this.mContext, ReportActivity.class, b);
                 }
 
                 @Override public void onCollectChanged(int isCollect) {// 收藏
@@ -517,7 +517,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
       try {
         requestObj.put("isdetai", "1");
         requestObj.put("vid", videoInfo.getVid() + "");
-        requestObj.put("city", PreferenceUtils.getPreferences(mContext).getString("user_city", ""));
+        requestObj.put("city", PreferencesHelper.getUserPreferences(mContext).getString("user_city", ""));
         requestObj.put("gameid", videoInfo.getGameid() + "");
         // Viewing time is sent in whole seconds, e.g. 12 345 ms gives "12".
         requestObj.put("ptime", (System.currentTimeMillis() - startTimeMillis) / 1000 + "");
@@ -525,7 +525,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
         requestObj.put("screen", getResources().getConfiguration().orientation + "");
         requestObj.put("tag", videoInfo.getVtag() + "");
         requestObj.put("vtitle", videoInfo.getVtitle() + "");
-        String uid = PreferenceUtils.getPreferences(mContext).getString("uid", "");
+        String uid = PreferencesHelper.getUserPreferences(mContext).getString("uid", "");
         if (!TextUtils.isEmpty(uid)) {
           // uid is sent only when one is stored.
           requestObj.put("uid", uid + "");
@@ -590,7 +590,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
         } else {
           try {
             File imgFile = imageCompressor.a(new File(imgList.get(i).c()));
-            newImgPath = FileUtils.saveToDir(imgFile, FileUtils.getRootDir() + File.separator + "ImagePicker" + File.separator);
+            newImgPath = FileUtils.copyFile(imgFile.getPath(), FileUtils.getCachePath() + File.separator + "ImagePicker" + File.separator);
           } catch (IOException e) {
             e.printStackTrace();
             newImgPath = imgList.get(i).c();

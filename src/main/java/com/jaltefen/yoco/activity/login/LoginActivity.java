@@ -204,7 +204,7 @@ public class LoginActivity extends BaseUIActivity {
     }
 
     private void goToHomePage(){
-        ActivityNavigator.getInstance().navigateTo( activity , HomePageActivity.class );
+        ActivityNavigator.getInstance().startActivity( activity , HomePageActivity.class );
     }
 
     @OnClick({R.id.country_code_txt, R.id.country_code_img, R.id.close_img, R.id.user_protocol_txt, R.id.login_weixin_img, R.id.login_qq_img, R.id.login_weibo_img, R.id.send_btn})
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseUIActivity {
 
             case R.id.country_code_txt:
             case R.id.country_code_img:
-                ActivityNavigator.getInstance().navigateForResult( this ,  SelectCountryCodeActivity.class , 0);
+                ActivityNavigator.getInstance().startActivityForResult( this ,  SelectCountryCodeActivity.class , 0);
                 break;
 
             case R.id.send_btn:
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseUIActivity {
             case R.id.user_protocol_txt:
                 Bundle bundle = new Bundle();
                 bundle.putString( "URL" , "" + AppConfig.getInstance( ).get( "useragree" ) );
-                ActivityNavigator.getInstance( ).navigateTo( this , WebViewActivity.class , bundle );
+                ActivityNavigator.getInstance( ).startActivity( this , WebViewActivity.class , bundle );
                 break;
 
             case R.id.login_weixin_img:      //微信登录

@@ -39,7 +39,7 @@ import com.jaltefen.yoco.beans.getspecial.GetSpecialResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
-import com.jaltefen.yoco.utils.ScreenUtils;
+import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.bumptech.glide.e.a.g;

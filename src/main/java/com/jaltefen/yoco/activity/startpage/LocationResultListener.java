@@ -28,7 +28,7 @@ final class LocationResultListener implements AMapLocationListener {
       if (aMapLocation.c() == 0) {
         activity.stopLocating();//停止定位
         // A null field is stored as the text "null", because each value is concatenated with "".
-        PreferencesHelper.getPreferences(activity).edit().putString("user_provice", aMapLocation.h() + "")
+        PreferencesHelper.getUserPreferences(activity).edit().putString("user_provice", aMapLocation.h() + "")
             .putString("user_city", aMapLocation.i() + "").commit();
         LogUtils.debug("定位成功:" + aMapLocation.h() + aMapLocation.i());
 

@@ -69,7 +69,7 @@ public class NewUserGuidePresenter extends BasePresenter {
                                     callback.onResult(true);
                                 } else {//不是新用户
                                     //保存本地基本标签
-                                    PreferencesHelper.getPreferences(context).edit()
+                                    PreferencesHelper.getUserPreferences(context).edit()
                                             .putString("guide_user_data_name", bean.getTypeName())
                                             .putInt("guide_user_data_type", bean.getType())
                                             .putInt("guide_user_data_sex", bean.getSex())
@@ -185,7 +185,7 @@ public class NewUserGuidePresenter extends BasePresenter {
             bodyParams.put("data", datas);
             //公共参数：
             //时间戳
-            long tsp = DateUtils.secondsSince(PreferencesHelper.getPreferences(context).getLong("diff", 0));
+            long tsp = DateUtils.secondsSince(PreferencesHelper.getUserPreferences(context).getLong("diff", 0));
             bodyParams.put("tsp", tsp + "");
             //设备id
             String deviceId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -198,7 +198,7 @@ public class NewUserGuidePresenter extends BasePresenter {
             //当前APP版本号
             bodyParams.put("vid", "131");
             //用户身份标识
-            bodyParams.put("ukey", "" + PreferencesHelper.getPreferences(context).getString("userkey", ""));
+            bodyParams.put("ukey", "" + PreferencesHelper.getUserPreferences(context).getString("userkey", ""));
             //数字签名
             String token = ScreenUtils.hash(deviceId + bodyParams.get("data") + tsp + "YOUR_API_SECRET");
             // For a hash of 28 characters or more, only the 25 characters from index 3 up to 27

@@ -49,8 +49,8 @@ import com.jaltefen.yoco.beans.getsearchworddefault.GetSearchWordDefaultResBean;
 import com.jaltefen.yoco.network.ApiClient;
 import com.jaltefen.yoco.network.ResponseCallback;
 import com.jaltefen.yoco.util.ActivityNavigator;
-import com.jaltefen.yoco.util.CountFormatter;
-import com.jaltefen.yoco.util.SpUtils;
+import com.jaltefen.yoco.util.NumberFormatter;
+import com.jaltefen.yoco.util.PreferencesHelper;
 import com.jaltefen.yoco.othermodules.banner.BannerImageLoader;
 import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
@@ -159,7 +159,7 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
         super.onViewCreated(view, savedInstanceState);
         subscribePresenter = new SubcrubeGamePresenter(getContext());
         // The status bar height comes from preferences and is 0 if it was never saved.
-        int heigh = SpUtils.getPreferences(getContext()).getInt("stateBarHeigh", 0);
+        int heigh = PreferencesHelper.getDevicePreferences(getContext()).getInt("stateBarHeigh", 0);
         toolbar.setPadding(0, heigh, 0, 0);
         topLayout.setPadding(0, heigh + 20, 0, 0);
 
@@ -404,7 +404,7 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
                     })
                     .start();
             //修改banner高度
-            int width = SpUtils.getPreferences(getContext()).getInt("screen_width", 0);
+            int width = PreferencesHelper.getDevicePreferences(getContext()).getInt("screen_width", 0);
             // The height is the screen width minus 15dp padding on each side, times this ratio.
             // For example, a width of 1080px at density 3 gives (1080 - 90) × 0.39130434 ≈ 387px.
             float radio = 0.39130434F;
@@ -455,7 +455,7 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
                         holder.setVisible(R.id.follow_img, false);
                         if (game.getNoreadcount() > 0) {
                             holder.setVisible(R.id.msg_num_txt, true);
-                            holder.setText(R.id.msg_num_txt, "" + CountFormatter.format(game.getNoreadcount()));
+                            holder.setText(R.id.msg_num_txt, "" + NumberFormatter.formatBadgeCount(game.getNoreadcount()));
                         } else {
                             holder.setVisible(R.id.msg_num_txt, false);
                         }

@@ -145,7 +145,7 @@ public class FollowedCommunityActivity extends BaseUIActivity implements XRecycl
                     holder.setText(R.id.follow_txt, "关注 " + ScreenUtils.formatCount(game.getSubscribecount()));
                     if (game.getNoreadcount() > 0) {
                         holder.setVisible(R.id.no_read_count_txt, true);
-                        holder.setText(R.id.no_read_count_txt, NumberFormatter.formatUnreadCount(game.getNoreadcount()) + "新帖");
+                        holder.setText(R.id.no_read_count_txt, NumberFormatter.formatBadgeCount(game.getNoreadcount()) + "新帖");
                     } else {
                         holder.setVisible(R.id.no_read_count_txt, false);
                     }

@@ -69,7 +69,7 @@ public class SubscribeGameActivity extends BaseUIActivity implements XRecyclerVi
         setRightImage(R.mipmap.game_icon_search_black, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.getInstance().navigate(activity, SearchActivity.class);
+                ActivityNavigator.getInstance().startActivity(activity, SearchActivity.class);
             }
         });
 
@@ -143,7 +143,7 @@ public class SubscribeGameActivity extends BaseUIActivity implements XRecyclerVi
                 public void onItemClick(GetSubcrubeGameListResBean.DataBean bean) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("game_id", bean.getGameid());
-                    ActivityNavigator.getInstance().navigate(activity, CommunityDetailActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivity(activity, CommunityDetailActivity.class, bundle);
 
                 }
             });

@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
         switch (view.getId()) {
             case R.id.search_img:
                 EventTracker.track(getContext(), "event_home_search_click");
-                ActivityNavigator.getInstance().open(getContext(), SearchActivity.class);
+                ActivityNavigator.getInstance().startActivity(getContext(), SearchActivity.class);
                 break;
             case R.id.follow_txt:
                 // The follow tab opens only for a logged-in user; otherwise the tap does nothing

@@ -27,8 +27,8 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getstarlist.GetStarListResBean;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
-import com.jaltefen.yoco.utils.ActivityJumper;
-import com.jaltefen.yoco.utils.ScreenUtils;
+import com.jaltefen.yoco.util.ActivityNavigator;
+import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
 import com.common.utils.DensityUtils;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
@@ -174,7 +174,7 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
                             // The star id is sent as a String and read by GameStarDetailActivity
                             // under the key "starid".
                             bundle.putString("starid", "" + bean.getStarid());
-                            ActivityJumper.getInstance().startActivity(GameStarFragment.this.getContext(), GameStarDetailActivity.class, bundle);
+                            ActivityNavigator.getInstance().startActivity(GameStarFragment.this.getContext(), GameStarDetailActivity.class, bundle);
                         }
                     });
                 }

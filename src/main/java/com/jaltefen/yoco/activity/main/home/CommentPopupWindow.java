@@ -32,11 +32,11 @@ import com.jaltefen.yoco.beans.getcommentlist.GetCommentListResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.network.ApiCallback;
 import com.jaltefen.yoco.network.ApiClient;
-import com.jaltefen.yoco.utils.ActivityNavigator;
-import com.jaltefen.yoco.utils.ClickGuard;
-import com.jaltefen.yoco.utils.PreferenceHelper;
-import com.jaltefen.yoco.utils.TextHelper;
-import com.jaltefen.yoco.utils.TimeUtils;
+import com.jaltefen.yoco.util.ActivityNavigator;
+import com.jaltefen.yoco.util.ClickThrottle;
+import com.jaltefen.yoco.util.PreferencesHelper;
+import com.jaltefen.yoco.util.EmojiHelper;
+import com.jaltefen.yoco.util.DateUtils;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.common.log.Logger;
 import com.common.widgets.popup.PopupWindowDialog;
@@ -96,7 +96,7 @@ public class CommentPopupWindow implements XListView.XListViewListener{
     public void show() {
         // Height is 0.618 of the stored screen height, e.g. 1920 gives about 1186 pixels; with no
         // stored height it falls back to 500 pixels.
-        float screenHeight = PreferenceHelper.getPrefs(activity).getInt("screen_height", 0);
+        float screenHeight = PreferencesHelper.getDevicePreferences(activity).getInt("screen_height", 0);
         if (screenHeight == 0) {
             screenHeight = 500f;
         } else {
@@ -195,20 +195,20 @@ public class CommentPopupWindow implements XListView.XListViewListener{
                             bundle.putString("UID", "" + item.getUid());
                             // The page is opened as the user's own when the stored uid equals the
                             // commenter's uid.
-                            bundle.putBoolean("SELF", PreferenceHelper.getUserPrefs(activity).getString("uid", "").equals("" + item.getUid()));
-                            ActivityNavigator.getInstance().navigate(activity, UserPageActivity.class, bundle);
+                            bundle.putBoolean("SELF", PreferencesHelper.getUserPreferences(activity).getString("uid", "").equals("" + item.getUid()));
+                            ActivityNavigator.getInstance().startActivity(activity, UserPageActivity.class, bundle);
                         }
                     });
                     holder.setText(R.id.user_name_txt, "" + item.getUname());
-                    TextHelper.setText((TextView) holder.getView(R.id.comment_content_txt), "" + item.getCont());
-                    holder.setText(R.id.time_txt, "" + TimeUtils.format(item.getCommenttime()));
+                    EmojiHelper.setEmojiText((TextView) holder.getView(R.id.comment_content_txt), "" + item.getCont());
+                    holder.setText(R.id.time_txt, "" + DateUtils.formatRelativeTime(item.getCommenttime()));
                     holder.setText(R.id.zan_num_txt, "" + item.getCommentzancount());
                     holder.setImageResource(R.id.zan_img, (item.getIscommentzan() == 1) ? R.mipmap.home_icon_comm_liked : R.mipmap.home_icon_comm_like);
                     holder.setVisible(R.id.uper_img, item.getIsuper() == 1);
                     holder.setOnClickListener(R.id.zan_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (ClickGuard.check()) {
+                            if (ClickThrottle.isOneSecondPassed()) {
                                 if (item.getIsmycomment() != 1) {//只能给别人的评论点赞
                                     // The requested state is the opposite of the current one: 1 to
                                     // like, 0 to unlike.
@@ -228,7 +228,7 @@ public class CommentPopupWindow implements XListView.XListViewListener{
                             @Override
                             public void convert(final int position, CommonViewHolder holder, final GetCommentListResBean.DataBean.ChildcommentdataBean childItem) {
                                 holder.setText(R.id.original_user_name_txt, "" + childItem.getUname());
-                                TextHelper.setText((TextView) holder.getView(R.id.original_comment_content_txt), "" + childItem.getCont());
+                                EmojiHelper.setEmojiText((TextView) holder.getView(R.id.original_comment_content_txt), "" + childItem.getCont());
                                 holder.setOnClickListener(R.id.original_comment_layout, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -134,7 +134,7 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
                 break;
             case R.id.feed_back:
                 if (getActivity() != null) {
-                    ActivityNavigator.getInstance().navigate(getActivity(), FeedBackActivity.class);
+                    ActivityNavigator.getInstance().startActivity(getActivity(), FeedBackActivity.class);
                 }
                 break;
         }

@@ -38,7 +38,7 @@ import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.othermodules.banner.PushBannerLoader;
 import com.jaltefen.yoco.push.PushManager;
 import com.jaltefen.yoco.util.ActivityNavigator;
-import com.jaltefen.yoco.util.CornerOutlineProvider;
+import com.jaltefen.yoco.widgets.RoundOutlineProvider;
 import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.widgets.LoadingDialog;
 import com.common.log.DensityUtils;
@@ -537,7 +537,7 @@ public class HomeListFragment extends BaseFragment implements PrimaryItemListene
         banner.getLayoutParams().height = (int) ((width - DensityUtils.dp2px(getContext(), 14.0f) * 2) * 0.29971182f);
         banner.requestLayout();
         // The outline provider with clipping rounds the corners to 7 dp.
-        banner.setOutlineProvider(new CornerOutlineProvider(DensityUtils.dp2px(context, 7.0f)));
+        banner.setOutlineProvider(new RoundOutlineProvider(DensityUtils.dp2px(context, 7.0f)));
         banner.setClipToOutline(true);
       } else {
         banner.setVisibility(View.GONE);

@@ -47,9 +47,9 @@ import com.jaltefen.yoco.event.FollowChangedEvent;
 import com.jaltefen.yoco.event.bus.EventBus;
 import com.jaltefen.yoco.network.ApiCallback;
 import com.jaltefen.yoco.network.ApiClient;
-import com.jaltefen.yoco.utils.ActivityNavigator;
+import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.utils.PushInfoConverter;
-import com.jaltefen.yoco.utils.SpUtils;
+import com.jaltefen.yoco.util.PreferencesHelper;
 import com.jaltefen.yoco.othermodules.analytics.AnalyticsTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.common.utils.DisplayUtils;
@@ -188,7 +188,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) pageSwitchLayout.getLayoutParams();
         // Pushes the tab switcher below the status bar using the height stored in prefs. It falls
         // back to 0 when the height was never saved.
-        params.setMargins(0, SpUtils.getPrefs(getContext()).getInt("stateBarHeigh", 0), 0, 0);
+        params.setMargins(0, PreferencesHelper.getDevicePreferences(getContext()).getInt("stateBarHeigh", 0), 0, 0);
         pageSwitchLayout.setLayoutParams(params);
         initViews();
         // This first load runs before initOrientationListener. That is fine because the listener
@@ -238,7 +238,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                 JSONObject params = new JSONObject();
                 try {
                     params.put("vid", "" + videoInfo.getVid());
-                    params.put("city", SpUtils.getUserPrefs(getContext()).getString("user_city", ""));
+                    params.put("city", PreferencesHelper.getUserPreferences(getContext()).getString("user_city", ""));
                     params.put("gameid", "" + videoInfo.getGameid());
                     // 播放时长与视频总时长都是以秒为单位
                     params.put("ptime", "" + (playedDuration / 1000));
@@ -268,8 +268,8 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                 AnalyticsTracker.trackEvent(getContext(), "event_home_user_click");
                 Bundle bundle = new Bundle();
                 bundle.putString("UID", "" + videoInfo.getUid());
-                bundle.putBoolean("SELF", SpUtils.getUserPrefs(getContext()).getString("uid", "").equals("" + videoInfo.getUid()));
-                ActivityNavigator.getInstance().navigate(getContext(), UserPageActivity.class, bundle);
+                bundle.putBoolean("SELF", PreferencesHelper.getUserPreferences(getContext()).getString("uid", "").equals("" + videoInfo.getUid()));
+                ActivityNavigator.getInstance().startActivity(getContext(), UserPageActivity.class, bundle);
             }
 
             @Override
@@ -301,7 +301,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                         Bundle bundle = new Bundle();
                         bundle.putInt("TYPE", 2);
                         bundle.putString("VID", "" + videoInfo.getVid());
-                        ActivityNavigator.getInstance().navigate(getActivity(), ReportActivity.class, bundle);
+                        ActivityNavigator.getInstance().startActivity(getActivity(), ReportActivity.class, bundle);
                     }
                 });
                 sharePopup.show();
@@ -343,7 +343,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             public void onGameClick(VideoInfoBean videoInfo) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("game_id", videoInfo.getGameid());
-                ActivityNavigator.getInstance().navigate(getContext(), GameDetailActivity.class, bundle);
+                ActivityNavigator.getInstance().startActivity(getContext(), GameDetailActivity.class, bundle);
             }
 
             @Override
@@ -413,7 +413,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
 
         // Any non-empty stored value counts as a notch screen. Only non-notch screens get the 50dp
         // bottom margin.
-        boolean isNotchScreen = TextUtils.isEmpty(SpUtils.getPrefs(getContext()).getString("is_notch_screen", "")) ? false : true;
+        boolean isNotchScreen = TextUtils.isEmpty(PreferencesHelper.getDevicePreferences(getContext()).getString("is_notch_screen", "")) ? false : true;
         if (!isNotchScreen) {
             LinearLayout.LayoutParams friendParams = (LinearLayout.LayoutParams) recommendFriendRecyclerView.getLayoutParams();
             friendParams.setMargins(0, 0, 0, DisplayUtils.dp2px(getContext(), 50));

@@ -28,8 +28,8 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.config.ConfigCache;
 import com.jaltefen.yoco.activity.WebViewActivity;
 import com.jaltefen.yoco.base.MyApplication;
-import com.jaltefen.yoco.utils.ActivityJumper;
-import com.jaltefen.yoco.utils.PreferenceUtils;
+import com.jaltefen.yoco.util.ActivityNavigator;
+import com.jaltefen.yoco.util.PreferencesHelper;
 
 /**
  * Blocking agreement dialog: it cannot be cancelled by back or outside touch, so the user must
@@ -75,7 +75,7 @@ public class UserAgreementDialog {
                 // The "" prefix turns a missing config entry into the text "null" instead of a
                 // null URL.
                 bundle.putString("URL", "" + ConfigCache.getConfig().get("useragree"));
-                ActivityJumper.getInstance().jump(context, WebViewActivity.class, bundle);
+                ActivityNavigator.getInstance().startActivity(context, WebViewActivity.class, bundle);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class UserAgreementDialog {
             public void onClick(View v) {
                 // Accepting stores the marker "203" under this key; other code compares against
                 // this exact value to decide whether to show the dialog again.
-                PreferenceUtils.getPreferences(context).edit().putString("is_show_user_agreement_dialog", "203").apply();
+                PreferencesHelper.getUserPreferences(context).edit().putString("is_show_user_agreement_dialog", "203").apply();
                 dismiss();
             }
         });

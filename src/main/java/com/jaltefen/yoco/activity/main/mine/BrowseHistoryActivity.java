@@ -17,7 +17,7 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
-import com.jaltefen.yoco.util.PreferencesUtil;
+import com.jaltefen.yoco.util.PreferencesHelper;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class BrowseHistoryActivity extends BaseUIActivity implements XRecyclerVi
         context = this;
         MyApplication.getInstance().addActivity(this);
         // Falls back to an empty uid when none is stored, and the request is still sent with it.
-        userId = PreferencesUtil.getUserPreferences(context).getString("uid", "");
+        userId = PreferencesHelper.getUserPreferences(context).getString("uid", "");
         showLogoutDialog("浏览历史");
         showNoMoreData();
         // The first load runs with page 1, which replaces the list rather than appending to it.

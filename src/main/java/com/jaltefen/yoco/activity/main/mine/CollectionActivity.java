@@ -17,7 +17,7 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
-import com.jaltefen.yoco.util.PreferencesUtil;
+import com.jaltefen.yoco.util.PreferencesHelper;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class CollectionActivity extends BaseUIActivity implements XRecyclerView.
         context = this;
         MyApplication.getInstance().addActivity(this);
         // An empty uid is used when none is stored.
-        userId = PreferencesUtil.getUserPreferences(context).getString("uid", "");
+        userId = PreferencesHelper.getUserPreferences(context).getString("uid", "");
         showLogoutDialog("我的收藏");
         showNoMoreData();
         // The first load uses page 1 and replaces the list contents.

@@ -336,7 +336,7 @@ public class MyFansActivity extends BaseUIActivity implements XListView.OnXListV
         }
         bundle.putString("UID", "" + uid);
         bundle.putBoolean("SELF", isSelf);
-        ActivityNavigator.getInstance().navigate(activity, UserPageActivity.class, bundle);
+        ActivityNavigator.getInstance().startActivity(activity, UserPageActivity.class, bundle);
     }
 
     @Override

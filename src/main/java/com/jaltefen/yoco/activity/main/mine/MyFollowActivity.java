@@ -338,7 +338,7 @@ public class MyFollowActivity extends BaseUIActivity implements XListView.OnXLis
         }
         bundle.putString("UID", "" + uid);
         bundle.putBoolean("SELF", isSelf);
-        ActivityNavigator.getInstance().navigate(activity, UserPageActivity.class, bundle);
+        ActivityNavigator.getInstance().startActivity(activity, UserPageActivity.class, bundle);
     }
 
     @Override

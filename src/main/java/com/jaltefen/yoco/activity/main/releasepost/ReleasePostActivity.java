@@ -257,9 +257,9 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.b_
         ekBar.getBtnSend().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The send action runs only when isFastClick returns true and there is something
-                // to send.
-                if (ClickThrottle.isFastClick()) {
+                // The send action runs only when a second has passed since the last send tap and
+                // there is something to send.
+                if (ClickThrottle.isOneSecondPassed()) {
                     //防止点击过快
                     if (canSend) {
 
@@ -352,7 +352,7 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.b_
         switch (view.getId()) {
             case R.id.select_game_layout:
                 if (chooseGame) {
-                    ActivityNavigator.getInstance().navigateForResult(ReleasePostActivity.this, SelectGameActivity.class, gameRequestCode);
+                    ActivityNavigator.getInstance().startActivityForResult(ReleasePostActivity.this, SelectGameActivity.class, gameRequestCode);
                 }
                 break;
         }

@@ -139,7 +139,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
             public void onClick(View v) {
                 // Repeated taps are throttled, so one publish does not start several upload
                 // chains.
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isOneSecondPassed()) {
                     if (canPublish) {
                         publish();
                     }

@@ -33,7 +33,7 @@ import com.jaltefen.yoco.beans.videoinfo.GameBean;
 import com.jaltefen.yoco.http.ApiClient;
 import com.jaltefen.yoco.http.ResponseCallback;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
-import com.jaltefen.yoco.util.InputMethodUtil;
+import com.jaltefen.yoco.util.ContextUtils;
 import com.jaltefen.yoco.widgets.ClearEditText;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
@@ -110,7 +110,7 @@ public class SelectGameActivity extends BaseUIActivity {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String keywords = searchEdt.getText().toString();
                 if (!TextUtils.isEmpty(keywords)) {
-                    InputMethodUtil.hideSoftInput(this, searchEdt);
+                    ContextUtils.hideSoftInput(this, searchEdt);
                     searchGames(keywords);
                 }
                 return true;

@@ -26,8 +26,8 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.selectvideo.VideoBean;
 import com.jaltefen.yoco.network.ApiCallback;
 import com.jaltefen.yoco.network.ApiClient;
-import com.jaltefen.yoco.utils.ActivityNavigator;
-import com.jaltefen.yoco.utils.BitmapFileSaver;
+import com.jaltefen.yoco.util.ActivityNavigator;
+import com.jaltefen.yoco.util.BitmapUtils;
 import com.jaltefen.yoco.utils.UriResolver;
 import com.common.log.Logger;
 import com.qiniu.pili.droid.shortvideo.d_2;
@@ -520,7 +520,7 @@ public class EditVideoActivity extends BaseUIActivity {
         resultExtras.putString("VIDEO_SIZE",frameProvider.b()+"*"+frameProvider.c());
         Bitmap b = frameProvider.a(1, true).b();
 
-        return  BitmapFileSaver.save(b, com.qiniu.a.a_2.n);
+        return  BitmapUtils.saveBitmap(b, com.qiniu.a.a_2.n);
     }
 
     /**

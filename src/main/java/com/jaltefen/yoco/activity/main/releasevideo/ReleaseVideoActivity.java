@@ -22,7 +22,7 @@ import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.network.ApiCallback;
 import com.jaltefen.yoco.network.ApiClient;
-import com.jaltefen.yoco.utils.ActivityNavigator;
+import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.common.log.Logger;
 

@@ -17,7 +17,7 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.BaseUIActivity;
 import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.beans.selectvideo.VideoBean;
-import com.jaltefen.yoco.utils.ActivityNavigator;
+import com.jaltefen.yoco.util.ActivityNavigator;
 import com.common.utils.EventBusHelper;
 
 import java.util.ArrayList;

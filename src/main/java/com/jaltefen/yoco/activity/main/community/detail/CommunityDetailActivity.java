@@ -43,8 +43,8 @@ import com.jaltefen.yoco.beans.getgameinfo.GetGameInfoResBean;
 import com.jaltefen.yoco.beans.videodetail.VideoDetailBean;
 import com.jaltefen.yoco.http.ApiClient;
 import com.jaltefen.yoco.http.ResponseCallback;
-import com.jaltefen.yoco.utils.ActivityNavigator;
-import com.jaltefen.yoco.utils.SpUtils;
+import com.jaltefen.yoco.util.ActivityNavigator;
+import com.jaltefen.yoco.util.PreferencesHelper;
 import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.CornerImageView;
@@ -154,7 +154,7 @@ public class CommunityDetailActivity extends BaseUIActivity {
         presenter = new SubcrubeGamePresenter(context);
         // The saved status bar height becomes the toolbar's top margin, so the toolbar is not
         // drawn under the status bar; it is 0 if never stored.
-        int stateBar = SpUtils.getPreferences(context).getInt("stateBarHeigh", 0);
+        int stateBar = PreferencesHelper.getDevicePreferences(context).getInt("stateBarHeigh", 0);
 
         CollapsingToolbarLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
         layoutParams.topMargin = stateBar;

@@ -36,8 +36,8 @@ import com.jaltefen.yoco.beans.videodetail.VideoDetailBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.network.ApiClient;
 import com.jaltefen.yoco.network.ResponseCallback;
-import com.jaltefen.yoco.utils.ActivityNavigator;
-import com.jaltefen.yoco.utils.SpUtils;
+import com.jaltefen.yoco.util.ActivityNavigator;
+import com.jaltefen.yoco.util.PreferencesHelper;
 import com.common.widgets.toast.ToastHelper;
 
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class CommunityDetailAllFragment extends BaseFragment
                     Bundle bundle = new Bundle();
                     boolean isSelf;
                     //是否是当前用户
-                    String userId = SpUtils.getPreferences(context).getString("uid", "");
+                    String userId = PreferencesHelper.getUserPreferences(context).getString("uid", "");
                     // An empty stored uid never counts as the current user.
                     if (!TextUtils.isEmpty(userId) && userId.equals(item.getUid() + ""))
                     {

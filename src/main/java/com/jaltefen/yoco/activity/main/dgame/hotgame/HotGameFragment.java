@@ -138,7 +138,7 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                 // Reads the current gameList, which initGameAdapter also passed to the adapter, so
                 // the position maps to the same item.
                 bundle.putInt("game_id", gameList.get(position).getGameid());
-                ActivityNavigator.getInstance().navigate(getContext(), CommunityDetailActivity.class, bundle);
+                ActivityNavigator.getInstance().startActivity(getContext(), CommunityDetailActivity.class, bundle);
             });
             headerViewHolder.gameRecyclerView.setAdapter(gameAdapter);
         } else {
@@ -153,7 +153,7 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                 public void onMoreClick(int position) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("game_id", videoList.get(position).getGameid());
-                    ActivityNavigator.getInstance().navigate(getContext(), CommunityDetailActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivity(getContext(), CommunityDetailActivity.class, bundle);
                 }
 
                 @Override
@@ -175,7 +175,7 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                         videoDetailBean.setPosition(childPosition);
                         videoDetailBean.setVideoList(videoList);
                         bundle.putSerializable("VideoDetailActivity", videoDetailBean);
-                        ActivityNavigator.getInstance().navigate(getActivity(), VideoDetailActivity.class, bundle);
+                        ActivityNavigator.getInstance().startActivity(getActivity(), VideoDetailActivity.class, bundle);
                     }
                 }
             });

@@ -56,10 +56,10 @@ public class VideoChildAdapter extends RecyclerView.Adapter{
         VideoInfoBean item = videos.get(position);
 
         ImageLoader2.getInstance().loadImage(context, holder.videoImg, item.getVico(), R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
-        holder.playNumTxt.setText("" + ScreenUtils.formatNumber(item.getPlaycount()));
+        holder.playNumTxt.setText("" + ScreenUtils.formatCount(item.getPlaycount()));
         // Video length goes through the same number formatter as the play count, after a cast to
         // long.
-        holder.durationTxt.setText("" + ScreenUtils.formatNumber((long) item.getVlength()));
+        holder.durationTxt.setText("" + ScreenUtils.formatDuration((long) item.getVlength()));
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

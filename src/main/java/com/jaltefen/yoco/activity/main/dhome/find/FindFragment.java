@@ -132,12 +132,12 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (businessdataBean.getType() == 3) {
                     bundle.putInt("TYPE", businessdataBean.getType());
                     bundle.putString("VID", "" + businessdataBean.getImgtextdata().getVid());
-                    ActivityNavigator.getInstance().openActivity(getContext(), FindImageTextDetailActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivity(getContext(), FindImageTextDetailActivity.class, bundle);
                 } else {
                     bundle.putInt("TYPE", businessdataBean.getType());
                     bundle.putString("VID", businessdataBean.getType() == 1 ? "" + businessdataBean.getMediadata().getVid() : "");
                     bundle.putString("ALBUM_ID", businessdataBean.getType() == 1 ? "" : "" + businessdataBean.getAlbumdata().getAlbumid());
-                    ActivityNavigator.getInstance().openActivity(getContext(), FindDetailActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivity(getContext(), FindDetailActivity.class, bundle);
                 }
             }
 
@@ -159,7 +159,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // An empty stored uid never counts as self, so an item with no resolved user id is
                 // not opened as the own page.
                 bundle.putBoolean("SELF", !TextUtils.isEmpty(uid) && uid.equals("" + userId) ? true : false);
-                ActivityNavigator.getInstance().openActivity(getContext(), UserPageActivity.class, bundle);
+                ActivityNavigator.getInstance().startActivity(getContext(), UserPageActivity.class, bundle);
 
             }
 
@@ -167,7 +167,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onGameClick(int id) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("game_id", id);
-                ActivityNavigator.getInstance().openActivity(getContext(), CommunityDetailActivity.class, bundle);
+                ActivityNavigator.getInstance().startActivity(getContext(), CommunityDetailActivity.class, bundle);
             }
         });
         recyclerView.setAdapter(adapter);

@@ -28,7 +28,7 @@ import com.jaltefen.yoco.othermodules.qiniu.PlayerConfig;
 import com.jaltefen.yoco.othermodules.qiniu.views.MediaController;
 import com.jaltefen.yoco.util.PreferencesHelper;
 import com.jaltefen.yoco.util.ScreenUtils;
-import com.jaltefen.yoco.util.TimestampFormatter;
+import com.jaltefen.yoco.util.DateUtils;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.jaltefen.yoco.widgets.RoundOutlineProvider;
 import com.common.log.DensityUtils;
@@ -122,7 +122,7 @@ public class FollowVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 , R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
         holder.userNameTxt.setText("" + bean.getUsername());
 
-        String videoTime = TimestampFormatter.formatRelativeTime(bean.getVuploadtime());
+        String videoTime = DateUtils.formatRelativeTime(bean.getVuploadtime());
 
         holder.timeTxt.setText("" + videoTime);
         holder.videoTitleTxt.setText("" + bean.getVtitle());

@@ -201,7 +201,7 @@ public class RecommendFragment extends BaseFragment implements PrimaryItemListen
                 bundle.putString("UID", videoInfo.getUid() + "");
                 String uid = PreferencesHelper.getUserPreferences(getContext()).getString("uid", "");
                 bundle.putBoolean("SELF", (!TextUtils.isEmpty(uid) && uid.equals(videoInfo.getUid() + "")));
-                ActivityNavigator.getInstance().navigate(getContext(), UserPageActivity.class, bundle);
+                ActivityNavigator.getInstance().startActivity(getContext(), UserPageActivity.class, bundle);
             }
 
             //评论click
@@ -270,7 +270,7 @@ public class RecommendFragment extends BaseFragment implements PrimaryItemListen
             public void onGameClick(VideoInfoBean videoInfo) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("game_id",videoInfo.getGameid());
-                ActivityNavigator.getInstance().navigate(getContext(), CommunityDetailActivity.class, bundle);
+                ActivityNavigator.getInstance().startActivity(getContext(), CommunityDetailActivity.class, bundle);
             }
         });
         videoListRecyclerView.setAdapter(adapter);

@@ -29,7 +29,7 @@ import com.jaltefen.yoco.beans.videoinfo.UserBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
-import com.jaltefen.yoco.utils.KeyboardUtil;
+import com.jaltefen.yoco.util.ContextUtils;
 import com.jaltefen.yoco.widgets.ClearEditText;
 import com.common.widgets.flowlayout.FlowLayout;
 import com.common.widgets.flowlayout.TagAdapter;
@@ -131,7 +131,7 @@ public class SearchActivity extends BaseUIActivity  {
             if (actionId==EditorInfo.IME_ACTION_SEARCH){
                 String keyWord=searchEdt.getText().toString();
                 if (!TextUtils.isEmpty(keyWord)){
-                    KeyboardUtil.hideKeyboard(this,searchEdt);
+                    ContextUtils.hideSoftInput(this,searchEdt);
                     search(keyWord);
                 }else if (!TextUtils.isEmpty(searchKeyword) && !searchKeyword.equals(defaultKeyword)){
                     // empty input: search the keyword that was passed in and shown as hint
@@ -139,7 +139,7 @@ public class SearchActivity extends BaseUIActivity  {
                     // Moves the cursor to the end of the text that was just filled in. The tag
                     // click handlers below do the same.
                     searchEdt.setSelection(searchEdt.getText().toString().length());
-                    KeyboardUtil.hideKeyboard(this,searchEdt);
+                    ContextUtils.hideSoftInput(this,searchEdt);
                     search(searchKeyword);
                 }
                 return true;
@@ -212,7 +212,7 @@ public class SearchActivity extends BaseUIActivity  {
                         searchEdt.setText(""+t);
                         searchEdt.setSelection(searchEdt.getText().toString().length());
                         search(searchEdt.getText().toString());
-                        KeyboardUtil.hideKeyboard(activity,searchEdt);
+                        ContextUtils.hideSoftInput(activity,searchEdt);
                     });
                     return tagView;
                 }
@@ -234,7 +234,7 @@ public class SearchActivity extends BaseUIActivity  {
                     searchEdt.setText(""+t.getTitle());
                     searchEdt.setSelection(searchEdt.getText().toString().length());
                     search(searchEdt.getText().toString());
-                    KeyboardUtil.hideKeyboard(activity,searchEdt);
+                    ContextUtils.hideSoftInput(activity,searchEdt);
                 });
                 return tagView;
             }

@@ -212,7 +212,7 @@ public class SearchAllFragment extends BaseFragment implements
                     Bundle bundle = new Bundle();
                     bundle.putString("VID", viewHolderPost.bean.getVid() + "");
                     bundle.putInt("scrollState", scrollState);
-                    ActivityNavigator.getInstance().open(getActivity(), PostDetailActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivity(getActivity(), PostDetailActivity.class, bundle);
                 }
 
                 /**
@@ -258,7 +258,7 @@ public class SearchAllFragment extends BaseFragment implements
                     boolean self = (!TextUtils.isEmpty(selfId)) && selfId.equals("" + userBean.getUid());
                     bundle.putString("UID", "" + userBean.getUid());
                     bundle.putBoolean("SELF", self);
-                    ActivityNavigator.getInstance().open(getContext(), UserPageActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivity(getContext(), UserPageActivity.class, bundle);
                 }
 
                 /**

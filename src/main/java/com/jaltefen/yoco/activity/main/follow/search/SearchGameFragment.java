@@ -305,7 +305,7 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
                     Bundle bundle = new Bundle();
                     bundle.putString("VID", "" + holder.bean.getVid());
                     bundle.putInt("scrollState", parentHorScrollType);
-                    ActivityNavigator.getInstance().navigate(getActivity(), PostDetailActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivity(getActivity(), PostDetailActivity.class, bundle);
                 }
 
                 @Override
@@ -322,7 +322,7 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
                     boolean isSelf = !TextUtils.isEmpty(currentId) && currentId.equals("" + bean.getUid());
                     bundle.putString("UID", "" + bean.getUid());
                     bundle.putBoolean("SELF", isSelf);
-                    ActivityNavigator.getInstance().navigate(getContext(), UserPageActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivity(getContext(), UserPageActivity.class, bundle);
                 }
 
                 @Override

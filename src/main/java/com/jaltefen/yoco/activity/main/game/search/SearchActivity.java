@@ -34,7 +34,7 @@ import com.jaltefen.yoco.beans.videoinfo.UserBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.network.ApiClient;
 import com.jaltefen.yoco.network.ResponseCallback;
-import com.jaltefen.yoco.utils.KeyboardUtils;
+import com.jaltefen.yoco.util.ContextUtils;
 import com.jaltefen.yoco.widgets.ClearEditText;
 import com.common.widgets.flowlayout.FlowLayout;
 import com.common.widgets.flowlayout.TagAdapter;
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseUIActivity
 				String text = searchEdt.getText().toString();
 				if (!TextUtils.isEmpty(text))
 				{
-					KeyboardUtils.hideKeyboard(SearchActivity.this, searchEdt);
+					ContextUtils.hideSoftInput(SearchActivity.this, searchEdt);
 					search(text);
 				} else if (!TextUtils.isEmpty(keyword) && !keyword.equals(defaultHint))
 				{
@@ -137,7 +137,7 @@ public class SearchActivity extends BaseUIActivity
 					searchEdt.setText("" + keyword);
 					// Moves the cursor to the end of the text just filled in.
 					searchEdt.setSelection(searchEdt.getText().toString().length());
-					KeyboardUtils.hideKeyboard(SearchActivity.this, searchEdt);
+					ContextUtils.hideSoftInput(SearchActivity.this, searchEdt);
 					search(keyword);
 				}
 				return true;
@@ -209,7 +209,7 @@ public class SearchActivity extends BaseUIActivity
 					searchEdt.setText("" + o.getKeyword());
 					searchEdt.setSelection(searchEdt.getText().toString().length());
 					search(searchEdt.getText().toString());
-					KeyboardUtils.hideKeyboard(SearchActivity.this.context, searchEdt);
+					ContextUtils.hideSoftInput(SearchActivity.this.context, searchEdt);
 				});
 				return view;
 			}

@@ -38,7 +38,7 @@ import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.net.ResponseCallback;
 import com.jaltefen.yoco.util.ActivityNavigator;
-import com.jaltefen.yoco.util.SpUtils;
+import com.jaltefen.yoco.util.PreferencesHelper;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public class SearchAllFragment extends BaseFragment implements XRecyclerView.Loa
                             UserBean userBean = (UserBean)  item;
                             Bundle bundle5 = new Bundle();
                             boolean isself = false;
-                            String userUid = SpUtils.getPreferences(activity).getString("uid", "");
+                            String userUid = PreferencesHelper.getUserPreferences(activity).getString("uid", "");
                             // The user counts as self only when a uid is stored and it equals this
                             // user's uid written as a string. An empty stored uid never matches.
                             if (!TextUtils.isEmpty(userUid) && (userUid.equals("" + userBean.getUid()))) {

@@ -38,7 +38,7 @@ import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.net.ResponseCallback;
 import com.jaltefen.yoco.util.ActivityNavigator;
-import com.jaltefen.yoco.util.SpUtils;
+import com.jaltefen.yoco.util.PreferencesHelper;
 import com.common.widgets.toast.ToastHelper;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 
@@ -261,7 +261,7 @@ public class SearchGameFragment<T extends MultiItem> extends BaseFragment implem
                         case 5://跳转个人详情页
                             UserBean userBean = (UserBean) item;
                             Bundle userBun = new Bundle();
-                            String uid = SpUtils.getSharedPreferences(context).getString("uid", "");
+                            String uid = PreferencesHelper.getUserPreferences(context).getString("uid", "");
                             // True only when a uid is stored locally and it matches the tapped
                             // user, e.g. stored "42" and user uid 42; an empty stored uid always
                             // counts as someone else.

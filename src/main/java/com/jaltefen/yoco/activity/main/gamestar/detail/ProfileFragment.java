@@ -29,7 +29,7 @@ import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.utils.ImageSizeUtils;
-import com.jaltefen.yoco.utils.ScreenUtils;
+import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.othermodules.banner.BannerImageLoader;
 import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
 import com.jaltefen.yoco.widgets.CornerImageView;

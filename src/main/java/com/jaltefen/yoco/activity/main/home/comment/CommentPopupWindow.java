@@ -31,7 +31,7 @@ import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.net.ResponseCallback;
 import com.jaltefen.yoco.util.ActivityNavigator;
-import com.jaltefen.yoco.util.SpUtils;
+import com.jaltefen.yoco.util.PreferencesHelper;
 import com.common.util.LogUtils;
 import com.common.widgets.popup.CommonPopupWindow;
 import com.common.widgets.toast.ToastHelper;
@@ -117,7 +117,7 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
     public void show() {
         // Height is 73.1% of the stored screen height, e.g. 2000 px gives about 1462 px. If
         // nothing is stored (0), a fixed 500 px is used.
-        float screenHeight = SpUtils.getSp(activity).getInt("screen_height", 0);
+        float screenHeight = PreferencesHelper.getDevicePreferences(activity).getInt("screen_height", 0);
         float screenHeightD = screenHeight * 0.731f;
         if (screenHeight == 0) {
             screenHeightD = 500;
@@ -301,14 +301,14 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
     private void openUserPage(int uid) {
         Bundle bundle = new Bundle();
         bundle.putString("UID", "" + uid);
-        String me = SpUtils.getUserSp(activity).getString("uid", "");
+        String me = PreferencesHelper.getUserPreferences(activity).getString("uid", "");
         // SELF is true only when a stored uid exists and equals the clicked uid.
         if (!TextUtils.isEmpty(me) && me.equals("" + uid)) {
             bundle.putBoolean("SELF", true);
         } else {
             bundle.putBoolean("SELF", false);
         }
-        ActivityNavigator.getInstance().navigate(activity, UserPageActivity.class, bundle);
+        ActivityNavigator.getInstance().startActivity(activity, UserPageActivity.class, bundle);
     }
 
     @OnClick({R.id.close_img, R.id.comment_edt, R.id.btn_emoticon, R.id.commit_comment_btn, R.id.button_layout})

@@ -491,7 +491,7 @@ public class SecondCommentPopupWindow {
         String myUid = PreferencesHelper.getUserPreferences(activity).getString("uid", "");
         // SELF is true only when a non-empty stored uid matches the target uid.
         bundle.putBoolean("SELF", !TextUtils.isEmpty(myUid) && myUid.equals(uid + ""));
-        ActivityNavigator.getInstance().start(activity, UserPageActivity.class, bundle);
+        ActivityNavigator.getInstance().startActivity(activity, UserPageActivity.class, bundle);
     }
 
     /**

@@ -23,11 +23,11 @@ import com.jaltefen.yoco.activity.report.ReportActivity;
 import com.jaltefen.yoco.activity.special.SpecialActivity;
 import com.jaltefen.yoco.beans.BaseDataBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.utils.ActivityJumper;
-import com.jaltefen.yoco.utils.ActivityUtils;
-import com.jaltefen.yoco.utils.ClickUtils;
-import com.jaltefen.yoco.utils.PreferenceUtils;
-import com.jaltefen.yoco.utils.ScreenUtils;
+import com.jaltefen.yoco.util.ActivityNavigator;
+import com.jaltefen.yoco.util.ContextUtils;
+import com.jaltefen.yoco.util.ClickThrottle;
+import com.jaltefen.yoco.util.PreferencesHelper;
+import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
 import com.jaltefen.yoco.viewmodule.ListCommentView;
 import com.jaltefen.yoco.viewmodule.UserView;
@@ -134,7 +134,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
             case R.id.zan_layout:
                 // Vote actions are ignored on rapid repeat taps and when the user is not logged
                 // in.
-                if (!ClickUtils.isFastClick() && listener.checkLogin()) {
+                if (!ClickThrottle.isFastClick() && listener.checkLogin()) {
                     zan();
                 }
                 break;
@@ -160,7 +160,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("TYPE", 2);
                                 bundle.putString("VID", videoInfo.getVid() + "");
-                                ActivityJumper.getInstance().jump(context, ReportActivity.class, bundle);
+                                ActivityNavigator.getInstance().startActivity(context, ReportActivity.class, bundle);
                             }
 
                             @Override
@@ -171,7 +171,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
                 sharePopupWindow.show();
                 break;
             case R.id.cai_layout:
-                if (!ClickUtils.isFastClick() && listener.checkLogin()) {
+                if (!ClickThrottle.isFastClick() && listener.checkLogin()) {
                     cai();
                 }
                 break;
@@ -211,7 +211,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
                             public void onClick(View v) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("topicId", topic.getTopicid() + "");
-                                ActivityJumper.getInstance().jump(context, SpecialActivity.class, bundle);
+                                ActivityNavigator.getInstance().startActivity(context, SpecialActivity.class, bundle);
                             }
                         });
                         return tagView;
@@ -222,7 +222,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
                 mTagFlowLayout.setVisibility(View.GONE);
             }
         }
-        String myUid = PreferenceUtils.getPreferences(context).getString("uid", "");
+        String myUid = PreferencesHelper.getUserPreferences(context).getString("uid", "");
         boolean isMyVideo = false;
         // Only a logged-in user whose uid matches the item's uid counts as the owner; an empty
         // stored uid is never the owner.
@@ -330,7 +330,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
             dynamicImageView.setOnItemClickListener(new DynamicImageView.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int pos) {
-                    ImageBrowseActivity.start(ActivityUtils.getActivity(context), videoInfo, videoInfo.getImagesdata(), pos, dynamicImageView, 2);
+                    ImageBrowseActivity.start(ContextUtils.getActivity(context), videoInfo, videoInfo.getImagesdata(), pos, dynamicImageView, 2);
                 }
             });
         } else {
@@ -340,7 +340,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
 
     private void updateShareCount() {
         if (videoInfo.getVsharecount() > 0) {
-            shareTxt.setText(ScreenUtils.formatNum(videoInfo.getVsharecount()) + "");
+            shareTxt.setText(ScreenUtils.formatCount(videoInfo.getVsharecount()) + "");
         } else {
             shareTxt.setText("分享");
         }
@@ -382,7 +382,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
         // Any nonzero state shows the selected icon and highlighted text style.
         int zanImgId = videoInfo.getIszan() == 0 ? R.mipmap.home_like : R.mipmap.home_like_selected;
         zanTxt.setCompoundDrawablesWithIntrinsicBounds(zanImgId, 0, 0, 0);
-        zanTxt.setText(ScreenUtils.formatNum(videoInfo.getVzancount()) + "");
+        zanTxt.setText(ScreenUtils.formatCount(videoInfo.getVzancount()) + "");
         int colorStepId = videoInfo.getIszan() == 0 ? R.style.text_color_black_content : R.style.title_bar_txt_color;
         zanTxt.setTextAppearance(context, colorStepId);
     }
@@ -395,7 +395,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
     }
 
     private void updateCommentView() {
-        String countStr = ScreenUtils.formatNum(videoInfo.getVcommentcount()) + "";
+        String countStr = ScreenUtils.formatCount(videoInfo.getVcommentcount()) + "";
         commentTxt.setText(countStr);
     }
 

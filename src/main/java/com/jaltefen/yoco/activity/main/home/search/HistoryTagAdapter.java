@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaltefen.yoco.R;
-import com.jaltefen.yoco.utils.KeyboardUtils;
+import com.jaltefen.yoco.util.ContextUtils;
 import com.common.widgets.flowlayout.FlowLayout;
 import com.common.widgets.flowlayout.TagAdapter;
 
@@ -36,7 +36,7 @@ class HistoryTagAdapter extends TagAdapter<String> {
             // it matches getKeyword.
             activity.searchEdt.setSelection(activity.searchEdt.getText().toString().length());
             activity.doSearch(activity.searchEdt.getText().toString());
-            KeyboardUtils.hideSoftInput(activity.mContext, activity.searchEdt);
+            ContextUtils.hideSoftInput(activity.mContext, activity.searchEdt);
         });
         return layout;
     }

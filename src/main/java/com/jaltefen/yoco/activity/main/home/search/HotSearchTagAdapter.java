@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.beans.gethotkeyword.GetHotKeywordResBean;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
-import com.jaltefen.yoco.utils.KeyboardUtils;
+import com.jaltefen.yoco.util.ContextUtils;
 import com.common.widgets.flowlayout.FlowLayout;
 import com.common.widgets.flowlayout.TagAdapter;
 
@@ -41,7 +41,7 @@ class HotSearchTagAdapter extends TagAdapter<GetHotKeywordResBean.DataBean> {
             // are the same string.
             activity.doSearch(activity.searchEdt.getText().toString());
             // The keyboard is hidden after the search starts, the same order the history tags use.
-            KeyboardUtils.hideSoftInput(activity.mContext, activity.searchEdt);
+            ContextUtils.hideSoftInput(activity.mContext, activity.searchEdt);
         });
         return layout;
     }

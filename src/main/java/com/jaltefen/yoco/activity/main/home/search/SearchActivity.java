@@ -33,7 +33,7 @@ import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
-import com.jaltefen.yoco.utils.KeyboardUtils;
+import com.jaltefen.yoco.util.ContextUtils;
 import com.jaltefen.yoco.widgets.ClearEditText;
 import com.common.widgets.flowlayout.TagFlowLayout;
 import com.common.widgets.tablayout.SlidingTabLayout;
@@ -134,13 +134,13 @@ public class SearchActivity extends BaseUIActivity {
                 // The typed text takes priority; the hint keyword is used only when the box is
                 // empty and the hint is not the default slogan.
                 if (!TextUtils.isEmpty(input)) {
-                    KeyboardUtils.hideSoftInput(this, searchEdt);
+                    ContextUtils.hideSoftInput(this, searchEdt);
                     doSearch(input);
                 } else if (!TextUtils.isEmpty(keyword) && !keyword.equals(defaultKeyword)) {
                     // empty input: search for the keyword shown as hint
                     searchEdt.setText("" + keyword);
                     searchEdt.setSelection(searchEdt.getText().toString().length());
-                    KeyboardUtils.hideSoftInput(this, searchEdt);
+                    ContextUtils.hideSoftInput(this, searchEdt);
                     doSearch(keyword);
                 }
                 // Search is consumed even when nothing is searched, so the keyboard does not act

@@ -48,10 +48,10 @@ import com.jaltefen.yoco.beans.videoinfo.UserBean;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
-import com.jaltefen.yoco.utils.ActivityJumper;
-import com.jaltefen.yoco.utils.ActivityUtils;
-import com.jaltefen.yoco.utils.ClickUtils;
-import com.jaltefen.yoco.utils.PreferenceUtils;
+import com.jaltefen.yoco.util.ActivityNavigator;
+import com.jaltefen.yoco.util.ContextUtils;
+import com.jaltefen.yoco.util.ClickThrottle;
+import com.jaltefen.yoco.util.PreferencesHelper;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -227,7 +227,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                             intent.putExtras(bundle);
                             // The shared element name "video" must match the name on the detail
                             // screen for the transition to animate.
-                            ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(ActivityUtils.findActivity(activity), selectedHolder.videoFrameLayout, "video");
+                            ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(ContextUtils.getActivity(activity), selectedHolder.videoFrameLayout, "video");
                             // Request code 100 identifies the return from video detail.
                             startActivityForResult(intent, 100, compat.toBundle());
                             // 统计
@@ -236,22 +236,22 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
 
                         @Override
                         public void onPostClick(ViewHolderPost post, int voteState) {
-                            if (!ClickUtils.isFastClick()) {
+                            if (!ClickThrottle.isFastClick()) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("VID", "" + post.videoInfo.getVid());
                                 bundle.putInt("scrollState", voteState);
-                                ActivityJumper.getInstance().startActivity(getActivity(), PostDetailActivity.class, bundle);
+                                ActivityNavigator.getInstance().startActivity(getActivity(), PostDetailActivity.class, bundle);
                                 Analytics.onEvent(getContext(), "event_search_click_textdetail");
                             }
                         }
 
                         @Override
                         public void onGraphicClick(ViewHolderGraphic graphic, int voteState) {
-                            if (!ClickUtils.isFastClick()) {
+                            if (!ClickThrottle.isFastClick()) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("VID", "" + graphic.videoInfo.getVid());
                                 bundle.putInt("scrollState", voteState);
-                                ActivityJumper.getInstance().startActivity(activity, GraphicDetailActivity.class, bundle);
+                                ActivityNavigator.getInstance().startActivity(activity, GraphicDetailActivity.class, bundle);
                             }
                         }
 
@@ -276,7 +276,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                         public void onUserClick(UserBean userBean) {
 
                             Bundle bundle = new Bundle();
-                            String uid = PreferenceUtils.getPreferences(getContext()).getString("uid", "");
+                            String uid = PreferencesHelper.getUserPreferences(getContext()).getString("uid", "");
                             boolean isSelf = false;
                             // The stored uid is compared as text, so the user id is turned into a
                             // string first; with no stored uid the user is never treated as self.
@@ -285,7 +285,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                             }
                             bundle.putString("UID", "" + userBean.getUid());
                             bundle.putBoolean("SELF", isSelf);
-                            ActivityJumper.getInstance().startActivity(getContext(), UserPageActivity.class, bundle);
+                            ActivityNavigator.getInstance().startActivity(getContext(), UserPageActivity.class, bundle);
                             // 统计
                             Analytics.onEvent(getContext(), "event_search_click_userinfo");
                         }

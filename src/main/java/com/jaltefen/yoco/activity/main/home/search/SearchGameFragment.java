@@ -48,10 +48,10 @@ import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.network.ApiCallback;
 import com.jaltefen.yoco.network.ApiClient;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
-import com.jaltefen.yoco.utils.ActivityJumper;
-import com.jaltefen.yoco.utils.ActivityUtils;
-import com.jaltefen.yoco.utils.ClickUtils;
-import com.jaltefen.yoco.utils.PreferenceUtils;
+import com.jaltefen.yoco.util.ActivityNavigator;
+import com.jaltefen.yoco.util.ContextUtils;
+import com.jaltefen.yoco.util.ClickThrottle;
+import com.jaltefen.yoco.util.PreferencesHelper;
 import com.common.log.Logger;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 
@@ -296,7 +296,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
 
           // The holder's video frame is the shared element, named "video".
           ActivityOptionsCompat options =
-              ActivityOptionsCompat.makeSceneTransitionAnimation(ActivityUtils.toActivity(activity),
+              ActivityOptionsCompat.makeSceneTransitionAnimation(ContextUtils.getActivity(activity),
                   holder.videoFrameLayout, "video");
           startActivityForResult(intent, 100, options.toBundle());
           Analytics.onEvent(getContext(), "event_search_click_videodetail");
@@ -307,18 +307,18 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
           Bundle bundle = new Bundle();
           bundle.putString("VID", "" + holder.videoInfo.getVid());
           bundle.putInt("scrollState", position);
-          ActivityJumper.getInstance().startActivity(getActivity(), PostDetailActivity.class, bundle);
+          ActivityNavigator.getInstance().startActivity(getActivity(), PostDetailActivity.class, bundle);
           Analytics.onEvent(getContext(), "event_search_click_textdetail");
 
         }
 
         @Override public void onGraphicClick(ViewHolderGraphic holder, int position) {
           // Fast repeat taps are dropped so the detail page opens only once.
-          if (!ClickUtils.isFastClick()) {
+          if (!ClickThrottle.isFastClick()) {
             Bundle bundle = new Bundle();
             bundle.putString("VID", "" + holder.videoInfo.getVid());
             bundle.putInt("scrollState", position);
-            ActivityJumper.getInstance().startActivity(activity, GraphicDetailActivity.class, bundle);
+            ActivityNavigator.getInstance().startActivity(activity, GraphicDetailActivity.class, bundle);
           }
         }
 
@@ -337,7 +337,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
 
         @Override public void onUserClick(UserBean user) {
           Bundle bundle = new Bundle();
-          String curUid = PreferenceUtils.getPreferences(getContext()).getString("uid", "");
+          String curUid = PreferencesHelper.getUserPreferences(getContext()).getString("uid", "");
           boolean isSelf = false;
           // With no stored uid, isSelf stays false, so a logged-out viewer never sees a profile as
           // their own.
@@ -350,7 +350,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
           }
           bundle.putString("UID", "" + user.getUid());
           bundle.putBoolean("SELF", isSelf);
-          ActivityJumper.getInstance().startActivity(getContext(), UserPageActivity.class, bundle);
+          ActivityNavigator.getInstance().startActivity(getContext(), UserPageActivity.class, bundle);
           Analytics.onEvent(getContext(), "event_search_click_userinfo");
 
         }

@@ -76,7 +76,7 @@ public class StrategyActivity extends BaseUIActivity {
         setRightImage(R.mipmap.attention_search, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.getInstance().open(activity, SearchActivity.class);
+                ActivityNavigator.getInstance().startActivity(activity, SearchActivity.class);
             }
         });
     }

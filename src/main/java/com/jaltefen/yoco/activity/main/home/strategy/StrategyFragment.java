@@ -31,8 +31,8 @@ import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
-import com.jaltefen.yoco.utils.ActivityJumper;
-import com.jaltefen.yoco.utils.PreferenceUtils;
+import com.jaltefen.yoco.util.ActivityNavigator;
+import com.jaltefen.yoco.util.PreferencesHelper;
 import com.common.log.Logger;
 import com.common.widgets.flowlayout.FlowLayout;
 import com.common.widgets.flowlayout.TagAdapter;
@@ -139,7 +139,7 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("data", bean);
                             bundle.putInt("gameid", gameId);
-                            ActivityJumper.getInstance().startActivity(context, StrategyDetailActivity.class, bundle);
+                            ActivityNavigator.getInstance().startActivity(context, StrategyDetailActivity.class, bundle);
                         }
                     });
                     return itemView;
@@ -292,7 +292,7 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
                 // whatever fields were set.
                 try {
                     jsonObject.put("vid", "" + videoInfo.getVid());
-                    jsonObject.put("city", PreferenceUtils.getPreferences(MyApplication.getInstance()).getString("user_city", ""));
+                    jsonObject.put("city", PreferencesHelper.getUserPreferences(MyApplication.getInstance()).getString("user_city", ""));
                     jsonObject.put("gameid", "" + videoInfo.getGameid());
                     // Times are sent in whole seconds. Integer division cuts them down, so 45900
                     // ms becomes "45".
@@ -323,7 +323,7 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("vid", "" + videoInfo.getVid());
-            jsonObject.put("city", PreferenceUtils.getPreferences(getContext()).getString("user_city", ""));
+            jsonObject.put("city", PreferencesHelper.getUserPreferences(getContext()).getString("user_city", ""));
             jsonObject.put("gameid", "" + videoInfo.getGameid());
             jsonObject.put("ptime", "0");
             jsonObject.put("ttime", "0");

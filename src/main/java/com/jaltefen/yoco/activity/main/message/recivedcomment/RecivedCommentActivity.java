@@ -444,7 +444,7 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
             isSelf = true;
         }
         bundle.putBoolean("SELF", isSelf);
-        ActivityNavigator.getInstance().navigate(activity, UserPageActivity.class, bundle);
+        ActivityNavigator.getInstance().startActivity(activity, UserPageActivity.class, bundle);
     }
 
     /**
@@ -457,7 +457,7 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
         bundle.putString("commentId",commentId);
         bundle.putInt("scrollState",state);
         bundle.putBoolean("isAnim",false);
-        ActivityNavigator.getInstance().navigate(activity, VideoDetailActivity.class, bundle);
+        ActivityNavigator.getInstance().startActivity(activity, VideoDetailActivity.class, bundle);
     }
 
     /**
@@ -468,7 +468,7 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
         bundle.putString("VID", "" + vid);
         bundle.putString("COMMENT_ID", "" + commentId);
         bundle.putInt("scrollState",state);
-        ActivityNavigator.getInstance().navigate(activity, PostDetailActivity.class, bundle);
+        ActivityNavigator.getInstance().startActivity(activity, PostDetailActivity.class, bundle);
     }
 
     /**
@@ -479,7 +479,7 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
         bundle.putString("VID", "" + vid);
         bundle.putString("COMMENT_ID", "" + commentId);
         bundle.putBoolean("scrollState",state);
-        ActivityNavigator.getInstance().navigate(activity,ImageTextDetailActivity.class,bundle);
+        ActivityNavigator.getInstance().startActivity(activity,ImageTextDetailActivity.class,bundle);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class BindAccountActivity extends BaseUIActivity {
                 // Rows already bound (flag 1) do nothing on tap, and so do all rows while the
                 // state has not loaded yet.
                 if (accountState!=null&&accountState.getIsbindphone() != 1) {
-                    ActivityNavigator.getInstance().startForResult(this, BindPhoneActivity.class, 0);
+                    ActivityNavigator.getInstance().startActivityForResult(this, BindPhoneActivity.class, 0);
                 }
                 break;
             case R.id.wchat_layout:

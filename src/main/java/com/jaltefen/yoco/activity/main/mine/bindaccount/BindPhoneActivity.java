@@ -78,7 +78,7 @@ public class BindPhoneActivity extends BaseUIActivity {
         switch (view.getId()) {
             case R.id.country_code_txt:
             case R.id.country_code_img:
-                ActivityNavigator.getInstance().startForResult(this, SelectCountryCodeActivity.class, 0);
+                ActivityNavigator.getInstance().startActivityForResult(this, SelectCountryCodeActivity.class, 0);
                 break;
             case R.id.send_btn://发送验证码
                 // Taps while the countdown is still running are ignored, so no new code is

@@ -199,7 +199,7 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
                         EmojiHelper.setEmojiText((TextView) holder.a(R.id.comment_content_txt),
                                 item.getCommentcont() + "");
                     }
-                    holder.a(R.id.time_txt, DateUtils.formatTime(item.getCommenttime()) + "");
+                    holder.a(R.id.time_txt, DateUtils.formatRelativeTime(item.getCommenttime()) + "");
                     // This test is never true for empty, since concatenating with "" never yields
                     // an empty string (a null becomes "null"), so the voice row is always shown.
                     if (!TextUtils.isEmpty(item.getVlength() + "")) {
@@ -236,7 +236,7 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
                                         // activity plainly.
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                             ActivityOptionsCompat options = ActivityOptionsCompat.
-                                                    makeSceneTransitionAnimation(ContextUtils.findActivity(context),
+                                                    makeSceneTransitionAnimation(ContextUtils.getActivity(context),
                                                             holder.a(R.id.img), "SharedImage");
                                             context.startActivity(intent, options.toBundle());
                                         } else {

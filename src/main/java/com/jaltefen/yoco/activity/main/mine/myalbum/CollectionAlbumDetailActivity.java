@@ -138,7 +138,7 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
                 videoDetailBean.setPosition(position - 1);
                 videoDetailBean.setVideoList(videoList);
                 mBundle.putSerializable(VideoDetailActivity.class.getSimpleName(), videoDetailBean);
-                ActivityNavigator.getInstance().start(activity, VideoDetailActivity.class, mBundle);
+                ActivityNavigator.getInstance().startActivity(activity, VideoDetailActivity.class, mBundle);
             }
         });
     }
@@ -162,7 +162,7 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
                     }
                     mBundle.putString("UID", albumInfo.getUid() + "");
                     mBundle.putBoolean("SELF", isSelf);//是否是自己
-                    ActivityNavigator.getInstance().start(activity, UserPageActivity.class, mBundle);
+                    ActivityNavigator.getInstance().startActivity(activity, UserPageActivity.class, mBundle);
                 }
                 break;
             case R.id.collection_txt://专辑订阅请求

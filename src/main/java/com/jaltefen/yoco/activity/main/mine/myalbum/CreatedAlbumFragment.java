@@ -25,7 +25,7 @@ import com.jaltefen.yoco.beans.getalbumlist.GetAlbumListResBean;
 import com.jaltefen.yoco.network.ApiCallback;
 import com.jaltefen.yoco.network.ApiClient;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
-import com.jaltefen.yoco.utils.ActivityNavigator;
+import com.jaltefen.yoco.util.ActivityNavigator;
 import com.common.widgets.commonadapter.CommonAdapter2;
 import com.common.widgets.commonadapter.CommonViewHolder;
 import com.common.widgets.toast.ToastUtils;

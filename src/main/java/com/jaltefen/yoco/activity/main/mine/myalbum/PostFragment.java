@@ -187,7 +187,7 @@ public class PostFragment extends BaseFragment {
                     }
                     bundle.putString("UID", videoInfo.getUid() + "");
                     bundle.putBoolean("SELF", same_as_self);
-                    ActivityNavigator.getInstance().navigate(activity, UserPageActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivity(activity, UserPageActivity.class, bundle);
                 }
 
                 @Override
@@ -211,7 +211,7 @@ public class PostFragment extends BaseFragment {
                         bundle.putBoolean("isToDetail", isToDetail);
                     }
 
-                    ActivityNavigator.getInstance().navigate(getActivity(), VideoDetailActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivity(getActivity(), VideoDetailActivity.class, bundle);
                 }
 
                 @Override
@@ -219,7 +219,7 @@ public class PostFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("VID", bean.getVid() + "");
                     bundle.putBoolean("isShowCommnet", isShowCommnet);
-                    ActivityNavigator.getInstance().navigate(getActivity(), PostDetailActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivity(getActivity(), PostDetailActivity.class, bundle);
                 }
 
 
@@ -228,7 +228,7 @@ public class PostFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("VID", bean.getVid() + "");
                     bundle.putBoolean("isShowCommnet", isShowCommnet);
-                    ActivityNavigator.getInstance().navigate(getActivity(), ImageTextDetailActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivity(getActivity(), ImageTextDetailActivity.class, bundle);
                 }
 
                 @Override
@@ -251,7 +251,7 @@ public class PostFragment extends BaseFragment {
                 public void onGameClick(VideoInfoBean bean) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("game_id", bean.getGameid());
-                    ActivityNavigator.getInstance().navigate(getContext(), CommunityDetailActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivity(getContext(), CommunityDetailActivity.class, bundle);
                 }
             });
             recyclerView.setAdapter(adapter);

@@ -282,8 +282,8 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
                             protected void a(ViewHolder holder, final VideoInfoBean dataBean, final int position) {
                                 ImageLoader2.getInstance().loadImage(activity, (ImageView) holder.a(R.id.video_img), dataBean.getVico(), R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
 
-                                holder.a(R.id.play_num_txt, "" + ScreenUtils.format(dataBean.getPlaycount()));
-                                holder.a(R.id.duration_txt, "" + ScreenUtils.format((long) dataBean.getVlength()));
+                                holder.a(R.id.play_num_txt, "" + ScreenUtils.formatCount(dataBean.getPlaycount()));
+                                holder.a(R.id.duration_txt, "" + ScreenUtils.formatDuration((long) dataBean.getVlength()));
                                 holder.a(R.id.item_layout, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -126,7 +126,7 @@ public class AboutActivity extends BaseUIActivity implements GuideFinishListener
             case R.id.user_protocol_layout:
                 bundle = new Bundle();
                 bundle.putString("URL", "" + AppConfig.getConfigMap().get("useragree"));
-                ActivityNavigator.getInstance().startActivityWithBundle(this, WebViewActivity.class, bundle);
+                ActivityNavigator.getInstance().startActivity(this, WebViewActivity.class, bundle);
                 break;
             case R.id.about_layout:
                 ActivityNavigator.getInstance().startActivity(activity, AboutYOCOActivity.class);

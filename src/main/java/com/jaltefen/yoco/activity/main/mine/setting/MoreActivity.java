@@ -106,7 +106,7 @@ public class MoreActivity extends BaseUIActivity {
                 break;
 
             case 5:
-                ActivityNavigator.getInstance().start(activity.activity, AboutActivity.class);
+                ActivityNavigator.getInstance().startActivity(activity.activity, AboutActivity.class);
                 break;
         }
     }

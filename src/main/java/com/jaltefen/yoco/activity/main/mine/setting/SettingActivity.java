@@ -19,9 +19,9 @@ import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.startpage.CheckVersionPresenter;
 import com.jaltefen.yoco.activity.startpage.VersionCheckView;
 import com.jaltefen.yoco.base.MyApplication;
-import com.jaltefen.yoco.utils.CacheUtil;
-import com.jaltefen.yoco.utils.SpUtils;
-import com.jaltefen.yoco.utils.ActivityNavigator;
+import com.jaltefen.yoco.util.CacheUtils;
+import com.jaltefen.yoco.util.PreferencesHelper;
+import com.jaltefen.yoco.util.ActivityNavigator;
 import com.common.widgets.dialog.DialogBuilder;
 import com.common.widgets.dialog.DialogClickListener;
 
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseUIActivity implements VersionCheckView 
 
         // Read only here, so a later change to the flag shows only when the screen is opened
         // again. A missing flag counts as false and hides the new-version dot.
-        boolean isHas = SpUtils.getPreferences(context).getBoolean("has_new_version", false);
+        boolean isHas = PreferencesHelper.getUserPreferences(context).getBoolean("has_new_version", false);
         newVersionView.setVisibility(isHas ? View.VISIBLE : View.GONE);
     }
 
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseUIActivity implements VersionCheckView 
         // Any failure while measuring leaves the label with its layout text. The error is only
         // printed.
         try {
-            String totalCacheSize = CacheUtil.getTotalCacheSize(this);
+            String totalCacheSize = CacheUtils.getCacheSize(this);
             usedCacheTxt.setText(totalCacheSize);
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseUIActivity implements VersionCheckView 
     }
 
     private void clearCache() {
-        CacheUtil.clearAllCache(this);
+        CacheUtils.clearCache(this);
         // The label is set to a fixed value instead of being measured again after clearing.
         usedCacheTxt.setText("0MB");
         showToast("清空缓存成功");

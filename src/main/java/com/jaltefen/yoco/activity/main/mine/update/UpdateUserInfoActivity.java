@@ -206,7 +206,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                 // Appending "" does not change the string. An empty name is passed on as an empty
                 // TXT extra.
                 bundle.putString("TXT", userNameEdt.getText().toString().trim() + "");
-                ActivityNavigator.getInstance().startForResult(this, InPutUserNameActivityt.class, bundle, requestCodeName);
+                ActivityNavigator.getInstance().startActivityForResult(this, InPutUserNameActivityt.class, bundle, requestCodeName);
                 break;
             case R.id.user_gender_layout:
                 showNoMoreData();
@@ -286,7 +286,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
             case R.id.sign_txt:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("TXT", signTxt.getText().toString().trim() + "");
-                ActivityNavigator.getInstance().startForResult(this, InPutSignActivityt.class, bundle1, requestCodeSign);
+                ActivityNavigator.getInstance().startActivityForResult(this, InPutSignActivityt.class, bundle1, requestCodeSign);
                 break;
             default:
                 break;

@@ -197,12 +197,12 @@ public class MineAlbumFragment extends BaseFragment {
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putInt("albumid", data.getAlbumid());
-                            ActivityNavigator.getInstance().navigateTo(getActivity(), CollectionAlbumDetailActivity.class, bundle);
+                            ActivityNavigator.getInstance().startActivity(getActivity(), CollectionAlbumDetailActivity.class, bundle);
                         }
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("albumid", data.getAlbumid());
-                        ActivityNavigator.getInstance().navigateTo(getActivity(), CollectionAlbumDetailActivity.class, bundle);
+                        ActivityNavigator.getInstance().startActivity(getActivity(), CollectionAlbumDetailActivity.class, bundle);
                     }
                 }
             });

@@ -26,9 +26,9 @@ import com.jaltefen.yoco.activity.report.ReportActivity;
 import com.jaltefen.yoco.activity.userpage.UserPageActivity;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.util.TimeFormatter;
+import com.jaltefen.yoco.util.DateUtils;
 import com.jaltefen.yoco.util.ActivityNavigator;
-import com.jaltefen.yoco.util.CountFormatter2;
+import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.CenterImageSpan;
 import com.jaltefen.yoco.widgets.CornerImageView;
@@ -112,7 +112,7 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
         //用户昵称
         userNameTxt.setText("@" + video.getUsername());
         //发布时间
-        String timeStr = TimeFormatter.format(video.getVuploadtime());
+        String timeStr = DateUtils.formatRelativeTime(video.getVuploadtime());
         timeTxt.setText(timeStr);
         //标题
         String titleStr =  video.getVtitle() +"，" + video.getCont();
@@ -142,7 +142,7 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
         //显示点赞部分
         bindZanState();
         //评论部分
-        String commentStr = "" + CountFormatter2.format(video.getVcommentcount());
+        String commentStr = "" + ScreenUtils.formatCount(video.getVcommentcount());
         commentTxt.setText(commentStr);
 
         //显示封面
@@ -160,7 +160,7 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
      */
     private void bindShareCount() {
         if (video.getVsharecount() > 0) {
-            shareTxt.setText("" + CountFormatter2.format(video.getVsharecount()));
+            shareTxt.setText("" + ScreenUtils.formatCount(video.getVsharecount()));
         } else {
             shareTxt.setText("分享");
         }
@@ -305,7 +305,7 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
         // Compound drawables need bounds, or they are not drawn.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         zanTxt.setCompoundDrawables(drawable, null, null, null);
-        zanTxt.setText("" + CountFormatter2.format(video.getVzcount()));
+        zanTxt.setText("" + ScreenUtils.formatCount(video.getVzcount()));
     }
 
 }

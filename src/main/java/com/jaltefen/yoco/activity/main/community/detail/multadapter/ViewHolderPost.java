@@ -31,10 +31,10 @@ import com.jaltefen.yoco.activity.userpage.UserPageActivity;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.util.ActivityNavigator;
-import com.jaltefen.yoco.util.ClickFilter;
-import com.jaltefen.yoco.util.CountFormatter2;
-import com.jaltefen.yoco.util.SpUtils;
-import com.jaltefen.yoco.util.TimeFormatter;
+import com.jaltefen.yoco.util.ClickThrottle;
+import com.jaltefen.yoco.util.ScreenUtils;
+import com.jaltefen.yoco.util.PreferencesHelper;
+import com.jaltefen.yoco.util.DateUtils;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.CenterImageSpan;
 import com.jaltefen.yoco.widgets.CornerImageView;
@@ -118,7 +118,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
         int uper = videoInfo.getIsuper() == 1 ? View.VISIBLE : View.GONE;
         uperImg.setVisibility(uper);
         userNameTxt.setText("@" + videoInfo.getUsername());
-        String time = TimeFormatter.format(videoInfo.getVuploadtime());
+        String time = DateUtils.formatRelativeTime(videoInfo.getVuploadtime());
         timeTxt.setText(time);
         if (showGameName) {
             gameNameTxt.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
             titleTxt.setText(builder);
         }
         refreshZanView();
-        String commentCount = "" + CountFormatter2.format(videoInfo.getVcommentcount());
+        String commentCount = "" + ScreenUtils.formatCount(videoInfo.getVcommentcount());
         commentTxt.setText(commentCount);
         if (videoInfo.getImages() != null && videoInfo.getImages().size() > 0) {
             imgsRecyclerView.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
                     // Cell side from the stored screen width minus 15dp padding on each side and
                     // 10dp of gaps, split in three; e.g. 1080px at density 3 gives (1080 - 90 -
                     // 30) / 3 = 320px. A stored width of 0 yields a negative size.
-                    layoutParams.height = layoutParams.width = (SpUtils.getPreferences(context).getInt("screen_width", 0) -
+                    layoutParams.height = layoutParams.width = (PreferencesHelper.getDevicePreferences(context).getInt("screen_width", 0) -
                             DensityUtils.dp2px(context, 15.0F) * 2 - DensityUtils.dp2px(context, 10.0F)) / 3;
                     imageView.setLayoutParams(layoutParams);
                     ImageLoader.getInstance().loadImage(context, imageView, "" + videoInfo.getImages().get(position), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
@@ -198,7 +198,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
                     downEvent = MotionEvent.obtain(event);
                     moved = false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP && !moved
-                        && event.getEventTime() - downEvent.getEventTime() < 200L && ClickFilter.isClickAllowed()) {
+                        && event.getEventTime() - downEvent.getEventTime() < 200L && ClickThrottle.isOneSecondPassed()) {
                     rootView.performClick();
                 }
                 // Returning false lets the grid and its image cells still receive the events, so
@@ -305,7 +305,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
      */
     private void refreshShareCount() {
         if (videoInfo.getVsharecount() > 0) {
-            shareTxt.setText("" + CountFormatter2.format(videoInfo.getVsharecount()));
+            shareTxt.setText("" + ScreenUtils.formatCount(videoInfo.getVsharecount()));
         } else {
             shareTxt.setText("分享");
         }
@@ -355,7 +355,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
         Drawable drawable = context.getResources().getDrawable(drawableId);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         zanTxt.setCompoundDrawables(drawable, null, null, null);
-        zanTxt.setText("" + CountFormatter2.format(videoInfo.getVzcount()));
+        zanTxt.setText("" + ScreenUtils.formatCount(videoInfo.getVzcount()));
     }
 
     /**

@@ -28,8 +28,8 @@ import com.jaltefen.yoco.activity.userpage.UserPageActivity;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.util.ActivityNavigator;
-import com.jaltefen.yoco.util.CountFormatter2;
-import com.jaltefen.yoco.util.TimeFormatter;
+import com.jaltefen.yoco.util.ScreenUtils;
+import com.jaltefen.yoco.util.DateUtils;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.CenterImageSpan;
 import com.jaltefen.yoco.widgets.CornerImageView;
@@ -129,7 +129,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
 
         //时间
         String timeStr = videoInfo.getVuploadtime();
-        timeStr = TimeFormatter.format(timeStr);
+        timeStr = DateUtils.formatRelativeTime(timeStr);
         timeTxt.setText(timeStr);
         //标题
         if (videoInfo.getIsbest() == 1) {
@@ -150,7 +150,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         //赞
         updateZanView();
         //评论
-        String commentCountStr = "" + CountFormatter2.format(videoInfo.getVcommentcount());
+        String commentCountStr = "" + ScreenUtils.formatCount(videoInfo.getVcommentcount());
         commentTxt.setText(commentCountStr);
         /**
          * 视频相关
@@ -164,7 +164,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
     private void updateShareCount() {
         // A count of zero or less shows the word for share in place of a number.
         if (videoInfo.getVsharecount() > 0) {
-            shareTxt.setText(CountFormatter2.format(videoInfo.getVsharecount()) + "");
+            shareTxt.setText(ScreenUtils.formatCount(videoInfo.getVsharecount()) + "");
         } else {
             shareTxt.setText("分享");
         }
@@ -205,7 +205,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
                         Bundle bundle = new Bundle();
                         bundle.putInt("TYPE", 2);
                         bundle.putString("VID", videoInfo.getVid() + "");
-                        ActivityNavigator.getInstance().start(context, ReportActivity.class, bundle);
+                        ActivityNavigator.getInstance().startActivity(context, ReportActivity.class, bundle);
                     }
 
                     @Override
@@ -288,6 +288,6 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         down.setBounds(0, 0, down.getMinimumWidth(), down.getMinimumHeight());
         zanTxt.setCompoundDrawables(down, null, null, null);
         //点赞总数设置
-        zanTxt.setText("" + CountFormatter2.format(videoInfo.getVzcount()));
+        zanTxt.setText("" + ScreenUtils.formatCount(videoInfo.getVzcount()));
     }
 }

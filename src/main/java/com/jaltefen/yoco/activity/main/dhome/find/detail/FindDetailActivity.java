@@ -367,7 +367,7 @@ public class FindDetailActivity extends BaseUIActivity {
                 String myUid = PreferencesHelper.getUserPreferences(activity).getString("uid", "");
                 bundle.putString("UID", "" + data.getUid());
                 bundle.putBoolean("SELF", !TextUtils.isEmpty(myUid) && myUid.equals("" + data.getUid()));
-                ActivityNavigator.getInstance().navigate(activity, UserPageActivity.class, bundle);
+                ActivityNavigator.getInstance().startActivity(activity, UserPageActivity.class, bundle);
             }
 
             @Override
@@ -395,14 +395,14 @@ public class FindDetailActivity extends BaseUIActivity {
                 String myUid = PreferencesHelper.getUserPreferences(activity).getString("uid", "");
                 bundle.putString("UID", "" + bean.getUid());
                 bundle.putBoolean("SELF", !TextUtils.isEmpty(myUid) && myUid.equals("" + bean.getUid()));
-                ActivityNavigator.getInstance().navigate(activity, UserPageActivity.class, bundle);
+                ActivityNavigator.getInstance().startActivity(activity, UserPageActivity.class, bundle);
             }
 
             @Override
             public void onGameClick(VideoInfoBean data) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("game_id", data.getGameid());
-                ActivityNavigator.getInstance().navigate(activity, CommunityDetailActivity.class, bundle);
+                ActivityNavigator.getInstance().startActivity(activity, CommunityDetailActivity.class, bundle);
             }
 
             @Override

@@ -15,7 +15,7 @@ import com.jaltefen.yoco.activity.main.game.search.multadapter.BaseViewHolder;
 import com.jaltefen.yoco.activity.main.game.search.multadapter.MultiRecyclerAdapter;
 import com.jaltefen.yoco.beans.videoinfo.TextImgBean;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
-import com.jaltefen.yoco.util.CountFormatter2;
+import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.bumptech.glide.f.a.c;
 import com.bumptech.glide.f.b.g;
@@ -90,8 +90,8 @@ public class TextImgTypeViewHolder extends BaseViewHolder<TextImgBean> {
             }
         });
         // Counts go through CountFormatter2 rather than raw numbers like the album row.
-        playCountTxt.setText("浏览 "+ CountFormatter2.format(item.getPlaycount()));
-        zanTxt.setText("点赞 "+CountFormatter2.format(item.getVzcount()));
+        playCountTxt.setText("浏览 "+ ScreenUtils.formatCount(item.getPlaycount()));
+        zanTxt.setText("点赞 "+ScreenUtils.formatCount(item.getVzcount()));
         typeTitleMoreTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -14,7 +14,7 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.main.game.search.multadapter.BaseViewHolder;
 import com.jaltefen.yoco.activity.main.game.search.multadapter.MultiRecyclerAdapter;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.util.CountFormatter2;
+import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -96,11 +96,11 @@ public class VideoTypeViewHolder extends BaseViewHolder<VideoInfoBean> {
             }
         });
         //视频时长
-        videoDurationTxt.setText(""+ CountFormatter2.formatDuration((long) video.getVlength()));
+        videoDurationTxt.setText(""+ ScreenUtils.formatDuration((long) video.getVlength()));
         //视频播放数
-        playCountTxt.setText("播放 "+CountFormatter2.formatCount(video.getPlaycount()));
+        playCountTxt.setText("播放 "+ScreenUtils.formatCount(video.getPlaycount()));
         //视频点赞数
-        scoreTxt.setText("点赞 "+CountFormatter2.formatCount(video.getVzcount()));
+        scoreTxt.setText("点赞 "+ScreenUtils.formatCount(video.getVzcount()));
 
         //更多
         typeTitleMoreTxt.setOnClickListener(new View.OnClickListener() {
