@@ -2,6 +2,7 @@ package com.jaltefen.yoco.beans.videoinfo;
 
 import com.jaltefen.yoco.activity.main.follow.search.multadapter.item.ViewTypeProvider;
 import com.jaltefen.yoco.activity.main.follow.search.multadapter.factory.ViewHolderFactory;
+import com.jaltefen.yoco.beans.CoverDataBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -825,6 +826,39 @@ public class VideoInfoBean implements ViewTypeProvider, Serializable {
 
         public void setSex(int sex) {
             this.sex = sex;
+        }
+    }
+
+    /**
+     * 图文内容的一段：标题、文字和配图
+     */
+    public static class ImgtextcontBean implements Serializable{
+        private String keyname;
+        private String cont;
+        private CoverDataBean coverdata;
+
+        public String getKeyname() {
+            return keyname;
+        }
+
+        public void setKeyname(String keyname) {
+            this.keyname = keyname;
+        }
+
+        public String getCont() {
+            return cont;
+        }
+
+        public void setCont(String cont) {
+            this.cont = cont;
+        }
+
+        public CoverDataBean getCoverdata() {
+            return coverdata;
+        }
+
+        public void setCoverdata(CoverDataBean coverdata) {
+            this.coverdata = coverdata;
         }
     }
 }

@@ -1,0 +1,6 @@
+package com.jaltefen.yoco.beans;
+
+import java.io.Serializable;
+
+public class GetPhoneNumberResBean implements Serializable {
+}

@@ -1,0 +1,64 @@
+package com.jaltefen.yoco.beans.getblacklist;
+
+import java.io.Serializable;
+
+public class GetBlackListResBean implements Serializable {
+
+    public static class DataBean implements Serializable {
+
+        private int fanscount;
+        private String headimage;
+        private int isuper;
+        private int uid;
+        private String uname;
+        private int videocount;
+
+        public int getFanscount() {
+            return fanscount;
+        }
+
+        public void setFanscount(int fanscount) {
+            this.fanscount = fanscount;
+        }
+
+        public String getHeadimage() {
+            return headimage;
+        }
+
+        public void setHeadimage(String headimage) {
+            this.headimage = headimage;
+        }
+
+        public int getIsuper() {
+            return isuper;
+        }
+
+        public void setIsuper(int isuper) {
+            this.isuper = isuper;
+        }
+
+        public int getUid() {
+            return uid;
+        }
+
+        public void setUid(int uid) {
+            this.uid = uid;
+        }
+
+        public String getUname() {
+            return uname;
+        }
+
+        public void setUname(String uname) {
+            this.uname = uname;
+        }
+
+        public int getVideocount() {
+            return videocount;
+        }
+
+        public void setVideocount(int videocount) {
+            this.videocount = videocount;
+        }
+    }
+}

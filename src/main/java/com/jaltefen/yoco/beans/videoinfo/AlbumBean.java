@@ -1,0 +1,52 @@
+package com.jaltefen.yoco.beans.videoinfo;
+
+import java.io.Serializable;
+
+public class AlbumBean implements Serializable {
+
+    private int albumid;
+    private String albumimage;
+    private String albumname;
+    private int playcount;
+    private int videocount;
+
+    public int getAlbumid() {
+        return albumid;
+    }
+
+    public void setAlbumid(int albumid) {
+        this.albumid = albumid;
+    }
+
+    public String getAlbumimage() {
+        return albumimage;
+    }
+
+    public void setAlbumimage(String albumimage) {
+        this.albumimage = albumimage;
+    }
+
+    public String getAlbumname() {
+        return albumname;
+    }
+
+    public void setAlbumname(String albumname) {
+        this.albumname = albumname;
+    }
+
+    public int getPlaycount() {
+        return playcount;
+    }
+
+    public void setPlaycount(int playcount) {
+        this.playcount = playcount;
+    }
+
+    public int getVideocount() {
+        return videocount;
+    }
+
+    public void setVideocount(int videocount) {
+        this.videocount = videocount;
+    }
+}

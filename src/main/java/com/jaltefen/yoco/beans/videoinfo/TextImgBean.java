@@ -1,0 +1,52 @@
+package com.jaltefen.yoco.beans.videoinfo;
+
+import java.io.Serializable;
+
+public class TextImgBean implements Serializable {
+
+    private int playcount;
+    private int vid;
+    private String vimg;
+    private String vtitle;
+    private int vzcount;
+
+    public int getPlaycount() {
+        return playcount;
+    }
+
+    public void setPlaycount(int playcount) {
+        this.playcount = playcount;
+    }
+
+    public int getVid() {
+        return vid;
+    }
+
+    public void setVid(int vid) {
+        this.vid = vid;
+    }
+
+    public String getVimg() {
+        return vimg;
+    }
+
+    public void setVimg(String vimg) {
+        this.vimg = vimg;
+    }
+
+    public String getVtitle() {
+        return vtitle;
+    }
+
+    public void setVtitle(String vtitle) {
+        this.vtitle = vtitle;
+    }
+
+    public int getVzcount() {
+        return vzcount;
+    }
+
+    public void setVzcount(int vzcount) {
+        this.vzcount = vzcount;
+    }
+}
