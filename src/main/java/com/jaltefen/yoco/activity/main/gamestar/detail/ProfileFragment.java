@@ -236,7 +236,7 @@ public class ProfileFragment extends BaseFragment implements FragmentPageListene
                     // The size is applied even when the image is hidden because the key is empty,
                     // as long as coverdata exists.
                     if(item.getCoverdata()!=null){
-                        ImageSizeUtils.setImageSize(ProfileFragment.this.getContext(),item.getCoverdata().getWidth(),item.getCoverdata().getHeight(),imageView);
+                        ImageSizeUtils.resizeImageView(ProfileFragment.this.getContext(),item.getCoverdata().getWidth(),item.getCoverdata().getHeight(),imageView);
                     }
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
