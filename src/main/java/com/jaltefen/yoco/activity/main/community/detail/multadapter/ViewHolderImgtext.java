@@ -278,8 +278,8 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
             public void onSuccess(ResponseBean rsp) {
                 video.setIszan(state);
                 //点赞加一，取消减一
-                int number = state == 1 ? video.getVzcount() + 1 : video.getVzcount() - 1;
-                video.setVzcount(number);
+                int number = state == 1 ? video.getVzancount() + 1 : video.getVzancount() - 1;
+                video.setVzancount(number);
                 bindZanState();
             }
 
@@ -305,7 +305,7 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
         // Compound drawables need bounds, or they are not drawn.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         zanTxt.setCompoundDrawables(drawable, null, null, null);
-        zanTxt.setText("" + ScreenUtils.formatCount(video.getVzcount()));
+        zanTxt.setText("" + ScreenUtils.formatCount(video.getVzancount()));
     }
 
 }

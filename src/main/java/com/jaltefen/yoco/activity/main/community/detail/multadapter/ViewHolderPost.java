@@ -326,11 +326,11 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
                 videoInfo.setIszan(newState);
                 int num;
                 if (newState == 1) {
-                    num = videoInfo.getVzcount() + 1;
+                    num = videoInfo.getVzancount() + 1;
                 } else {
-                    num = videoInfo.getVzcount() - 1;
+                    num = videoInfo.getVzancount() - 1;
                 }
-                videoInfo.setVzcount(num);
+                videoInfo.setVzancount(num);
                 refreshZanView();
             }
 
@@ -355,7 +355,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
         Drawable drawable = context.getResources().getDrawable(drawableId);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         zanTxt.setCompoundDrawables(drawable, null, null, null);
-        zanTxt.setText("" + ScreenUtils.formatCount(videoInfo.getVzcount()));
+        zanTxt.setText("" + ScreenUtils.formatCount(videoInfo.getVzancount()));
     }
 
     /**

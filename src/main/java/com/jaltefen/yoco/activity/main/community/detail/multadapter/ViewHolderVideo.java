@@ -263,8 +263,8 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
                 videoInfo.setIszan(newZan);
                 // Adds or removes one from the local like count, for example 12 becomes 13 on a
                 // like and 11 on an unlike.
-                int newVzcount = newZan == 1 ? videoInfo.getVzcount() + 1 : videoInfo.getVzcount() - 1;
-                videoInfo.setVzcount(newVzcount);
+                int newVzcount = newZan == 1 ? videoInfo.getVzancount() + 1 : videoInfo.getVzancount() - 1;
+                videoInfo.setVzancount(newVzcount);
                 updateZanView();
             }
 
@@ -288,6 +288,6 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         down.setBounds(0, 0, down.getMinimumWidth(), down.getMinimumHeight());
         zanTxt.setCompoundDrawables(down, null, null, null);
         //点赞总数设置
-        zanTxt.setText("" + ScreenUtils.formatCount(videoInfo.getVzcount()));
+        zanTxt.setText("" + ScreenUtils.formatCount(videoInfo.getVzancount()));
     }
 }

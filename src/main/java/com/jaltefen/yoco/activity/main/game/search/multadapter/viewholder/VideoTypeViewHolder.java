@@ -100,7 +100,7 @@ public class VideoTypeViewHolder extends BaseViewHolder<VideoInfoBean> {
         //视频播放数
         playCountTxt.setText("播放 "+ScreenUtils.formatCount(video.getPlaycount()));
         //视频点赞数
-        scoreTxt.setText("点赞 "+ScreenUtils.formatCount(video.getVzcount()));
+        scoreTxt.setText("点赞 "+ScreenUtils.formatCount(video.getVzancount()));
 
         //更多
         typeTitleMoreTxt.setOnClickListener(new View.OnClickListener() {
