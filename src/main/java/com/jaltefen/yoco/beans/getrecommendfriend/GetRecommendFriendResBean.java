@@ -20,9 +20,9 @@ public class GetRecommendFriendResBean implements Serializable {
         private String uname;
         private String vico;
         private int videocount;
-        private VideoInfoBean videoinfo;
+        private List<VideoInfoBean> videoinfo;
         private int vlength;
-        private List<VideoInfoBean> vlist;
+        private int vlist;
 
         public int getFanscount() {
             return fanscount;
@@ -112,11 +112,11 @@ public class GetRecommendFriendResBean implements Serializable {
             this.videocount = videocount;
         }
 
-        public VideoInfoBean getVideoinfo() {
+        public List<VideoInfoBean> getVideoinfo() {
             return videoinfo;
         }
 
-        public void setVideoinfo(VideoInfoBean videoinfo) {
+        public void setVideoinfo(List<VideoInfoBean> videoinfo) {
             this.videoinfo = videoinfo;
         }
 
@@ -128,11 +128,11 @@ public class GetRecommendFriendResBean implements Serializable {
             this.vlength = vlength;
         }
 
-        public List<VideoInfoBean> getVlist() {
+        public int getVlist() {
             return vlist;
         }
 
-        public void setVlist(List<VideoInfoBean> vlist) {
+        public void setVlist(int vlist) {
             this.vlist = vlist;
         }
     }

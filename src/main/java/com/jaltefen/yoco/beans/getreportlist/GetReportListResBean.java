@@ -8,7 +8,7 @@ public class GetReportListResBean implements Serializable {
 
         private int reportid;
         private String title;
-        private boolean isChecked;
+        private boolean checked;
 
         public int getReportid() {
             return reportid;
@@ -26,12 +26,12 @@ public class GetReportListResBean implements Serializable {
             this.title = title;
         }
 
-        public boolean isIsChecked() {
-            return isChecked;
+        public boolean isChecked() {
+            return checked;
         }
 
-        public void setIsChecked(boolean isChecked) {
-            this.isChecked = isChecked;
+        public void setChecked(boolean checked) {
+            this.checked = checked;
         }
     }
 }
