@@ -26,8 +26,8 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.selectvideo.VideoBean;
 import com.jaltefen.yoco.network.ApiCallback;
 import com.jaltefen.yoco.network.ApiClient;
-import com.jaltefen.yoco.utils.ActivityNavigator;
-import com.jaltefen.yoco.utils.BitmapFileSaver;
+import com.jaltefen.yoco.util.ActivityNavigator;
+import com.jaltefen.yoco.util.BitmapUtils;
 import com.jaltefen.yoco.utils.UriResolver;
 import com.common.log.LogUtils;
 import com.qiniu.pili.droid.shortvideo.PLMediaFile;
@@ -520,7 +520,7 @@ public class EditVideoActivity extends BaseUIActivity {
         resultExtras.putString("VIDEO_SIZE",frameProvider.getVideoWidth()+"*"+frameProvider.getVideoHeight());
         Bitmap b = frameProvider.getVideoFrameByTime(1, true).toBitmap();
 
-        return  BitmapFileSaver.save(b, com.jaltefen.yoco.othermodules.qiniu.Config.COVER_FILE_PATH);
+        return  BitmapUtils.saveBitmap(b, com.jaltefen.yoco.othermodules.qiniu.Config.COVER_FILE_PATH);
     }
 
     /**

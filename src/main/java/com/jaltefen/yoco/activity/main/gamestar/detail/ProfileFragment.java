@@ -29,7 +29,7 @@ import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.net.ApiCallback;
 import com.jaltefen.yoco.net.ApiClient;
 import com.jaltefen.yoco.utils.ImageSizeUtils;
-import com.jaltefen.yoco.utils.ScreenUtils;
+import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.othermodules.banner.BannerImageLoader;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CornerImageView;
@@ -236,7 +236,7 @@ public class ProfileFragment extends BaseFragment implements FragmentPageListene
                     // The size is applied even when the image is hidden because the key is empty,
                     // as long as coverdata exists.
                     if(item.getCoverdata()!=null){
-                        ImageSizeUtils.setImageSize(ProfileFragment.this.getContext(),item.getCoverdata().getWidth(),item.getCoverdata().getHeight(),imageView);
+                        ImageSizeUtils.resizeImageView(ProfileFragment.this.getContext(),item.getCoverdata().getWidth(),item.getCoverdata().getHeight(),imageView);
                     }
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
