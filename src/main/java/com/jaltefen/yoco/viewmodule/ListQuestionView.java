@@ -105,7 +105,7 @@ public class ListQuestionView extends LinearLayout {
                 // colon. Changing the label length means changing this range too.
                 builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ListQuestionView.this.getContext(), R.color.text_color_black_content)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 TextView answerTxt = (TextView) holder.getView(R.id.answer_txt);
-                holder.a(R.id.answer_txt, EmojiHelper.toEmojiSpannable(answerTxt, builder));
+                holder.setText(R.id.answer_txt, EmojiHelper.toEmojiSpannable(answerTxt, builder));
 
                 holder.setOnClickListener(R.id.zan_layout, new OnClickListener() {
                     @Override

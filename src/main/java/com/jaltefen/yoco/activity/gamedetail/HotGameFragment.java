@@ -247,7 +247,7 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
 
             gameVideoListRecyclerView.setAdapter(adapter);
         }else {
-            adapter.setDataList(videoList);
+            adapter.setData(videoList);
 
         }
 

@@ -202,9 +202,9 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
         // Loading is started only when the scroll offset exactly equals the child height minus the
         // viewport height, that is the very bottom, and the wrapper is neither already loading (1)
         // nor in state 4, so repeated scroll events at the bottom do not start a second request.
-        if (loadMoreWrapper.a() != 1 && loadMoreWrapper.a() != 4
+        if (loadMoreWrapper.getLoadState() != 1 && loadMoreWrapper.getLoadState() != 4
             && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-          loadMoreWrapper.a(1);
+          loadMoreWrapper.setLoadState(1);
           commentView.getCommentList();
         }
 
@@ -297,17 +297,17 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
   private void setupImageTextList(final List<VideoInfoBean.ImgtextcontBean> data) {
     CommonAdapter<VideoInfoBean.ImgtextcontBean> adapter =
         new CommonAdapter<VideoInfoBean.ImgtextcontBean>(mContext, R.layout.item_graphic_detail, data) {
-          @Override protected void a(ViewHolder holder, final VideoInfoBean.ImgtextcontBean item,
+          @Override protected void convert(ViewHolder holder, final VideoInfoBean.ImgtextcontBean item,
               final int position) {
             if (TextUtils.isEmpty(item.getCont())) {
-              holder.a(R.id.content_txt, false);
-              holder.a(R.id.content_txt, "");
+              holder.setVisible(R.id.content_txt, false);
+              holder.setText(R.id.content_txt, "");
             } else {
-              holder.a(R.id.content_txt, true);
-              holder.a(R.id.content_txt, item.getCont() + "");
+              holder.setVisible(R.id.content_txt, true);
+              holder.setText(R.id.content_txt, item.getCont() + "");
             }
 
-            final ImageView imageView = holder.a(R.id.img);
+            final ImageView imageView = holder.getView(R.id.img);
             if (item.getCoverdata() != null && !TextUtils.isEmpty(item.getCoverdata().getQnkey())) {
               imageView.setVisibility(View.VISIBLE);
               GlideImageLoader.getInstance().loadImage(GraphicDetailActivity.this.mContext, imageView,
@@ -378,8 +378,8 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
       if (videoInfo.getTopics() != null && videoInfo.getTopics().size() > 0) {
         mTagLayout.setVisibility(View.VISIBLE);
         // Each topic is shown as #name#, and tapping it opens the topic page by its id.
-        mTagLayout.setAdapter(new com.common.widgets.flowlayout.a_2<VideoInfoBean.TopicsBean>(videoInfo.getTopics()) {
-          @Override public View a(FlowLayout parent, int position, final VideoInfoBean.TopicsBean tag) {
+        mTagLayout.setAdapter(new com.common.widgets.flowlayout.TagAdapter<VideoInfoBean.TopicsBean>(videoInfo.getTopics()) {
+          @Override public View getView(FlowLayout parent, int position, final VideoInfoBean.TopicsBean tag) {
             View view = LayoutInflater.from(GraphicDetailActivity.this.mContext)
                 .inflate(R.layout.item_tag_special, parent, false);
 

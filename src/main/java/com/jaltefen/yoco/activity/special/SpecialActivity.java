@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * 专题详情
  */
 
-public class SpecialActivity extends BaseUIActivity implements XRecyclerView.b_2 {
+public class SpecialActivity extends BaseUIActivity implements XRecyclerView.LoadingListener {
 
 
 
@@ -378,7 +378,7 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.b_2
                 List<VideoInfoBean> videoInfoBeans = JSON.parseArray(responseBean.getData().getBusinessdata(), VideoInfoBean.class);
 
                 if(videoInfoBeans != null && videoInfoBeans.size() >0){
-                    mRecyclerView.c();
+                    mRecyclerView.loadMoreComplete();
 
                     // A page shorter than pageSize is treated as the last page. With pageSize 10,
                     // a response of 7 items stops further loading.
@@ -417,7 +417,7 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.b_2
 
             @Override
             public void onFail(int errorCode, String msg) {
-                mRecyclerView.c();
+                mRecyclerView.loadMoreComplete();
                 // Errors on the first page replace the content with the error page; later pages
                 // keep the list and show a toast.
                 if(page == 1){
@@ -429,7 +429,7 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.b_2
 
             @Override
             public void onError() {
-                mRecyclerView.c();
+                mRecyclerView.loadMoreComplete();
                 if(page == 1){
                     showError("");
                 }else {
@@ -450,13 +450,13 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.b_2
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         page = 1;
         loadPosts();
     }
 
     @Override
-    public void d_() {
+    public void onLoadMore() {
         loadPosts();
     }
 

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * Paged list of followed users for one game, with pull-to-refresh and load-more.
  */
-public class CommunityFollowedActivity extends BaseUIActivity implements XListView.OnXListViewListener {
+public class CommunityFollowedActivity extends BaseUIActivity implements XListView.IXListViewListener {
 
     @BindView(R.id.my_fans_list_view)
     XListView myFansListView;
@@ -140,7 +140,7 @@ public class CommunityFollowedActivity extends BaseUIActivity implements XListVi
 
     //刷新
     @Override
-    public void showNoMoreData() {
+    public void onRefresh() {
         // Acts as the refresh handler. It resets to page 1 and marks the load as a refresh, so
         // results replace the list instead of appending.
         if (!loading) {
@@ -276,6 +276,6 @@ public class CommunityFollowedActivity extends BaseUIActivity implements XListVi
     @Override
     public void onLoginSuccess() {
         // Reloads from page 1 after login.
-        showNoMoreData();
+        onRefresh();
     }
 }

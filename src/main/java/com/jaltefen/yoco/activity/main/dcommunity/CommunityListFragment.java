@@ -435,7 +435,7 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
             };
             followGameRecyclerView.setAdapter(followGameAdapter);
         } else {
-            followGameAdapter.updateData(followedGames);
+            followGameAdapter.setData(followedGames);
         }
     }
 

@@ -161,7 +161,7 @@ public class FollowedCommunityActivity extends BaseUIActivity implements XRecycl
             };
             gameRecyclerView.setAdapter(followedAdapter);
         } else {
-            followedAdapter.updateData(followedGames);
+            followedAdapter.setData(followedGames);
         }
     }
 
@@ -219,7 +219,7 @@ public class FollowedCommunityActivity extends BaseUIActivity implements XRecycl
             };
             recommendRecyclerView.setAdapter(recommendAdapter);
         } else {
-            recommendAdapter.updateData(recommendGames);
+            recommendAdapter.setData(recommendGames);
         }
     }
 

@@ -226,7 +226,7 @@ public class MyFollowedFragment extends BaseFragment implements PrimaryItemListe
 
       recyclerView.setAdapter(fansAdapter);
     } else {
-      fansAdapter.a(fans);
+      fansAdapter.setData(fans);
     }
   }
 
@@ -250,9 +250,9 @@ public class MyFollowedFragment extends BaseFragment implements PrimaryItemListe
             List<GetFansListResBean.DataBean> tempList = JSON.parseArray(responseBean.getData().getBusinessdata(), GetFansListResBean.DataBean.class);
             // With isRefreshing always false this completes load-more, not refresh.
             if (isRefreshing) {
-              recyclerView.a();
+              recyclerView.refreshComplete();
             } else {
-              recyclerView.b();
+              recyclerView.loadMoreComplete();
             }
 
             if (tempList != null && tempList.size() > 0) {
@@ -289,7 +289,7 @@ public class MyFollowedFragment extends BaseFragment implements PrimaryItemListe
             } else {//没有更多数据
               // An empty page ends paging. On page 1 the list is emptied and recommendations are
               // shown instead.
-              recyclerView.a();
+              recyclerView.refreshComplete();
               recyclerView.setLoadingMoreEnabled(false);
               recyclerView.setNoMore(true);
 
@@ -312,9 +312,9 @@ public class MyFollowedFragment extends BaseFragment implements PrimaryItemListe
           @Override
           public void onRequestError(int errorCode, String message) {
             if (isRefreshing) {
-              recyclerView.a();
+              recyclerView.refreshComplete();
             } else {
-              recyclerView.b();
+              recyclerView.loadMoreComplete();
             }
             // Only a first-page failure swaps in the error screen; later pages keep the loaded
             // rows and show a toast.
@@ -328,9 +328,9 @@ public class MyFollowedFragment extends BaseFragment implements PrimaryItemListe
           @Override
           public void onRequestFailed() {
             if (isRefreshing) {
-              recyclerView.a();
+              recyclerView.refreshComplete();
             } else {
-              recyclerView.b();
+              recyclerView.loadMoreComplete();
             }
             if (page == 1) {
               // An empty message leaves the layout's default error text in place.
@@ -459,7 +459,7 @@ public class MyFollowedFragment extends BaseFragment implements PrimaryItemListe
       };
       recommendRecyclerView.setAdapter(recommendAdapter);
     } else {
-      recommendAdapter.a(recommends);
+      recommendAdapter.setData(recommends);
     }
 
   }

@@ -112,16 +112,16 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
         // Load-more starts off and is turned on only after a full page arrives.
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(true);
-        mRecyclerView.setLoadingListener(new XRecyclerView.b_2() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void c_() {
+            public void onRefresh() {
                 // Pull to refresh restarts from page 1, so the reply clears the old list.
                 refreshing = true;
                 reloadFirstPage();
             }
 
             @Override
-            public void d_() {
+            public void onLoadMore() {
                 refreshing = false;
                 // Load-more keeps the current page, which was already advanced after the last
                 // success.
@@ -152,9 +152,9 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
         if (adapter == null) {
             adapter = new CommonAdapter<GetStarListResBean>(getContext(), R.layout.item_game_star, stars) {
                 @Override
-                protected void a(ViewHolder holder, final GetStarListResBean bean, int position) {
-                    holder.a(R.id.star_name_txt, bean.getName());
-                    FrameLayout item_layout = (FrameLayout) holder.a(R.id.item_layout);
+                protected void convert(ViewHolder holder, final GetStarListResBean bean, int position) {
+                    holder.setText(R.id.star_name_txt, bean.getName());
+                    FrameLayout item_layout = (FrameLayout) holder.getView(R.id.item_layout);
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) item_layout.getLayoutParams();
                     // Square cells: the screen width minus four 28dp gaps, split three ways. For
                     // example, a 1080px screen at 3x density gives 28dp = 84px, so (1080 - 336) /
@@ -163,11 +163,11 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
                     item_layout.setLayoutParams(layoutParams);
 
                     //设置明星封面
-                    ImageView star_img = (ImageView) holder.a(R.id.star_img);
+                    ImageView star_img = (ImageView) holder.getView(R.id.star_img);
                     GlideImageLoader.getInstance()
                             .loadImage(GameStarFragment.this.getContext(), star_img, bean.getCoverdata().getQnkey(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
 
-                    holder.a(R.id.item_layout, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
@@ -182,7 +182,7 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
 
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.a(stars);
+            adapter.setData(stars);
         }
     }
 
@@ -209,12 +209,12 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
                     // Page 1 means a reload: end the refresh animation and drop the old rows
                     // before adding the new ones.
                     if (page == 1) {
-                        mRecyclerView.d();
+                        mRecyclerView.refreshComplete();
                         //当前是刷新，需要清空之前的数据
                         stars.clear();
                     } else {
                         // A later page only ends the load-more animation.
-                        mRecyclerView.c();
+                        mRecyclerView.loadMoreComplete();
                     }
 
                     //注意判断是否还有下一页数据，没有则禁止再加载数据

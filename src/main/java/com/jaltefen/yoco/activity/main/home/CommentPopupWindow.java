@@ -42,7 +42,7 @@ import com.common.log.Logger;
 import com.common.widgets.popup.PopupWindowDialog;
 import com.common.widgets.toast.ToastUtils;
 import com.common.widgets.commonadapter.CommonAdapter2;
-import com.common.widgets.commonadapter.CommonViewHolder;
+import com.common.widgets.commonadapter.ViewHolder2;
 import com.common.widgets.xlistview.XListView;
 import com.keyboard.qq.KeyboardUtils;
 import com.keyboard.widget.EmoticonsEditText;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * Bottom sheet that lists a video's comments page by page and lets the user post comments, reply
  * and like; loading more pages is driven by the list's pull-up callback.
  */
-public class CommentPopupWindow implements XListView.XListViewListener{
+public class CommentPopupWindow implements XListView.IXListViewListener{
 
     @BindView(R.id.close_img)
     ImageView closeImg;
@@ -186,9 +186,9 @@ public class CommentPopupWindow implements XListView.XListViewListener{
         if (adapter == null) {
             adapter = new CommonAdapter2<GetCommentListResBean.DataBean>(activity, comments, R.layout.item_popup_window_comment) {
                 @Override
-                public void convert(final int position, CommonViewHolder holder, final GetCommentListResBean.DataBean item) {
+                public void convert(final int position, ViewHolder2 holder, final GetCommentListResBean.DataBean item) {
                     ImageLoader.getInstance().load(activity, (ImageView) holder.getView(R.id.header_img), item.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
-                    holder.setOnClickListener(R.id.header_img, new View.OnClickListener() {
+                    holder.setOnClickListener2(R.id.header_img, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
@@ -199,13 +199,13 @@ public class CommentPopupWindow implements XListView.XListViewListener{
                             ActivityNavigator.getInstance().navigate(activity, UserPageActivity.class, bundle);
                         }
                     });
-                    holder.setText(R.id.user_name_txt, "" + item.getUname());
+                    holder.setText2(R.id.user_name_txt, "" + item.getUname());
                     TextHelper.setText((TextView) holder.getView(R.id.comment_content_txt), "" + item.getCont());
-                    holder.setText(R.id.time_txt, "" + TimeUtils.format(item.getCommenttime()));
-                    holder.setText(R.id.zan_num_txt, "" + item.getCommentzancount());
-                    holder.setImageResource(R.id.zan_img, (item.getIscommentzan() == 1) ? R.mipmap.home_icon_comm_liked : R.mipmap.home_icon_comm_like);
+                    holder.setText2(R.id.time_txt, "" + TimeUtils.format(item.getCommenttime()));
+                    holder.setText2(R.id.zan_num_txt, "" + item.getCommentzancount());
+                    holder.setImageResource2(R.id.zan_img, (item.getIscommentzan() == 1) ? R.mipmap.home_icon_comm_liked : R.mipmap.home_icon_comm_like);
                     holder.setVisible(R.id.uper_img, item.getIsuper() == 1);
-                    holder.setOnClickListener(R.id.zan_layout, new View.OnClickListener() {
+                    holder.setOnClickListener2(R.id.zan_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (ClickGuard.check()) {
@@ -226,10 +226,10 @@ public class CommentPopupWindow implements XListView.XListViewListener{
                         holder.setVisible(R.id.child_comment_layout, true);
                         holder.setAdapter(R.id.child_comment_list_view, new CommonAdapter2<GetCommentListResBean.DataBean.ChildcommentdataBean>(activity, item.getChildcommentdata(), R.layout.item_popup_window_comment_child) {
                             @Override
-                            public void convert(final int position, CommonViewHolder holder, final GetCommentListResBean.DataBean.ChildcommentdataBean childItem) {
-                                holder.setText(R.id.original_user_name_txt, "" + childItem.getUname());
+                            public void convert(final int position, ViewHolder2 holder, final GetCommentListResBean.DataBean.ChildcommentdataBean childItem) {
+                                holder.setText2(R.id.original_user_name_txt, "" + childItem.getUname());
                                 TextHelper.setText((TextView) holder.getView(R.id.original_comment_content_txt), "" + childItem.getCont());
-                                holder.setOnClickListener(R.id.original_comment_layout, new View.OnClickListener() {
+                                holder.setOnClickListener2(R.id.original_comment_layout, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // Here position is the child row's index, yet it is used
@@ -249,7 +249,7 @@ public class CommentPopupWindow implements XListView.XListViewListener{
             };
             commentListView.setAdapter(adapter);
         } else {
-            adapter.setItems(comments);
+            adapter.setData(comments);
         }
     }
 

@@ -186,11 +186,11 @@ public class GameManagerPopupWindow {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                bindItem((ViewHolder) holder, position);
+                onBindViewHolder((ViewHolder) holder, position);
             }
 
             @Override
-            public void bindItem(final ViewHolder holder, final int position) {
+            public void onBindViewHolder(final ViewHolder holder, final int position) {
                 //跳过第一个推荐栏目
                 final int localPos = position + 1;
                 GetGameTabResBean item = gameTabs.get(localPos);

@@ -246,11 +246,11 @@ public class SharePopupWindow {
         shareRecyclerView.setLayoutManager(gridLayoutManager);
         adapter = new CommonAdapter<String>(context, R.layout.item_popup_window_share, platformNames) {
             @Override
-            protected void a(ViewHolder holder,  String platformName, final int position) {
+            protected void convert(ViewHolder holder,  String platformName, final int position) {
 
-                ImageLoader2.getInstance().loadImage(context, (ImageView) holder.a(R.id.share_img), shareIcons.get(position));
-                holder.a(R.id.share_txt, "" + platformNames.get(position));
-                holder.a(R.id.item_layout, new View.OnClickListener() {
+                ImageLoader2.getInstance().loadImage(context, (ImageView) holder.getView(R.id.share_img), shareIcons.get(position));
+                holder.setText(R.id.share_txt, "" + platformNames.get(position));
+                holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         performAction(position);
@@ -548,7 +548,7 @@ public class SharePopupWindow {
                         R.mipmap.share_collection_entrance;
                 // Index 6 is the collection entry, which exists only when initItems() added it.
                 shareIcons.set(6,fileId);
-                adapter.a(shareIcons);
+                adapter.notifyDataSetChanged();
 
                 collectionStatus = newStatus;
                 callback.onCollectionChanged(newStatus);

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * 收到的赞
  */
-public class RecivedFabulousActivity extends BaseUIActivity implements XListView.OnXListViewListener {
+public class RecivedFabulousActivity extends BaseUIActivity implements XListView.IXListViewListener {
 
     @BindView(R.id.recived_fabulous_list_view)
     XListView recivedFabulousListView;

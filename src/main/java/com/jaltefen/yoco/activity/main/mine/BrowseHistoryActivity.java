@@ -131,7 +131,7 @@ public class BrowseHistoryActivity extends BaseUIActivity implements XRecyclerVi
                         List<VideoInfoBean> beans = JSON.parseArray(bean.getData().getBusinessdata(), VideoInfoBean.class);
                         // A null or empty reply means there are no more items.
                         if (beans != null && beans.size() > 0) {
-                            recyclerView.a();
+                            recyclerView.refreshComplete();
                             // For example, 7 items is less than 10, so this is the last page and
                             // load-more is turned off. Exactly 10 items keeps it on, and one more
                             // request may then return empty.
@@ -169,7 +169,7 @@ public class BrowseHistoryActivity extends BaseUIActivity implements XRecyclerVi
 
                     @Override
                     public void onRequestError(int status, String msg) {
-                        recyclerView.a();
+                        recyclerView.refreshComplete();
                         // A failure on the first page replaces the screen with a retryable error.
                         // On later pages the loaded items stay and only a toast is shown.
                         if (page == 1) {
@@ -181,7 +181,7 @@ public class BrowseHistoryActivity extends BaseUIActivity implements XRecyclerVi
 
                     @Override
                     public void onRequestFailed() {
-                        recyclerView.a();
+                        recyclerView.refreshComplete();
                         if (page == 1) {
                             showLoadErrorMsg("");
                         } else {

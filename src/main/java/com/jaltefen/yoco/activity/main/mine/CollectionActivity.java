@@ -125,7 +125,7 @@ public class CollectionActivity extends BaseUIActivity implements XRecyclerView.
                     public void onRequestSuccess(ResponseBean bean) {
                         List<VideoInfoBean> beans = JSON.parseArray(bean.getData().getBusinessdata(), VideoInfoBean.class);
                         if (beans != null && beans.size() > 0) {
-                            recyclerView.a();
+                            recyclerView.refreshComplete();
                             // For example, 4 items is less than 10, so load-more is turned off. A
                             // full page of 10 keeps it on.
                             if (beans.size() < pageSize) {
@@ -161,7 +161,7 @@ public class CollectionActivity extends BaseUIActivity implements XRecyclerView.
 
                     @Override
                     public void onRequestError(int status, String msg) {
-                        recyclerView.a();
+                        recyclerView.refreshComplete();
                         // A first-page error shows a retryable error view. Later errors keep the
                         // list and show a toast.
                         if (page == 1) {
@@ -173,7 +173,7 @@ public class CollectionActivity extends BaseUIActivity implements XRecyclerView.
 
                     @Override
                     public void onRequestFailed() {
-                        recyclerView.a();
+                        recyclerView.refreshComplete();
                         if (page == 1) {
                             showLoadErrorMsg("");
                         } else {

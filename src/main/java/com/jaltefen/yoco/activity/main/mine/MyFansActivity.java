@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * @Description: 我的粉丝页面
  */
-public class MyFansActivity extends BaseUIActivity implements XListView.OnXListViewListener {
+public class MyFansActivity extends BaseUIActivity implements XListView.IXListViewListener {
 
     /**
      * The fans list is paged through a pull-to-refresh list; the page layout binds this view by
@@ -160,7 +160,7 @@ public class MyFansActivity extends BaseUIActivity implements XListView.OnXListV
 
     //下拉刷新的响应操作
     @Override
-    public void showNoMoreData() {
+    public void onRefresh() {
         if (!loading) {
             pageNo = 1;
             refreshing = true;
@@ -342,6 +342,6 @@ public class MyFansActivity extends BaseUIActivity implements XListView.OnXListV
     @Override
     public void onLoginSuccess() {
         // After logging in, the list is reloaded from page 1.
-        showNoMoreData();
+        onRefresh();
     }
 }

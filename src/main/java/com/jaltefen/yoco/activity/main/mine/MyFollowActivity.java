@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * @Description: 我的关注页面
  */
-public class MyFollowActivity extends BaseUIActivity implements XListView.OnXListViewListener {
+public class MyFollowActivity extends BaseUIActivity implements XListView.IXListViewListener {
 
     /**
      * This screen reuses the fans layout and view id, so the field name says fans even though it
@@ -81,7 +81,7 @@ public class MyFollowActivity extends BaseUIActivity implements XListView.OnXLis
     @Override
     protected void onResume() {
         super.onResume();
-        showNoMoreData();
+        onRefresh();
     }
 
     //初始化列表
@@ -161,7 +161,7 @@ public class MyFollowActivity extends BaseUIActivity implements XListView.OnXLis
 
     //下拉刷新的响应操作
     @Override
-    public void showNoMoreData() {
+    public void onRefresh() {
         if (!loading) {
             pageNo = 1;
             refreshing = true;
@@ -343,6 +343,6 @@ public class MyFollowActivity extends BaseUIActivity implements XListView.OnXLis
 
     @Override
     public void onLoginSuccess() {
-        showNoMoreData();
+        onRefresh();
     }
 }

@@ -207,7 +207,7 @@ public class SelectGameActivity extends BaseUIActivity {
                 };
                 historyRecyclerView.setAdapter(historyAdapter);
             } else {
-                historyAdapter.updateData(gameTabList);
+                historyAdapter.setData(gameTabList);
             }
         } else {
             historyRecyclerView.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class SelectGameActivity extends BaseUIActivity {
             };
             gameRecyclerView.setAdapter(gameAdapter);
         } else {
-            gameAdapter.updateData(gameList);
+            gameAdapter.setData(gameList);
         }
     }
 
@@ -371,7 +371,7 @@ public class SelectGameActivity extends BaseUIActivity {
             };
             recommendGameRecyclerView.setAdapter(recommendAdapter);
         } else {
-            recommendAdapter.updateData(recommendGameList);
+            recommendAdapter.setData(recommendGameList);
         }
     }
 

@@ -150,7 +150,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements View.OnClic
             if (imageAdapter == null) {
                 imageAdapter = new CommonAdapter<ImageBean>(getContext(), R.layout.item_input_selected_img, imageList) {
                     @Override
-                    protected void bindItem(com.common.widgets.commonadapter.recyclerview.base.ViewHolder holder, ImageBean imageBean, final int position) {
+                    protected void convert(com.common.widgets.commonadapter.recyclerview.base.ViewHolder holder, ImageBean imageBean, final int position) {
                         ImageLoader2.getInstance().loadImage(QqEmoticonsKeyBoard.this.getContext(), (ImageView) holder.getView(R.id.comment_imgs), imageBean.getImagePath() + "");
                         holder.setOnClickListener(R.id.delete_img, new OnClickListener() {
                             @Override

@@ -50,8 +50,8 @@ import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.utils.StatusBarUtils;
 import com.common.widgets.Mylistview;
-import com.common.widgets.commonadapter.CommonAdapter;
-import com.common.widgets.commonadapter.ViewHolder;
+import com.common.widgets.commonadapter.CommonAdapter2;
+import com.common.widgets.commonadapter.ViewHolder2;
 import com.common.widgets.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
@@ -315,10 +315,10 @@ public class CommunityDetailActivity extends BaseUIActivity {
         if (resBean.getTopdata() != null && resBean.getTopdata().size() > 0) {
 
             roofPlacementLayout.setVisibility(View.VISIBLE);
-            roofPlacementListView.setAdapter(new CommonAdapter<GetGameInfoResBean.TopdataBean>(context, resBean.getTopdata(), R.layout.item_list_roof_placement) {
+            roofPlacementListView.setAdapter(new CommonAdapter2<GetGameInfoResBean.TopdataBean>(context, resBean.getTopdata(), R.layout.item_list_roof_placement) {
                 @Override
-                public void convert(int position, ViewHolder helper, GetGameInfoResBean.TopdataBean item) {
-                    helper.setText(R.id.text, item.getTitle() + "");
+                public void convert(int position, ViewHolder2 helper, GetGameInfoResBean.TopdataBean item) {
+                    helper.setText2(R.id.text, item.getTitle() + "");
                 }
             });
 

@@ -468,7 +468,7 @@ public class AlbumFragment extends BaseFragment implements PrimaryItemListener{
             };
             albumRecyclerView.setAdapter(albumAdapter);
         }else{
-            albumAdapter.updateData(albumList);
+            albumAdapter.setData(albumList);
         }
     }
     /**
@@ -586,7 +586,7 @@ public class AlbumFragment extends BaseFragment implements PrimaryItemListener{
             };
             videoRecyclerView.setAdapter(videoAdapter);
         }else{
-            videoAdapter.updateData(videoList);
+            videoAdapter.setData(videoList);
         }
     }
     private void loadAlbumVideos(final int position, String album_id) {

@@ -379,7 +379,7 @@ public class CommentPopupWindow implements XRecyclerView.LoadingListener {
                     if (result != null && result.size() > 0) {
                         page++;
                         if (commentListView != null)
-                            commentListView.a();
+                            commentListView.refreshComplete();
                         comments.addAll(result);
                         if (result.size() < pageSize) {
                             commentListView.setLoadingMoreEnabled(false);

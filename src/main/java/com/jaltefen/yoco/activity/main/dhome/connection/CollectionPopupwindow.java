@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * Popup that lists the user's albums page by page so a video can be added to one.
  */
-public class CollectionPopupwindow implements XListView.OnXListViewListener{
+public class CollectionPopupwindow implements XListView.IXListViewListener{
     Unbinder binder;
     private Context context;
     private CustomPopWindow popupWindow;

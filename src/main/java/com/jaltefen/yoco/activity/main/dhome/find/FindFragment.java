@@ -201,7 +201,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Page is left as it is because it already points at the next unloaded page.
         isRefresh = false;
         loadData();

@@ -449,7 +449,7 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         refreshMode = 2;
         requestSearch(keyword);
     }

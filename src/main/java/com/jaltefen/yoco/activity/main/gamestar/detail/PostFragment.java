@@ -167,7 +167,7 @@ public class PostFragment extends BaseFragment implements FragmentPageListener, 
             public void onSuccess(ResponseBean responseBean) {
                 List<VideoInfoBean> videoList = JSON.parseArray(responseBean.getData().getBusinessdata(), VideoInfoBean.class);
                 if (videoList != null && videoList.size() > 0) {
-                    recyclerView.loadComplete();
+                    recyclerView.loadMoreComplete();
                     // A page shorter than pageSize marks the end. For example, 7 results turn
                     // load-more off, while 10 leave it on.
                     if (videoList.size() < pageSize) {
@@ -204,7 +204,7 @@ public class PostFragment extends BaseFragment implements FragmentPageListener, 
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                recyclerView.loadComplete();
+                recyclerView.loadMoreComplete();
                 // A failure on page 1 swaps the list for the error view. Later failures only
                 // toast, so loaded items stay visible.
                 if (page == 1) {//第一页失败
@@ -216,7 +216,7 @@ public class PostFragment extends BaseFragment implements FragmentPageListener, 
 
             @Override
             public void onError() {
-                recyclerView.loadComplete();
+                recyclerView.loadMoreComplete();
                 if (page == 1) {
                     showError("");
                 } else {

@@ -36,7 +36,7 @@ import com.jaltefen.yoco.widgets.CornerImageView;
 import com.common.utils.DensityUtils;
 import com.common.widgets.commonadapter.recyclerview.CommonAdapter;
 import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
-import com.common.widgets.flowlayout.FlowAdapter;
+import com.common.widgets.flowlayout.TagAdapter;
 import com.common.widgets.flowlayout.FlowLayout;
 import com.common.widgets.flowlayout.TagFlowLayout;
 import com.youth.banner.Banner;
@@ -159,7 +159,7 @@ public class ProfileFragment extends BaseFragment implements FragmentPageListene
         //填充tag数据
         if (starDetail.getCont().getStyletag() != null && starDetail.getCont().getStyletag().size() > 0) {
             mTagLayout.setVisibility(View.VISIBLE);
-            mTagLayout.setAdapter(new FlowAdapter<String>(starDetail.getCont().getStyletag()) {
+            mTagLayout.setAdapter(new TagAdapter<String>(starDetail.getCont().getStyletag()) {
                 @Override
                 public View getView(FlowLayout parent, int position, String option) {
                     View view = LayoutInflater.from(ProfileFragment.this.getContext()).inflate(R.layout.item_tag_star, parent, false);

@@ -551,7 +551,7 @@ public class SecondCommentPopupWindow {
 
                 // Ends the list's loading indicator before the result is handled, on every
                 // callback path.
-                commentRecyclerView.a();
+                commentRecyclerView.refreshComplete();
 
                 List<GetCommentListResBean.DataBean.ChilddataBean> moreComments = JSON.parseArray(resp.getData().getBusinessdata(), GetCommentListResBean.DataBean.ChilddataBean.class);
 
@@ -589,7 +589,7 @@ public class SecondCommentPopupWindow {
 
             @Override
             public void onRequestError(int code, String errorMsg) {
-                commentRecyclerView.a();
+                commentRecyclerView.refreshComplete();
                 if (page == 1) {
                     showEmptyMessage("暂无评论");
                 } else {
@@ -599,7 +599,7 @@ public class SecondCommentPopupWindow {
 
             @Override
             public void onRequestFailed() {
-                commentRecyclerView.a();
+                commentRecyclerView.refreshComplete();
                 if (page == 1) {
                     showEmptyMessage("暂无评论");
                 } else {

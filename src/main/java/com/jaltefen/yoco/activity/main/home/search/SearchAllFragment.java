@@ -424,7 +424,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         if (playingHolder != null) {
             stopCurrentVideo();
             playingHolder = null;
@@ -553,12 +553,12 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
     }
 
     public void refreshSearch() {
-        refresh();
+        onRefresh();
     }
 
     @OnClick(R.id.reload_btn)
     public void onViewClicked() {
-        refresh();
+        onRefresh();
     }
 
     @Override

@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * autoplays at most one video, tracked by currentVideoHolder.
  */
 public class SearchGameFragment<T extends SearchItem> extends BaseFragment implements FragmentPageListener, HomePageFragment,
-    XRecyclerView.b_2 {
+    XRecyclerView.LoadingListener {
   @BindView(R.id.search_game_recycler_view) XRecyclerView recyclerView;
   @BindView(R.id.default_page) RelativeLayout defaultPage;
   @BindView(R.id.noDataImg) ImageView noDataImg;
@@ -432,7 +432,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
   }
 
   @Override
-  public void c_() {
+  public void onRefresh() {
     if(currentVideoHolder != null) {
       stopCurrentVideo();
       currentVideoHolder = null;
@@ -445,7 +445,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
   /**
    * Requests the next page using the stored keyword and the page counter.
    */
-  @Override public void d_() {
+  @Override public void onLoadMore() {
     loadMode = 2;
     requestSearch(keyword);
   }
@@ -494,10 +494,10 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
         // Runs whether the page had data or not.
         switch (loadMode) {
           case 1:
-            recyclerView.d();
+            recyclerView.refreshComplete();
             break;
           case 2:
-            recyclerView.c();
+            recyclerView.loadMoreComplete();
             break;
         }
       }
@@ -512,10 +512,10 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
         }
         switch (loadMode) {
           case 1:
-            recyclerView.d();
+            recyclerView.refreshComplete();
             break;
           case 2:
-            recyclerView.c();
+            recyclerView.loadMoreComplete();
             break;
         }
       }
@@ -528,10 +528,10 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
         }
         switch (loadMode) {
           case 1:
-            recyclerView.d();
+            recyclerView.refreshComplete();
             break;
           case 2:
-            recyclerView.c();
+            recyclerView.loadMoreComplete();
             break;
         }
       }
@@ -575,11 +575,11 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
   }
 
   public void onRefreshRequested() {
-    c_();
+    onRefresh();
   }
 
   @OnClick(R.id.reload_btn) public void onViewClicked() {
-    c_();
+    onRefresh();
   }
 
   @Override public boolean handleBackPressed() {

@@ -161,7 +161,7 @@ public class StrategyDetailActivity extends BaseUIActivity implements XRecyclerV
             public void onRequestSuccess(ResponseBean response) {
                 List<VideoInfoBean> list = JSON.parseArray(response.getData().getBusinessdata(), VideoInfoBean.class);
                 if (list != null && list.size() > 0) {
-                    recyclerView.finishLoading();
+                    recyclerView.loadMoreComplete();
                     // A short page marks the end. With pageSize 10, receiving 7 items turns
                     // load-more off, while receiving 10 leaves it on.
                     if (list.size() < pageSize) {
@@ -196,7 +196,7 @@ public class StrategyDetailActivity extends BaseUIActivity implements XRecyclerV
 
             @Override
             public void onRequestError(int errorCode, String errorMessage) {
-                recyclerView.finishLoading();
+                recyclerView.loadMoreComplete();
                 // An error on the first page replaces the content with an error view. On later
                 // pages the loaded items stay and only a toast is shown.
                 if (page == 1) {
@@ -208,7 +208,7 @@ public class StrategyDetailActivity extends BaseUIActivity implements XRecyclerV
 
             @Override
             public void onRequestFailed() {
-                recyclerView.finishLoading();
+                recyclerView.loadMoreComplete();
                 if (page == 1) {
                     showLoadErrorMsg("");
                 } else {

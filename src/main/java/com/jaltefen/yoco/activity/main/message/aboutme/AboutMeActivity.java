@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * 提到我的
  */
-public class AboutMeActivity extends BaseUIActivity implements XListView.OnXListViewListener {
+public class AboutMeActivity extends BaseUIActivity implements XListView.IXListViewListener {
 
     @BindView(R.id.about_me_list_view)
     XListView aboutMeListView; //列表
@@ -113,7 +113,7 @@ public class AboutMeActivity extends BaseUIActivity implements XListView.OnXList
                     // shows an empty time.
                     holder.setText2(R.id.time_txt, (TextUtils.isEmpty(timeStr) ? "" : timeStr) + "");
                     //设置内容
-                    holder.setSpannableText(R.id.content_txt, UnameHighlighter.highlightUname(activity, dataBean.getCont()));
+                    holder.setText2(R.id.content_txt, UnameHighlighter.highlightUname(activity, dataBean.getCont()));
                 }
             };
 

@@ -120,7 +120,7 @@ public class ChattersListActivity extends BaseUIActivity {
 
             //上拉
             @Override
-            public void a() {
+            public void onLoadMore() {
                 //已经滚动到底部并且触发加载更多才执行
                 loadChatters();
             }
@@ -136,20 +136,20 @@ public class ChattersListActivity extends BaseUIActivity {
         if (adapter == null) {
             adapter = new CommonAdapter<GetChattersListResBean>(activity, R.layout.item_recycler_view_chatters, chatters) {
                 @Override
-                protected void a(ViewHolder holder, final GetChattersListResBean chatter, int position) {
-                    HeaderView headerView = holder.a(R.id.header_view);
+                protected void convert(ViewHolder holder, final GetChattersListResBean chatter, int position) {
+                    HeaderView headerView = holder.getView(R.id.header_view);
                     headerView.setHeaderUrl(chatter.getHeadimage(),chatter.getSex(),chatter.getIsuper(),2);//头像
-                    holder.a(R.id.user_name_txt, chatter.getUname());//名字
+                    holder.setText(R.id.user_name_txt, chatter.getUname());//名字
                     // The null check comes after the chatter has already been used above, and a
                     // null signature would throw here, so this branch only guards against an empty
                     // string.
                     if (chatter == null || chatter.getSign().isEmpty()) {
-                        holder.a(R.id.sign_txt, getString(R.string.sign_default));//个性签名
+                        holder.setText(R.id.sign_txt, getString(R.string.sign_default));//个性签名
                     } else {
-                        holder.a(R.id.sign_txt, ""+ chatter.getSign());//个性签名
+                        holder.setText(R.id.sign_txt, ""+ chatter.getSign());//个性签名
                     }
 
-                    holder.a(R.id.item_layout, new View.OnLongClickListener() {
+                    holder.setOnLongClickListener(R.id.item_layout, new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
                             morePopupWindow.setTargetUid(""+chatter.getUid());
@@ -160,7 +160,7 @@ public class ChattersListActivity extends BaseUIActivity {
                         }
                     });
 
-                    holder.a(R.id.chart_btn, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.chart_btn, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (isLoggedIn()){
@@ -191,21 +191,21 @@ public class ChattersListActivity extends BaseUIActivity {
 
                     // This second listener on item_layout is a click handler, not a long-click
                     // one, so it does not replace the long-press handler above.
-                    holder.a(R.id.item_layout, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             openUserPage(""+chatter.getUid());
                         }
                     });
 
-                    holder.a(R.id.user_name_txt, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.user_name_txt, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             openUserPage(""+chatter.getUid());
                         }
                     });
 
-                    holder.a(R.id.header_view, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.header_view, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             openUserPage(""+chatter.getUid());
@@ -240,7 +240,7 @@ public class ChattersListActivity extends BaseUIActivity {
                 // the adapter exists, so a short first page leaves load-more open.
                 List<GetChattersListResBean> tempArr = JSON.parseArray(responseBean.getData().getBusinessdata(), GetChattersListResBean.class);
                 if (tempArr != null && tempArr.size() > 0) {
-                    recyclerView.a();
+                    recyclerView.refreshComplete();
                     if (adapter != null && tempArr.size() < pageSize) {
                         recyclerView.setNoMore(true);//没有更多了
                     } else {
@@ -276,7 +276,7 @@ public class ChattersListActivity extends BaseUIActivity {
 
             @Override
             public void onRequestError(int code, String msg) {
-                recyclerView.a();//完成刷新
+                recyclerView.refreshComplete();//完成刷新
                 // Errors on the first page replace the screen with an error view; errors on later
                 // pages only show a toast and keep the rows already loaded.
                 if (currentPage == 1) {
@@ -288,7 +288,7 @@ public class ChattersListActivity extends BaseUIActivity {
 
             @Override
             public void onRequestFailed() {
-                recyclerView.a();//完成刷新
+                recyclerView.refreshComplete();//完成刷新
                 if (currentPage == 1) {
                     showLoadErrorMsg("");// Load data failed
                 } else {

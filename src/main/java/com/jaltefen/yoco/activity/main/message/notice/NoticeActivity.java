@@ -38,7 +38,7 @@ import org.json.JSONObject;
 /**
  * 消息--系统消息页面
  */
-public class NoticeActivity extends BaseUIActivity implements XListView.OnXListViewListener {
+public class NoticeActivity extends BaseUIActivity implements XListView.IXListViewListener {
 
     private FollowPresenter followPresenter;
 
@@ -243,7 +243,7 @@ public class NoticeActivity extends BaseUIActivity implements XListView.OnXListV
      * Used here as the refresh hook: it resets to page 1 and marks the request as a refresh.
      */
     @Override
-    public void showNoMoreData() {
+    public void onRefresh() {
         if (!loading) {
             page = 1;
             refreshing = true;
@@ -341,7 +341,7 @@ public class NoticeActivity extends BaseUIActivity implements XListView.OnXListV
     @Override
     public void onLoginSuccess() {
         // After a login, the list is reloaded from page 1.
-        showNoMoreData();
+        onRefresh();
     }
 
 }

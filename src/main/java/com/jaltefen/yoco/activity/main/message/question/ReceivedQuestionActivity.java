@@ -42,7 +42,7 @@ import org.json.JSONObject;
 /**
  * 消息--提问页面
  */
-public class ReceivedQuestionActivity extends BaseUIActivity implements XListView.OnXListViewListener {
+public class ReceivedQuestionActivity extends BaseUIActivity implements XListView.IXListViewListener {
 
     private List<GetRecivedQuestionResBean> questions = new ArrayList<>();
 
@@ -213,7 +213,7 @@ public class ReceivedQuestionActivity extends BaseUIActivity implements XListVie
     }
 
     @Override
-    public void showNoMoreData() {
+    public void onRefresh() {
         if (!loading) {
             page = 1;
             refreshing = true;
@@ -356,7 +356,7 @@ public class ReceivedQuestionActivity extends BaseUIActivity implements XListVie
 
     @Override
     public void onLoginSuccess() {
-        showNoMoreData();
+        onRefresh();
     }
 
 }

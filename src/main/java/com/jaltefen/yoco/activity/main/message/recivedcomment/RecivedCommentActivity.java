@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * Screen listing comments and mentions the user has received. Results are paged with
  * pull-to-refresh and load-more. The `isLoading` flag keeps only one request running at a time.
  */
-public class RecivedCommentActivity extends BaseUIActivity implements XListView.OnXListViewListener{
+public class RecivedCommentActivity extends BaseUIActivity implements XListView.IXListViewListener{
 
     @BindView(R.id.recived_comment_list_view)
     XListView recivedCommentListView;
@@ -275,7 +275,7 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
                             }
                             // Emoji conversion runs after the icon spans are set, on the same
                             // builder.
-                            holder.setSpannableText(R.id.my_comment_content_txt, EmojiHelper.toEmojiSpannable((TextView) holder.getView(R.id.my_comment_content_txt),builder));
+                            holder.setText2(R.id.my_comment_content_txt, EmojiHelper.toEmojiSpannable((TextView) holder.getView(R.id.my_comment_content_txt),builder));
                         }
                     }else{
                         holder.setText2(R.id.my_comment_content_txt,"");

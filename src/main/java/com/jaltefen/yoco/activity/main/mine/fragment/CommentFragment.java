@@ -153,14 +153,14 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
         // fires from gestures; paging happens only when refreshData() is called from outside.
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);
-        recyclerView.setLoadingListener(new XRecyclerView.b_2() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
 
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 refreshData();
             }
         });
@@ -177,11 +177,11 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
             adapter = new CommonAdapter<GetUserCommentListResBean>(context,
                     R.layout.item_recycler_view_mine_comment, comments) {
                 @Override
-                protected void a(ViewHolder holder, final GetUserCommentListResBean item, int position) {
-                    HeaderView headerView = (HeaderView) holder.a(R.id.header_view);
+                protected void convert(ViewHolder holder, final GetUserCommentListResBean item, int position) {
+                    HeaderView headerView = (HeaderView) holder.getView(R.id.header_view);
                     headerView.setHeaderUrl(item.getHeadimage(), item.getSex(), item.getIsuper(), 2);
 
-                    holder.a(R.id.user_name_txt, item.getUname());
+                    holder.setText(R.id.user_name_txt, item.getUname());
                     // A positive pid marks a reply; the text becomes "回复 name：content" with the
                     // name bolded.
                     if (item.getPid() > 0) {
@@ -194,23 +194,23 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
                         // covers the name and the full-width colon. For the name "ab": "回复 ab：",
                         // the span is 2..5.
                         contentBuilder.setSpan(styleSpan, 2, item.getReplaydata().getUname().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        holder.a(R.id.comment_content_txt, EmojiHelper.toEmojiSpannable((TextView) holder.a(R.id.comment_content_txt), contentBuilder));
+                        holder.setText(R.id.comment_content_txt, EmojiHelper.toEmojiSpannable((TextView) holder.getView(R.id.comment_content_txt), contentBuilder));
                     } else {
-                        EmojiHelper.setEmojiText((TextView) holder.a(R.id.comment_content_txt),
+                        EmojiHelper.setEmojiText((TextView) holder.getView(R.id.comment_content_txt),
                                 item.getCommentcont() + "");
                     }
-                    holder.a(R.id.time_txt, DateUtils.formatTime(item.getCommenttime()) + "");
+                    holder.setText(R.id.time_txt, DateUtils.formatTime(item.getCommenttime()) + "");
                     // This test is never true for empty, since concatenating with "" never yields
                     // an empty string (a null becomes "null"), so the voice row is always shown.
                     if (!TextUtils.isEmpty(item.getVlength() + "")) {
-                        holder.a(R.id.voice_layout, true);
-                        holder.a(R.id.voice_duration,
+                        holder.setVisible(R.id.voice_layout, true);
+                        holder.setText(R.id.voice_duration,
                                 item.getVlength() + "''");
                     } else {
-                        holder.a(R.id.voice_layout, false);
+                        holder.setVisible(R.id.voice_layout, false);
                     }
 
-                    RecyclerView imgsRecyclerView = (RecyclerView) holder.a(R.id.imgs_recycler_view);
+                    RecyclerView imgsRecyclerView = (RecyclerView) holder.getView(R.id.imgs_recycler_view);
                     if (item.getImages() != null && item.getImages().size() > 0) {
                         imgsRecyclerView.setVisibility(View.VISIBLE);
                         imgsRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -219,10 +219,10 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
                         imgsRecyclerView.setAdapter(new CommonAdapter<String>
                                 (context, R.layout.item_recycler_comment_img, item.getImages()) {
                             @Override
-                            protected void a(final ViewHolder holder, String imageUrl, final int position1) {
-                                ImageLoader.getInstance().loadImage(context, (ImageView) holder.a(R.id.img),
+                            protected void convert(final ViewHolder holder, String imageUrl, final int position1) {
+                                ImageLoader.getInstance().loadImage(context, (ImageView) holder.getView(R.id.img),
                                         imageUrl, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
-                                holder.a(R.id.img, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.img, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent(context, ImageBrowseActivity.class);
@@ -237,7 +237,7 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                             ActivityOptionsCompat options = ActivityOptionsCompat.
                                                     makeSceneTransitionAnimation(ContextUtils.findActivity(context),
-                                                            holder.a(R.id.img), "SharedImage");
+                                                            holder.getView(R.id.img), "SharedImage");
                                             context.startActivity(intent, options.toBundle());
                                         } else {
                                             context.startActivity(intent);
@@ -251,16 +251,16 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
                         imgsRecyclerView.setVisibility(View.GONE);
                     }
 
-                    EmojiHelper.setEmojiText((TextView) holder.a(R.id.title_txt), "原帖子：" + item.getVtitle());
-                    ImageLoader.getInstance().loadImage(context, (ImageView) holder.a(R.id.img),
+                    EmojiHelper.setEmojiText((TextView) holder.getView(R.id.title_txt), "原帖子：" + item.getVtitle());
+                    ImageLoader.getInstance().loadImage(context, (ImageView) holder.getView(R.id.img),
                             item.getVimg(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                     // The video badge is shown only for type 1 items.
-                    holder.a(R.id.video_img,  item.getType() == 1);
+                    holder.setVisible(R.id.video_img,  item.getType() == 1);
 
                     // A tap on the original-post area opens the detail with scroll 0 / false,
                     // while a tap on the row opens it with scroll 2 / true. Types other than 1, 2
                     // and 3 do nothing.
-                    holder.a(R.id.original_layout, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.original_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Only vstatus 1 counts as available; anything else shows the deleted
@@ -281,9 +281,9 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
                 }
 
             };
-            adapter.setOnItemClickListener(new MultiItemTypeAdapter.a_2() {
+            adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
-                public void a(View view, RecyclerView.ViewHolder holder, int pos) {
+                public void onItemClick(View view, RecyclerView.ViewHolder holder, int pos) {
                     // 位置包含 XRecyclerView 的头部，需减一
                     GetUserCommentListResBean item = comments.get(pos - 1);
                     if (1 != item.getVstatus()) {
@@ -300,7 +300,7 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
                 }
 
                 @Override
-                public boolean b(View view, RecyclerView.ViewHolder holder, int pos) {
+                public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int pos) {
 
                     return false;
                 }
@@ -390,7 +390,7 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
             public void onRequestSuccess(ResponseBean s) {
                 List<GetUserCommentListResBean> voices = JSON.parseArray(s.getData().getBusinessdata(), GetUserCommentListResBean.class);
                 if (voices != null && voices.size() > 0) {
-                    recyclerView.a();
+                    recyclerView.refreshComplete();
                     //adapter不为空 并且返回的数据量小于pageSize
                     if (null != adapter && voices.size() < pageSize) {
                         recyclerView.setNoMore(true);
@@ -419,7 +419,7 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
 
             @Override
             public void onRequestError(int code, String message) {
-                recyclerView.a();
+                recyclerView.refreshComplete();
                 // Errors on the first page replace the list with the error view and its reload
                 // button; later pages only show a toast.
                 if (page == 1) {
@@ -431,7 +431,7 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
 
             @Override
             public void onRequestFailed() {
-                recyclerView.a();
+                recyclerView.refreshComplete();
                 if (page == 1) {
                     // An empty message leaves the error text unchanged.
                     showError("");

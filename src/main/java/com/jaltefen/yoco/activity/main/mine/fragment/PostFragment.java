@@ -184,7 +184,7 @@ public class PostFragment extends BaseFragment implements PrimaryItemListener {
                         // below.
                         List<VideoInfoBean> videoInfoBeans = JSON.parseArray(response.getData().getBusinessdata(), VideoInfoBean.class);
                         if (videoInfoBeans != null && videoInfoBeans.size() > 0) {
-                            recyclerView.a();
+                            recyclerView.refreshComplete();
                             // A short page means it is the last one. With pageSize 10, a response
                             // of 7 items turns load-more off.
                             if (videoInfoBeans.size() < pageSize) {
@@ -223,7 +223,7 @@ public class PostFragment extends BaseFragment implements PrimaryItemListener {
 
                     @Override
                     public void onRequestError(int code, String message) {
-                        recyclerView.a();
+                        recyclerView.refreshComplete();
                         // A failure on the first page swaps the list for the error view. A failure
                         // on a later page keeps the list and only shows a message.
                         if (page == 1) {
@@ -235,7 +235,7 @@ public class PostFragment extends BaseFragment implements PrimaryItemListener {
 
                     @Override
                     public void onRequestFailed() {
-                        recyclerView.a();
+                        recyclerView.refreshComplete();
                         if (page == 1) {
                             // An empty message keeps whatever text the error view already shows.
                             showError("");

@@ -165,7 +165,7 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
                         // The bold span covers just the name. For the name "Ann" it spans
                         // characters 0 to 3, before the "的提问：" suffix.
                         builder1.setSpan(new StyleSpan(Typeface.BOLD), 0, item.getReplydata().getUname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        holder.a(R.id.question_txt,
+                        holder.setText(R.id.question_txt,
                                 EmojiHelper.toEmojiSpannable(((TextView) holder.getView(R.id.question_txt)), builder1));
                     } else {
                         holder.setVisible(R.id.answer_txt, false);
@@ -290,7 +290,7 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
                     public void onRequestSuccess(ResponseBean response) {
                         List<GetUserQuestionListResBean> getUserQuestionListResBeans = JSON.parseArray(response.getData().getBusinessdata(), GetUserQuestionListResBean.class);
                         if (getUserQuestionListResBeans != null && getUserQuestionListResBeans.size() > 0) {
-                            recyclerView.a();
+                            recyclerView.refreshComplete();
                             // Only the no-more flag changes here. Load-more keeps the setting from
                             // onViewCreated. A short page, such as 4 of 10, marks the end.
                             if (adapter != null && getUserQuestionListResBeans.size() < pageSize) {
@@ -326,7 +326,7 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
 
                     @Override
                     public void onRequestError(int code, String message) {
-                        recyclerView.a();
+                        recyclerView.refreshComplete();
                         // A first-page failure shows the error view with its reload button. A
                         // later-page failure keeps the list and shows a message.
                         if (page == 1) {
@@ -338,7 +338,7 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
 
                     @Override
                     public void onRequestFailed() {
-                        recyclerView.a();
+                        recyclerView.refreshComplete();
                         if (page == 1) {
                             showError("");
                         } else {

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * pull-to-refresh and load-more. The "UID" and "SELF" arguments must be set before the view is
  * created, or onViewCreated fails on getArguments().
  */
-public class AlbumFragment extends BaseFragment implements XListView.OnXListViewListener {
+public class AlbumFragment extends BaseFragment implements XListView.IXListViewListener {
     Unbinder binding;
     @BindView(R.id.noDataImg)
     ImageView noDataImg;

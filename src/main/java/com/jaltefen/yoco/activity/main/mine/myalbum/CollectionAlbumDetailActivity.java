@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Album detail screen: shows the album header and a paged list of its videos, loads more pages on
  * pull-up and toggles the collect state of the album.
  */
-public class CollectionAlbumDetailActivity extends BaseUIActivity implements XListView.OnXListViewListener {
+public class CollectionAlbumDetailActivity extends BaseUIActivity implements XListView.IXListViewListener {
 
     @BindView(R.id.cover_img)
     ImageView coverImg;
@@ -251,7 +251,7 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
     }
 
     @Override
-    public void showNoMoreData() {
+    public void onRefresh() {
         if (!loading) {
             page = 1;
             refreshing = true;
@@ -399,7 +399,7 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
     public void onLoginSuccess() {
         // Reloads from page 1 after login so that user-specific flags such as the collect state
         // come from the server again.
-        showNoMoreData();
+        onRefresh();
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.jaltefen.yoco.network.ApiClient;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.common.widgets.commonadapter.CommonAdapter2;
-import com.common.widgets.commonadapter.CommonViewHolder;
+import com.common.widgets.commonadapter.ViewHolder2;
 import com.common.widgets.toast.ToastUtils;
 import com.common.widgets.xlistview.XListView;
 
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * @描述: 收藏的专辑列表
  */
 
-public class CollectionAlbumFragment extends BaseFragment implements XListView.XListViewListener {
+public class CollectionAlbumFragment extends BaseFragment implements XListView.IXListViewListener {
 
     private boolean firstLoad = true; //是否是第一次加载
     @BindView(R.id.album_list_view)
@@ -145,14 +145,14 @@ public class CollectionAlbumFragment extends BaseFragment implements XListView.X
         if (adapter == null) {
             adapter = new CommonAdapter2<GetAlbumListResBean.DataBean>(activity, dataList, R.layout.item_list_album) {
                 @Override
-                public void convert(int position,CommonViewHolder holder, GetAlbumListResBean.DataBean data) {
+                public void convert(int position,ViewHolder2 holder, GetAlbumListResBean.DataBean data) {
                     ImageLoader.getInstance().loadImage(activity, (ImageView) holder.getView(R.id.collection_cover_img),
                             data.getAlbumimage() + "", R.mipmap.video_bitmap,
                             R.mipmap.video_bitmap);
-                    holder.setText(R.id.collection_name, data.getAlbumname() + "");
+                    holder.setText2(R.id.collection_name, data.getAlbumname() + "");
                     // Collected albums also show the owner's name, for example "12个视频  /  name".
                     // Unlike the created list, the private icon is always hidden.
-                    holder.setText(R.id.collection_num, data.getMediacount() + "个视频  /  " +data.getUname());
+                    holder.setText2(R.id.collection_num, data.getMediacount() + "个视频  /  " +data.getUname());
                     holder.setVisible(R.id.is_private_img, false);
 
                 }

@@ -27,7 +27,7 @@ import com.jaltefen.yoco.network.ApiClient;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.common.widgets.commonadapter.CommonAdapter2;
-import com.common.widgets.commonadapter.CommonViewHolder;
+import com.common.widgets.commonadapter.ViewHolder2;
 import com.common.widgets.toast.ToastUtils;
 import com.common.widgets.xlistview.XListView;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * @描述: 创建的专辑列表
  */
 
-public class CreatedAlbumFragment extends BaseFragment implements XListView.XListViewListener {
+public class CreatedAlbumFragment extends BaseFragment implements XListView.IXListViewListener {
 
     private boolean firstLoad = true; //是否是第一次加载
     @BindView(R.id.album_list_view)
@@ -164,12 +164,12 @@ public class CreatedAlbumFragment extends BaseFragment implements XListView.XLis
         if (adapter == null) {
             adapter = new CommonAdapter2<GetAlbumListResBean.DataBean>(activity, dataList, R.layout.item_list_album) {
                 @Override
-                public void convert(int position,CommonViewHolder holder, GetAlbumListResBean.DataBean data) {
+                public void convert(int position,ViewHolder2 holder, GetAlbumListResBean.DataBean data) {
                     ImageLoader.getInstance().loadImage(activity, ((ImageView) holder.getView(R.id.collection_cover_img)),
                             data.getAlbumimage() + "", R.mipmap.video_bitmap,
                             R.mipmap.video_bitmap);
-                    holder.setText(R.id.collection_name, data.getAlbumname() + "");
-                    holder.setText(R.id.collection_num, data.getMediacount() + "个视频");
+                    holder.setText2(R.id.collection_name, data.getAlbumname() + "");
+                    holder.setText2(R.id.collection_num, data.getMediacount() + "个视频");
                     // onlyme equal to 1 marks a private album and shows the lock icon; any other
                     // value hides it.
                     holder.setVisible(R.id.is_private_img, (data.getOnlyme() == 1));

@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * search results. It is itself the loading listener of the search result list, while the recommend
  * list gets its own anonymous listener.
  */
-public class SearchFriendActivity extends BaseUIActivity implements XRecyclerView.b_2 {
+public class SearchFriendActivity extends BaseUIActivity implements XRecyclerView.LoadingListener {
 
     @BindView(R.id.search_edt)
     ClearEditText searchEdt;
@@ -128,7 +128,7 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
         recommendRecyclerView.setLayoutManager(linearLayoutManager);
         recommendRecyclerView.setPullRefreshEnabled(false);
         recommendRecyclerView.setLoadingMoreEnabled(true);
-        recommendRecyclerView.setLoadingListener(new XRecyclerView.b_2() {
+        recommendRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
 
@@ -139,7 +139,7 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadRecommendFriends();
 
             }
@@ -183,8 +183,8 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
         if (recommendAdapter == null) {
             recommendAdapter = new CommonAdapter<GetRecommendFriendResBean.DataBean>(activity, R.layout.item_recycler_search_friend_recommend, orig) {
                 @Override
-                protected void a(final ViewHolder holder, final GetRecommendFriendResBean.DataBean item, int position) {
-                    holder.a(R.id.item_layout, true);
+                protected void convert(final ViewHolder holder, final GetRecommendFriendResBean.DataBean item, int position) {
+                    holder.setVisible(R.id.item_layout, true);
                     // The section title is shown when the entry two positions back has a different
                     // vlist value. This looks past the one neighbouring row, presumably for an
                     // offset from list headers.
@@ -193,35 +193,35 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
                     // later pages never show them.
                     if (position < pageSize) {
                         if (preIndex < 0) {
-                            holder.a(R.id.title_txt, true);
+                            holder.setVisible(R.id.title_txt, true);
                         } else {
                             GetRecommendFriendResBean.DataBean pre = orig.get(preIndex);
                             if (pre.getVlist() != item.getVlist()) {
-                                holder.a(R.id.title_txt, true);
+                                holder.setVisible(R.id.title_txt, true);
                             } else {
-                                holder.a(R.id.title_txt, false);
+                                holder.setVisible(R.id.title_txt, false);
                             }
                         }
                     } else {
-                        holder.a(R.id.title_txt, false);
+                        holder.setVisible(R.id.title_txt, false);
                     }
 
 
                     if (item.getVlist() == 1) {
-                        holder.a(R.id.title_txt, "可能感兴趣的人");
-                        holder.a(R.id.video_recycler_view, true);
-                        holder.a(R.id.line, false);
+                        holder.setText(R.id.title_txt, "可能感兴趣的人");
+                        holder.setVisible(R.id.video_recycler_view, true);
+                        holder.setVisible(R.id.line, false);
 
                     } else {
-                        holder.a(R.id.title_txt, "推荐");
-                        holder.a(R.id.video_recycler_view, false);
-                        holder.a(R.id.line, true);
+                        holder.setText(R.id.title_txt, "推荐");
+                        holder.setVisible(R.id.video_recycler_view, false);
+                        holder.setVisible(R.id.line, true);
 
                     }
 
-                    holder.a(R.id.works_fans_layout, true);
-                    holder.a(R.id.works_txt, "作品 " + item.getVideocount());
-                    holder.a(R.id.fans_txt, "粉丝 " + item.getFanscount());
+                    holder.setVisible(R.id.works_fans_layout, true);
+                    holder.setText(R.id.works_txt, "作品 " + item.getVideocount());
+                    holder.setText(R.id.fans_txt, "粉丝 " + item.getFanscount());
                     Drawable background;
                     // Both isfollow values 1 and 2 count as already following, here and in
                     // toggleFollow.
@@ -230,29 +230,29 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
                     } else {
                         background = getResources().getDrawable(R.drawable.btn_bg_radius_12);
                     }
-                    holder.a(R.id.follow_state_btn, background);
-                    holder.a(R.id.follow_state_btn, "" + (item.getIsfollow() == 1 || item.getIsfollow() == 2 ? "已关注" : "关注"));
+                    holder.setBackground(R.id.follow_state_btn, background);
+                    holder.setText(R.id.follow_state_btn, "" + (item.getIsfollow() == 1 || item.getIsfollow() == 2 ? "已关注" : "关注"));
                     int txtColor;
                     if (item.getIsfollow() == 1 || item.getIsfollow() == 2) {
                         txtColor = R.color.text_color_black_content;
                     } else {
                         txtColor = R.color.text_color_black_title;
                     }
-                    holder.c(R.id.follow_state_btn, ContextCompat.getColor(activity, txtColor));
+                    holder.setTextColor(R.id.follow_state_btn, ContextCompat.getColor(activity, txtColor));
 
-                    holder.a(R.id.uper_img, item.getIsuper() == 1);
+                    holder.setVisible(R.id.uper_img, item.getIsuper() == 1);
 
-                    ImageLoader2.getInstance().loadImage(activity, (ImageView) holder.a(R.id.user_icon_img), "" + item.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
-                    holder.a(R.id.user_name_txt, "" + item.getUname());
+                    ImageLoader2.getInstance().loadImage(activity, (ImageView) holder.getView(R.id.user_icon_img), "" + item.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                    holder.setText(R.id.user_name_txt, "" + item.getUname());
 
-                    holder.a(R.id.follow_state_btn, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.follow_state_btn, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             toggleFollow(false, item);
                         }
                     });
 
-                    holder.a(R.id.item_layout, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
@@ -272,19 +272,19 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
                     // The video strip needs video info and must be within the first page;
                     // otherwise it is hidden even for vlist 1 rows.
                     if (item.getVideoinfo() != null && position < pageSize) {
-                        holder.a(R.id.video_recycler_view, true);
+                        holder.setVisible(R.id.video_recycler_view, true);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
                         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                        RecyclerView recyclerView = holder.a(R.id.video_recycler_view);
+                        RecyclerView recyclerView = holder.getView(R.id.video_recycler_view);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         CommonAdapter commonAdapter = new CommonAdapter<VideoInfoBean>(activity, R.layout.item_recycler_search_friend_recommend_video, item.getVideoinfo()) {
                             @Override
-                            protected void a(ViewHolder holder, final VideoInfoBean dataBean, final int position) {
-                                ImageLoader2.getInstance().loadImage(activity, (ImageView) holder.a(R.id.video_img), dataBean.getVico(), R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
+                            protected void convert(ViewHolder holder, final VideoInfoBean dataBean, final int position) {
+                                ImageLoader2.getInstance().loadImage(activity, (ImageView) holder.getView(R.id.video_img), dataBean.getVico(), R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
 
-                                holder.a(R.id.play_num_txt, "" + ScreenUtils.format(dataBean.getPlaycount()));
-                                holder.a(R.id.duration_txt, "" + ScreenUtils.format((long) dataBean.getVlength()));
-                                holder.a(R.id.item_layout, new View.OnClickListener() {
+                                holder.setText(R.id.play_num_txt, "" + ScreenUtils.format(dataBean.getPlaycount()));
+                                holder.setText(R.id.duration_txt, "" + ScreenUtils.format((long) dataBean.getVlength()));
+                                holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Bundle bundle = new Bundle();
@@ -310,7 +310,7 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
                         };
                         recyclerView.setAdapter(commonAdapter);
                     } else {
-                        holder.a(R.id.video_recycler_view, false);
+                        holder.setVisible(R.id.video_recycler_view, false);
                     }
 
                 }
@@ -319,7 +319,7 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
         } else {
             // Later calls replace the adapter data with the given list, which can be recommendList
             // or nonVideoRecommendList.
-            recommendAdapter.a(orig);
+            recommendAdapter.setData(orig);
         }
 
     }
@@ -328,24 +328,24 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
         if (searchResultAdapter == null) {
             searchResultAdapter = new CommonAdapter<GetRecommendFriendResBean.DataBean>(activity, R.layout.item_recycler_search_friend_recommend, searchResults) {
                 @Override
-                protected void a(ViewHolder holder, final GetRecommendFriendResBean.DataBean item, int position) {
+                protected void convert(ViewHolder holder, final GetRecommendFriendResBean.DataBean item, int position) {
                     Drawable background;
                     if (item.getIsfollow() == 1 || item.getIsfollow() == 2) {
                         background = null;
                     } else {
                         background = getResources().getDrawable(R.drawable.btn_bg_radius_12);
                     }
-                    holder.a(R.id.follow_state_btn, background);
-                    holder.a(R.id.follow_state_btn, "" + (item.getIsfollow() == 1 || item.getIsfollow() == 2 ? "已关注" : "关注"));
+                    holder.setBackground(R.id.follow_state_btn, background);
+                    holder.setText(R.id.follow_state_btn, "" + (item.getIsfollow() == 1 || item.getIsfollow() == 2 ? "已关注" : "关注"));
                     int txtColor;
                     if (item.getIsfollow() == 1 || item.getIsfollow() == 2) {
                         txtColor = R.color.text_color_black_content;
                     } else {
                         txtColor = R.color.text_color_black_title;
                     }
-                    holder.c(R.id.follow_state_btn, ContextCompat.getColor(activity, txtColor));
+                    holder.setTextColor(R.id.follow_state_btn, ContextCompat.getColor(activity, txtColor));
 
-                    ImageLoader2.getInstance().loadImage(activity, (ImageView) holder.a(R.id.user_icon_img), "" + item.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                    ImageLoader2.getInstance().loadImage(activity, (ImageView) holder.getView(R.id.user_icon_img), "" + item.getHeadimage(), R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
                     if (!TextUtils.isEmpty(keyword)) {
                         // Only the first match in the name is highlighted.
                         if (item.getUname().contains(keyword)) {
@@ -354,19 +354,19 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
                             ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.title_bar_txt_color));
                             spannableString.setSpan(span, start, start + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            holder.a(R.id.user_name_txt, spannableString);
+                            holder.setText(R.id.user_name_txt, spannableString);
                         }else{
-                            holder.a(R.id.user_name_txt, "" + item.getUname());
+                            holder.setText(R.id.user_name_txt, "" + item.getUname());
                         }
                     }else{
-                        holder.a(R.id.user_name_txt, "" + item.getUname());
+                        holder.setText(R.id.user_name_txt, "" + item.getUname());
                     }
-                    holder.a(R.id.works_txt, "作品 " + item.getVideocount());
-                    holder.a(R.id.fans_txt, "粉丝 " + item.getFanscount());
+                    holder.setText(R.id.works_txt, "作品 " + item.getVideocount());
+                    holder.setText(R.id.fans_txt, "粉丝 " + item.getFanscount());
 
-                    holder.a(R.id.uper_img, item.getIsuper() == 1);
+                    holder.setVisible(R.id.uper_img, item.getIsuper() == 1);
 
-                    holder.a(R.id.follow_state_btn, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.follow_state_btn, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             toggleFollow(true, item);
@@ -374,7 +374,7 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
                         }
                     });
 
-                    holder.a(R.id.item_layout, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
@@ -394,7 +394,7 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
             };
             searchResultRecyclerView.setAdapter(searchResultAdapter);
         } else {
-            searchResultAdapter.a(searchResults);
+            searchResultAdapter.setData(searchResults);
         }
 
     }
@@ -417,7 +417,7 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
             @Override
             public void onRequestSuccess(ResponseBean response) {
                 // Stops the list's loading indicator first, on every callback path.
-                recommendRecyclerView.a();
+                recommendRecyclerView.refreshComplete();
                 if (response != null && response.getData() != null) {
                     if (response.getData().getExtramessage() != null) {
                         markTime = response.getData().getExtramessage().getMarktime();
@@ -448,13 +448,13 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
 
             @Override
             public void onRequestError(int errcode, String msg) {
-                recommendRecyclerView.a();
+                recommendRecyclerView.refreshComplete();
                 showToast(msg);
             }
 
             @Override
             public void onRequestFailed() {
-                recommendRecyclerView.a();
+                recommendRecyclerView.refreshComplete();
                 showToast("网络请求失败");
             }
         });
@@ -525,7 +525,7 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
         RequestManager.getInstance().post(activity, "searchFriend", "searchFriend", jsonObject, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean response) {
-                searchResultRecyclerView.a();
+                searchResultRecyclerView.refreshComplete();
                 // Unlike the recommend callback, there is no null check on response or its data
                 // before parsing.
                 List<GetRecommendFriendResBean.DataBean> dataBeans = JSON.parseArray(response.getData().getBusinessdata(), GetRecommendFriendResBean.DataBean.class);
@@ -551,13 +551,13 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
 
             @Override
             public void onRequestError(int errcode, String msg) {
-                searchResultRecyclerView.a();
+                searchResultRecyclerView.refreshComplete();
                 showToast("" + msg);
             }
 
             @Override
             public void onRequestFailed() {
-                searchResultRecyclerView.a();
+                searchResultRecyclerView.refreshComplete();
                 showToast("网络请求失败");
             }
         });
@@ -575,7 +575,7 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         searchFriends();
 
     }

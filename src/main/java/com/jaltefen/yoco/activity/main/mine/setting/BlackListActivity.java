@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Description:黑名单
  */
 
-public class BlackListActivity extends BaseUIActivity implements XListView.OnXListViewListener {
+public class BlackListActivity extends BaseUIActivity implements XListView.IXListViewListener {
     @BindView(R.id.black_list_view)
     XListView blackListView;
     private CommonAdapter2 adapter;

@@ -114,18 +114,18 @@ public class PreferenceSettingAdapter extends RecyclerView.Adapter{
         holder.recyclerView.setAdapter(new CommonAdapter<GetSettingUserTagResBean.DataBean.BusinessdataBean>(context,
                 R.layout.item_preference_setting_inner, bean.getTypeList()) {
             @Override
-            protected void a(final com.common.widgets.commonadapter.recyclerview.base.ViewHolder innerHolder,
+            protected void convert(final com.common.widgets.commonadapter.recyclerview.base.ViewHolder innerHolder,
                     final GetSettingUserTagResBean.DataBean.BusinessdataBean item, final int index) {
-                CornerImageView bg = (CornerImageView) innerHolder.a(R.id.type_img);
+                CornerImageView bg = (CornerImageView) innerHolder.getView(R.id.type_img);
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) bg.getLayoutParams();
                 // Four square tiles with five 15dp gaps fill the screen width. For example, 1080px
                 // at density 3 gives (1080 - 5*45) / 4 = 213px.
                 lp.height = lp.width = (int) ((screenWidth - DensityUtils.dp2px(context, 15) * 5) / 4);
                 bg.setLayoutParams(lp);
 
-                ImageLoader2.getInstance().display(context, (ImageView) innerHolder.a(R.id.type_img), "" + item.getImage(),
+                ImageLoader2.getInstance().display(context, (ImageView) innerHolder.getView(R.id.type_img), "" + item.getImage(),
                         R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
-                innerHolder.a(R.id.type_name_txt, "" + item.getName());
+                innerHolder.setText(R.id.type_name_txt, "" + item.getName());
 
                 // The selection indices are recorded while binding, so the tag row below can find
                 // the selected item's tags.
@@ -133,15 +133,15 @@ public class PreferenceSettingAdapter extends RecyclerView.Adapter{
                     selectedHolder = innerHolder;
                     selectedInnerIndex = index;
                     selectedGroup = position;
-                    innerHolder.a(R.id.select_img, true);
-                    innerHolder.a(R.id.arrow_img, true);
+                    innerHolder.setVisible(R.id.select_img, true);
+                    innerHolder.setVisible(R.id.arrow_img, true);
                 } else {
-                    innerHolder.a(R.id.select_img, false);
-                    innerHolder.a(R.id.arrow_img, false);
+                    innerHolder.setVisible(R.id.select_img, false);
+                    innerHolder.setVisible(R.id.arrow_img, false);
                 }
 
 
-                innerHolder.a(R.id.type_img, new View.OnClickListener() {
+                innerHolder.setOnClickListener(R.id.type_img, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -172,7 +172,7 @@ public class PreferenceSettingAdapter extends RecyclerView.Adapter{
         if (tagdata != null && tagdata.size() > 0) {
             holder.tagAdapter = new TagAdapter<GetSettingUserTagResBean.DataBean.BusinessdataBean.TagdataBean>(tagdata) {
                 @Override
-                public View a(FlowLayout parent, int position, GetSettingUserTagResBean.DataBean.BusinessdataBean.TagdataBean t) {
+                public View getView(FlowLayout parent, int position, GetSettingUserTagResBean.DataBean.BusinessdataBean.TagdataBean t) {
                     View view = LayoutInflater.from(context)
                             .inflate(R.layout.item_tag_game, holder.gameTagLayout, false);
                     TextView tv = view.findViewById(R.id.tag_txt);

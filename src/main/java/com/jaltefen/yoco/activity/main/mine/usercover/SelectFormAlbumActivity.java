@@ -95,10 +95,10 @@ public class SelectFormAlbumActivity extends BaseUIActivity {
         coverAdapter = new CommonAdapter<GetCoverListResBean.DataBean.BusinessdataBean>(activity
                 , R.layout.item_recycler_user_cover, covers) {
             @Override
-            protected void a(ViewHolder viewHolder, final GetCoverListResBean.DataBean.BusinessdataBean data, int position) {
-                GlideImageLoader.getInstance().loadImage(activity, (ImageView) viewHolder.a(R.id.cover_image)
+            protected void convert(ViewHolder viewHolder, final GetCoverListResBean.DataBean.BusinessdataBean data, int position) {
+                GlideImageLoader.getInstance().loadImage(activity, (ImageView) viewHolder.getView(R.id.cover_image)
                         , data.getUcoversrc(), R.mipmap.home_user_bg, R.mipmap.home_user_bg);
-                final RelativeLayout coverLayout = (RelativeLayout) viewHolder.a(R.id.cover_layout);
+                final RelativeLayout coverLayout = (RelativeLayout) viewHolder.getView(R.id.cover_layout);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) coverLayout.getLayoutParams();
                 // Cell height keeps the cover ratio over the width minus 30dp of margins; on a
                 // 1080 px wide screen at 3x density: (1080 - 90) * 0.56 = 554 px.
@@ -108,16 +108,16 @@ public class SelectFormAlbumActivity extends BaseUIActivity {
                 // Current cover shows the selected mark and hides the set button; every other item
                 // shows the button instead.
                 if (!TextUtils.isEmpty(currentCover) && currentCover.equals(data.getUcover())) {
-                    viewHolder.a(R.id.set_cover_btn, false);
-                    viewHolder.a(R.id.selected_cover_img, true);
+                    viewHolder.setVisible(R.id.set_cover_btn, false);
+                    viewHolder.setVisible(R.id.selected_cover_img, true);
                 } else {
-                    viewHolder.a(R.id.set_cover_btn, true);
-                    viewHolder.a(R.id.selected_cover_img, false);
+                    viewHolder.setVisible(R.id.set_cover_btn, true);
+                    viewHolder.setVisible(R.id.selected_cover_img, false);
                 }
 
                 // The listener is set on every bind, so a recycled row always points at its
                 // current item.
-                viewHolder.a(R.id.set_cover_btn, new View.OnClickListener() {
+                viewHolder.setOnClickListener(R.id.set_cover_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         setUserCover(data);

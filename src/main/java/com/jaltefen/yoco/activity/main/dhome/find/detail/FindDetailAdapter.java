@@ -231,7 +231,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter {
                         }
                     }, 0, bean.getUname().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(FindDetailAdapter.this.context, R.color.blue_light)), 0, bean.getUname().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.setSpannableText(R.id.comment_content_txt, span);
+                    holder.setText2(R.id.comment_content_txt, span);
                 }
 
                 @Override

@@ -221,7 +221,7 @@ public class FindImageTextDetailAdapter extends RecyclerView.Adapter<FindImageTe
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.blue_light));
                     expressionString.setSpan(colorSpan, 0, comment.getUname().length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    holder.setSpannableText(R.id.comment_content_txt, expressionString);
+                    holder.setText2(R.id.comment_content_txt, expressionString);
                 }
 
                 @Override
