@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Wraps an adapter and adds a load-more footer row after its rows. The footer shows the load
- * state: 1 loading, 2 loaded (idle), 3 no more data, 4 no more data without a footer hint.
+ * state: 1 loading, 2 loaded (a "more" hint), 3 no more data, 4 no more data without a footer.
  */
 public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -78,6 +78,9 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (loadState) {
             case LOADING:
                 footer.setState(LoadingMoreFooter.STATE_LOADING);
+                break;
+            case LOADING_COMPLETE:
+                footer.setState(LoadingMoreFooter.STATE_MORE);
                 break;
             case LOADING_END:
                 footer.setState(LoadingMoreFooter.STATE_NOMORE);

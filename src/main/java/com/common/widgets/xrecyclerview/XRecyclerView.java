@@ -201,7 +201,8 @@ public class XRecyclerView extends RecyclerView {
                 || refreshHeader.getState() >= ArrowRefreshHeader.STATE_REFRESHING) {
             return;
         }
-        if (lm.getChildCount() > 0 && lastVisiblePosition(lm) >= lm.getItemCount() - 1
+        // The last adapter row is the one before the footer.
+        if (lm.getChildCount() > 0 && lastVisiblePosition(lm) >= lm.getItemCount() - 2
                 && lm.getItemCount() > lm.getChildCount()) {
             isLoadingData = true;
             updateFooter();
