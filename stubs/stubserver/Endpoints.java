@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's API server (see StubServer): the answer of each endpoint key the app posts,
- * computed from the Store.
+ * computed from the Store. The areas: AccountEndpoints, FeedEndpoints, WorkEndpoints, MineEndpoints,
+ * MessageEndpoints (shared helpers in Views); the clock, version and upload token here.
  */
 package stubserver;
 
@@ -34,5 +35,12 @@ final class Endpoints {
             call.requireUser();
             return store.newUploadToken();
         });
+
+        Views views = new Views(server);
+        AccountEndpoints.register(server, views);
+        FeedEndpoints.register(server, views);
+        WorkEndpoints.register(server, views);
+        MineEndpoints.register(server, views);
+        MessageEndpoints.register(server, views);
     }
 }

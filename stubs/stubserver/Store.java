@@ -28,6 +28,7 @@ public class Store {
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> uploadTokens = new HashSet<>();
+    private final Map<String, String> verificationCodes = new HashMap<>();
     private int nextId = 1000;
     /** Seconds added to the machine's clock: lets a test move the server's clock. */
     private long clockOffset;
@@ -40,6 +41,7 @@ public class Store {
                 JSONArray rows = seed.getJSONArray(name);
                 for (int i = 0; i < rows.size(); i++) {
                     store.table(name).add(rows.getJSONObject(i));
+                    store.addPlaceholders(rows.getJSONObject(i));
                 }
             }
         } catch (IOException | NullPointerException e) {
@@ -82,7 +84,7 @@ public class Store {
 
     /** Adds a row under a new id (in the given id field) and returns it. */
     public synchronized JSONObject insert(String table, String idField, JSONObject row) {
-        row.put(idField, String.valueOf(nextId++));
+        row.put(idField, nextId++);
         table(table).add(row);
         return row;
     }
@@ -108,6 +110,27 @@ public class Store {
         return key;
     }
 
+    /** Issues a new six-digit verification code for the phone (the text message it would send). */
+    public synchronized String newVerificationCode(String phone) {
+        String code = String.format("%06d", (int) (Math.random() * 1000000));
+        verificationCodes.put(phone, code);
+        return code;
+    }
+
+    /** The code last issued for the phone, or null: what the user reads from the text message. */
+    public synchronized String verificationCode(String phone) {
+        return verificationCodes.get(phone);
+    }
+
+    /** Whether the code is the one issued for the phone; a matching code is used up. */
+    public synchronized boolean useVerificationCode(String phone, String code) {
+        boolean ok = code != null && !code.isEmpty() && code.equals(verificationCodes.get(phone));
+        if (ok) {
+            verificationCodes.remove(phone);
+        }
+        return ok;
+    }
+
     public synchronized String newUploadToken() {
         String token = UUID.randomUUID().toString();
         uploadTokens.add(token);
@@ -127,6 +150,27 @@ public class Store {
             answer.put("hash", sha1(body));
         }
         return answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A tiny valid PNG (1x1): the bytes of every image the seed names. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+
+    /** Stores placeholder bytes for each file a seed row names (values that end in a file extension). */
+    private void addPlaceholders(Object value) {
+        if (value instanceof JSONObject) {
+            for (Object v : ((JSONObject) value).values()) {
+                addPlaceholders(v);
+            }
+        } else if (value instanceof JSONArray) {
+            for (Object v : (JSONArray) value) {
+                addPlaceholders(v);
+            }
+        } else if (value instanceof String && ((String) value).matches("[\\w./-]+\\.(png|jpg|mp4|mp3|aac|apk)")) {
+            String key = (String) value;
+            files.put(key, key.endsWith(".png") || key.endsWith(".jpg") ? PNG
+                    : ("placeholder " + key).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     public synchronized byte[] file(String key) {
