@@ -49,24 +49,22 @@ final class AccountEndpoints {
                 throw new StubServer.ApiError(BAD_CODE, "验证码错误");
             }
             JSONObject user;
-            synchronized (store) {
-                user = store.first("users", u -> id.equals(u.getString(field)));
-                if (user == null) {
-                    user = new JSONObject();
-                    user.put(field, id);
-                    if (type == 1) {
-                        user.put("natcode", call.str("natcode"));
-                        user.put("uname", "用户" + id.substring(Math.max(0, id.length() - 4)));
-                    } else {
-                        user.put("uname", call.str("uname"));
-                        user.put(NAME_FIELDS[type], call.str("uname"));
-                        user.put("headimage", call.str("headimage"));
-                        user.put("birthdate", call.str("birthdate"));
-                    }
-                    user.put("sex", call.integer("sex", 0));
-                    user.put("tagfolderid", call.str("tagfolderid"));
-                    store.insert("users", "uid", user);
+            user = store.first("users", u -> id.equals(u.getString(field)));
+            if (user == null) {
+                user = new JSONObject();
+                user.put(field, id);
+                if (type == 1) {
+                    user.put("natcode", call.str("natcode"));
+                    user.put("uname", "用户" + id.substring(Math.max(0, id.length() - 4)));
+                } else {
+                    user.put("uname", call.str("uname"));
+                    user.put(NAME_FIELDS[type], call.str("uname"));
+                    user.put("headimage", call.str("headimage"));
+                    user.put("birthdate", call.str("birthdate"));
                 }
+                user.put("sex", call.integer("sex", 0));
+                user.put("tagfolderid", call.str("tagfolderid"));
+                store.insert("users", "uid", user);
             }
             JSONObject answer = views.profile(user, user);
             answer.put("userkey", store.newUserKey(user));
@@ -110,17 +108,15 @@ final class AccountEndpoints {
             if (type == 1 && !store.useVerificationCode(id, call.str("code"))) {
                 throw new StubServer.ApiError(BAD_CODE, "验证码错误");
             }
-            synchronized (store) {
-                JSONObject holder = store.first("users", u -> id.equals(u.getString(field)));
-                if (holder != null && holder != user) {
-                    throw new StubServer.ApiError(StubServer.BAD_REQUEST, "该账号已绑定其他用户");
-                }
-                user.put(field, id);
-                if (type == 1) {
-                    user.put("natcode", call.str("natcode"));
-                } else {
-                    user.put(NAME_FIELDS[type], call.str("uname"));
-                }
+            JSONObject holder = store.first("users", u -> id.equals(u.getString(field)));
+            if (holder != null && holder != user) {
+                throw new StubServer.ApiError(StubServer.BAD_REQUEST, "该账号已绑定其他用户");
+            }
+            user.put(field, id);
+            if (type == 1) {
+                user.put("natcode", call.str("natcode"));
+            } else {
+                user.put(NAME_FIELDS[type], call.str("uname"));
             }
             return "";
         });
@@ -130,23 +126,24 @@ final class AccountEndpoints {
         // a user's page: uid (the viewer's own page when not sent)
         server.on("getUserAllInfo", call -> {
             JSONObject user = call.str("uid").isEmpty() ? call.requireUser() : views.required(call, "users", "uid");
+            JSONObject info = views.profile(user, call.user);
+            // this page has no headimagesrc: it shows headimage itself
+            info.put("headimage", info.getString("headimagesrc"));
             JSONObject answer = new JSONObject();
-            answer.put("userinfo", views.profile(user, call.user));
+            answer.put("userinfo", info);
             return answer;
         });
 
         // only the fields sent change (head image and cover as uploaded keys)
         server.on("updateUserInfo", call -> {
             JSONObject user = call.requireUser();
-            synchronized (store) {
-                for (String f : new String[]{"headimage", "uname", "sign", "place", "birthdate", "hobby", "ucover", "tagfolderid"}) {
-                    if (call.data.containsKey(f)) {
-                        user.put(f, call.str(f));
-                    }
+            for (String f : new String[]{"headimage", "uname", "sign", "place", "birthdate", "hobby", "ucover", "tagfolderid"}) {
+                if (call.data.containsKey(f)) {
+                    user.put(f, call.str(f));
                 }
-                if (call.data.containsKey("sex")) {
-                    user.put("sex", call.integer("sex", 0));
-                }
+            }
+            if (call.data.containsKey("sex")) {
+                user.put("sex", call.integer("sex", 0));
             }
             return views.profile(user, user);
         });
@@ -170,12 +167,10 @@ final class AccountEndpoints {
             if (code.isEmpty()) {
                 throw new StubServer.ApiError(StubServer.BAD_REQUEST, "请输入兑换码");
             }
-            synchronized (store) {
-                if (store.first("barcodes", b -> b.getIntValue("uid") == Views.uid(user) && code.equals(b.getString("code"))) != null) {
-                    throw new StubServer.ApiError(StubServer.BAD_REQUEST, "该兑换码已使用");
-                }
-                store.insert("barcodes", "id", views.link("uid", Views.uid(user), "code", code, "time", store.now()));
+            if (store.first("barcodes", b -> b.getIntValue("uid") == Views.uid(user) && code.equals(b.getString("code"))) != null) {
+                throw new StubServer.ApiError(StubServer.BAD_REQUEST, "该兑换码已使用");
             }
+            store.insert("barcodes", "id", views.link("uid", Views.uid(user), "code", code, "time", store.now()));
             return "";
         });
 

@@ -185,7 +185,7 @@ final class FeedEndpoints {
             return feed(views, call, works);
         });
 
-        // the vertical video pages: a game's (tagid: a tag), a config's, a user's videos
+        // the vertical video pages: a game's videos (tagid: a tag), a config's
         server.on("getGameVideoList", call -> {
             int gameid = call.integer("gameid", 0);
             int tag = call.integer("tagid", 0);
@@ -195,10 +195,6 @@ final class FeedEndpoints {
         server.on("getConfigGameVideoList", call -> {
             int gameid = call.integer("gameid", 0);
             return feed(views, call, views.works(w -> gameid == 0 || w.getIntValue("gameid") == gameid, Views.VIDEO));
-        });
-        server.on("getUserVideoList", call -> {
-            int uid = call.integer("uid", 0);
-            return feed(views, call, views.works(w -> w.getIntValue("uid") == uid, Views.VIDEO));
         });
 
         // the users subscribed to a game

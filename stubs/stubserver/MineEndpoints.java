@@ -92,9 +92,7 @@ final class MineEndpoints {
 
         server.on("editAlbum", call -> {
             JSONObject album = ownAlbum(views, call);
-            synchronized (store) {
-                editAlbum(call, album);
-            }
+            editAlbum(call, album);
             return albumView(views, album);
         });
 

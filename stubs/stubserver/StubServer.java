@@ -86,7 +86,8 @@ public class StubServer {
         public int integer(String name, int fallback) {
             String v = data.getString(name);
             try {
-                return v == null || v.isEmpty() ? fallback : Integer.parseInt(v.trim());
+                // the app sends ""+value, so a missing value may come as "null"
+                return v == null || v.isEmpty() || v.equals("null") ? fallback : Integer.parseInt(v.trim());
             } catch (NumberFormatException e) {
                 throw new ApiError(BAD_REQUEST, "参数错误: " + name);
             }
@@ -190,10 +191,13 @@ public class StubServer {
             }
             int clientVersion = wrapped ? request.getIntValue("vid") : 0;
             Call call = new Call(key, data == null ? new JSONObject() : data, user, clientVersion);
-            Object result = endpoint.answer(call);
             JSONObject payload = new JSONObject();
-            payload.putAll(call.extra);
-            payload.put("businessdata", result == null ? "" : result instanceof String ? result : JSON.toJSONString(result));
+            // one call at a time: each answer sees and leaves the store whole
+            synchronized (store) {
+                Object result = endpoint.answer(call);
+                payload.putAll(call.extra);
+                payload.put("businessdata", result == null ? "" : result instanceof String ? result : JSON.toJSONString(result));
+            }
             envelope.put("code", OK);
             envelope.put("msg", "success");
             envelope.put("data", payload);

@@ -70,22 +70,20 @@ final class Views {
 
     /** Sets or clears a link row (a like, a follow, a collection, ...); answers whether it is now set. */
     boolean setLink(String table, JSONObject link, boolean on) {
-        synchronized (store) {
-            List<String> keys = new ArrayList<>(link.keySet());
-            store.delete(table, r -> {
-                for (String k : keys) {
-                    if (!String.valueOf(r.get(k)).equals(String.valueOf(link.get(k)))) {
-                        return false;
-                    }
+        List<String> keys = new ArrayList<>(link.keySet());
+        store.delete(table, r -> {
+            for (String k : keys) {
+                if (!String.valueOf(r.get(k)).equals(String.valueOf(link.get(k)))) {
+                    return false;
                 }
-                return true;
-            });
-            if (on) {
-                link.put("time", store.now());
-                store.table(table).add(link);
             }
-            return on;
+            return true;
+        });
+        if (on) {
+            link.put("time", store.now());
+            store.table(table).add(link);
         }
+        return on;
     }
 
     JSONObject link(Object... pairs) {

@@ -68,9 +68,7 @@ final class WorkEndpoints {
         server.on("videoShare", call -> {
             JSONObject work = views.row("works", "vid", call.integer("vid", 0));
             if (work != null) {
-                synchronized (store) {
-                    work.put("sharecount", work.getIntValue("sharecount") + 1);
-                }
+                work.put("sharecount", work.getIntValue("sharecount") + 1);
             }
             return "";
         });
@@ -183,11 +181,9 @@ final class WorkEndpoints {
             if (call.str("answer").trim().isEmpty()) {
                 throw new StubServer.ApiError(StubServer.BAD_REQUEST, "请输入回答");
             }
-            synchronized (store) {
-                question.put("answer", call.str("answer"));
-                question.put("answeruid", Views.uid(user));
-                question.put("answertime", store.now());
-            }
+            question.put("answer", call.str("answer"));
+            question.put("answeruid", Views.uid(user));
+            question.put("answertime", store.now());
             return views.questionView(question, user);
         });
 
@@ -211,19 +207,17 @@ final class WorkEndpoints {
                 throw new StubServer.ApiError(StubServer.BAD_REQUEST, "请输入内容");
             }
             JSONObject work = call.str("vid").isEmpty() ? new JSONObject() : own(views, call, user);
-            synchronized (store) {
-                work.put("type", call.integer("type", work.containsKey("type") ? work.getIntValue("type") : Views.ARTICLE));
-                work.put("uid", Views.uid(user));
-                work.put("gameid", game.getIntValue("gameid"));
-                work.put("vtitle", call.str("title"));
-                work.put("cont", call.str("cont"));
-                work.put("images", images);
-                work.put("imagessize", call.str("imagessize"));
-                work.put("status", 1);
-                if (!work.containsKey("vid")) {
-                    work.put("vuploadtime", store.now());
-                    store.insert("works", "vid", work);
-                }
+            work.put("type", call.integer("type", work.containsKey("type") ? work.getIntValue("type") : Views.ARTICLE));
+            work.put("uid", Views.uid(user));
+            work.put("gameid", game.getIntValue("gameid"));
+            work.put("vtitle", call.str("title"));
+            work.put("cont", call.str("cont"));
+            work.put("images", images);
+            work.put("imagessize", call.str("imagessize"));
+            work.put("status", 1);
+            if (!work.containsKey("vid")) {
+                work.put("vuploadtime", store.now());
+                store.insert("works", "vid", work);
             }
             return views.workView(work, user);
         });
@@ -292,13 +286,11 @@ final class WorkEndpoints {
     /** Counts a play (when asked) and puts the work at the top of the viewer's browse history. */
     private static void played(Views views, StubServer.Call call, JSONObject work, boolean count) {
         Store store = views.store();
-        synchronized (store) {
-            if (count) {
-                work.put("playcount", work.getIntValue("playcount") + 1);
-            }
-            if (call.user != null) {
-                views.setLink("history", views.link("uid", Views.uid(call.user), "vid", work.getIntValue("vid")), true);
-            }
+        if (count) {
+            work.put("playcount", work.getIntValue("playcount") + 1);
+        }
+        if (call.user != null) {
+            views.setLink("history", views.link("uid", Views.uid(call.user), "vid", work.getIntValue("vid")), true);
         }
     }
 }

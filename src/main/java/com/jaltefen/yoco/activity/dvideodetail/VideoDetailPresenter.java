@@ -65,7 +65,7 @@ public class VideoDetailPresenter extends BasePresenter {
 						jsonObject.put("tagid", "" + videoDetailBean.getParams2());
 					break;
 				case 1:
-					urlCode = "getUserVideoList";
+					urlCode = "getUserPostList";
 					jsonObject.put("uid", "" + videoDetailBean.getParams());
 					break;
 				case 2:
