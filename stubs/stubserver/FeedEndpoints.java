@@ -47,13 +47,11 @@ final class FeedEndpoints {
         // gameids "3,1,2": the viewer's tabs and their order
         server.on("updateGameSort", call -> {
             JSONObject user = call.requireUser();
-            List<Integer> ids = new ArrayList<>();
-            for (Object id : Views.split(call.str("gameids"))) {
-                int gameid = Integer.parseInt(id.toString());
+            List<Integer> ids = Views.ids(call.str("gameids"));
+            for (int gameid : ids) {
                 if (views.game(gameid) == null) {
                     throw new StubServer.ApiError(StubServer.BAD_REQUEST, "游戏不存在");
                 }
-                ids.add(gameid);
             }
             user.put("gamesort", ids);
             return "";
@@ -157,7 +155,7 @@ final class FeedEndpoints {
             info.put("subscribecount", views.count("subscriptions", "gameid", gameid));
             info.put("videocount", views.works(w -> w.getIntValue("gameid") == gameid).size());
             List<JSONObject> tags = new ArrayList<>();
-            for (JSONObject tag : game.getJSONArray("tags").toJavaList(JSONObject.class)) {
+            for (JSONObject tag : game.getJSONArray("tags") == null ? new ArrayList<JSONObject>() : game.getJSONArray("tags").toJavaList(JSONObject.class)) {
                 tags.add(views.link("gametagid", tag.getIntValue("gameglid"), "gametagname", tag.getString("name")));
             }
             List<JSONObject> top = new ArrayList<>();

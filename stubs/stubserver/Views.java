@@ -169,6 +169,19 @@ final class Views {
         return list;
     }
 
+    /** A comma-joined list of ids ("1,2"); anything else is a bad request. */
+    static List<Integer> ids(String joined) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object part : split(joined)) {
+            try {
+                ids.add(Integer.parseInt(part.toString()));
+            } catch (NumberFormatException e) {
+                throw new StubServer.ApiError(StubServer.BAD_REQUEST, "参数错误: " + joined);
+            }
+        }
+        return ids;
+    }
+
     // ---- users ----
 
     /** 0 the viewer doesn't follow the user, 1 follows, 2 they follow each other. */

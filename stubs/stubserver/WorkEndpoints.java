@@ -83,11 +83,11 @@ final class WorkEndpoints {
         server.on("collection", call -> {
             JSONObject user = call.requireUser();
             boolean on = call.integer("status", 0) == 1;
-            for (Object vid : Views.split(call.str("vids"))) {
-                if (views.row("works", "vid", Integer.parseInt(vid.toString())) == null) {
+            for (int vid : Views.ids(call.str("vids"))) {
+                if (views.row("works", "vid", vid) == null) {
                     throw new StubServer.ApiError(StubServer.BAD_REQUEST, "内容不存在");
                 }
-                views.setLink("collections", views.link("uid", Views.uid(user), "vid", Integer.parseInt(vid.toString())), on);
+                views.setLink("collections", views.link("uid", Views.uid(user), "vid", vid), on);
             }
             return "";
         });
