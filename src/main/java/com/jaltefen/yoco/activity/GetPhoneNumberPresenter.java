@@ -7,8 +7,8 @@ import com.jaltefen.yoco.base.BasePresenter;
 import com.jaltefen.yoco.beans.GetPhoneNumberResBean;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.common.toast.ToastUtils;
-import com.jaltefen.yoco.net.ApiCallback;
-import com.jaltefen.yoco.net.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.common.widgets.progress.ProgressHelper;
 
 import org.json.JSONException;
@@ -38,9 +38,9 @@ public class GetPhoneNumberPresenter extends BasePresenter {
 
 
         //发送请求
-        ApiClient.getInstance().request(mContext, "getphone", "getphone", params, new ApiCallback() {
+        RequestManager.getInstance().post(mContext, "getphone", "getphone", params, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean bean) {
+            public void onRequestSuccess(ResponseBean bean) {
                 if (null != bean.getData() && null != bean.getData().getBusinessdata()) {
                     GetPhoneNumberResBean phoneNumberResBean = JSON.parseObject(bean.getData().getBusinessdata(), GetPhoneNumberResBean.class);
                     if (null != callback) {
@@ -50,14 +50,14 @@ public class GetPhoneNumberPresenter extends BasePresenter {
             }
 
             @Override
-            public void onError(int code, String error) {
+            public void onRequestError(int code, String error) {
                 if (null != callback) {
                     callback.onError(code, error);
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onRequestFailed() {
                 if (null != callback) {
                     callback.onComplete();
                 }

@@ -17,8 +17,8 @@ import com.jaltefen.yoco.base.BasePresenter;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.login.LoginResBean;
 import com.jaltefen.yoco.common.toast.ToastUtils;
-import com.jaltefen.yoco.net.ApiCallback;
-import com.jaltefen.yoco.net.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
 import com.jaltefen.yoco.utils.ActivityUtils;
 import com.jaltefen.yoco.utils.PreferenceUtils;
@@ -142,9 +142,9 @@ public class LoginPresenter extends BasePresenter {
         }
 
         //发送请求
-        ApiClient.getInstance().request(context, "login", "login", params, new ApiCallback() {
+        RequestManager.getInstance().post(context, "login", "login", params, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean bean) {
+            public void onRequestSuccess(ResponseBean bean) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("login_way", "" + loginType);
                 Analytics.onEvent(context, "sevent_login", map);
@@ -165,14 +165,14 @@ public class LoginPresenter extends BasePresenter {
             }
 
             @Override
-            public void onError(int code, String error) {
+            public void onRequestError(int code, String error) {
                 if (null != loginCallback) {
                     loginCallback.onError(code, error);
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onRequestFailed() {
                 if (null != loginCallback) {
                     loginCallback.onComplete();
                 }

@@ -36,8 +36,8 @@ import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getcommentlist.GetCommentListResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.network.ApiCallback;
-import com.jaltefen.yoco.network.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.utils.ActivityJumper;
 import com.jaltefen.yoco.utils.FileUtils;
 import com.jaltefen.yoco.utils.ImageSizeUtils;
@@ -473,13 +473,13 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
       e.printStackTrace();
     }
 
-    ApiClient.getInstance().request(this, "worksDetail", "worksDetail", requestObj,
-        new ApiCallback() {
-          @Override public void onError() {
+    RequestManager.getInstance().post(this, "worksDetail", "worksDetail", requestObj,
+        new RequestCallback() {
+          @Override public void onRequestFailed() {
             showLoadErrorView("");
           }
 
-          @Override public void onSuccess(ResponseBean resp) {
+          @Override public void onRequestSuccess(ResponseBean resp) {
             // A null parse result shows the no-data view instead of the content.
             videoInfo = JSON.parseObject(resp.getData().getBusinessdata(), VideoInfoBean.class);
             if (videoInfo != null) {
@@ -494,7 +494,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
             }
           }
 
-          @Override public void onFailure(int errNo, String msg) {
+          @Override public void onRequestError(int errNo, String msg) {
             showLoadErrorView(msg);
           }
         });
@@ -534,7 +534,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
       } catch (JSONException e) {
         e.printStackTrace();
       }
-      ApiClient.getInstance().send(this.mContext, "videoPlayStatistics", requestObj);
+      RequestManager.getInstance().postSilently(this.mContext, "videoPlayStatistics", requestObj);
     }
   }
 

@@ -37,8 +37,8 @@ import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getspecial.GetSpecialResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.net.ApiCallback;
-import com.jaltefen.yoco.net.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.utils.ScreenUtils;
 import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
 import com.jaltefen.yoco.widgets.CornerImageView;
@@ -332,9 +332,9 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.b_2
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().request(context, "getSpecial", "getSpecial", params, new ApiCallback() {
+        RequestManager.getInstance().post(context, "getSpecial", "getSpecial", params, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 // special stays null when parsing fails, so sharing and binding are skipped.
                 special = JSON.parseObject(responseBean.getData().getBusinessdata(), GetSpecialResBean.class);
                 if (special != null) {
@@ -344,12 +344,12 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.b_2
             }
 
             @Override
-            public void onFail(int errorCode, String msg) {
+            public void onRequestError(int errorCode, String msg) {
 
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
 
             }
 
@@ -371,9 +371,9 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.b_2
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().request(context, "getSpecialPostList", "getSpecialPostList", params, new ApiCallback() {
+        RequestManager.getInstance().post(context, "getSpecialPostList", "getSpecialPostList", params, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
 
                 List<VideoInfoBean> videoInfoBeans = JSON.parseArray(responseBean.getData().getBusinessdata(), VideoInfoBean.class);
 
@@ -416,7 +416,7 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.b_2
             }
 
             @Override
-            public void onFail(int errorCode, String msg) {
+            public void onRequestError(int errorCode, String msg) {
                 mRecyclerView.c();
                 // Errors on the first page replace the content with the error page; later pages
                 // keep the list and show a toast.
@@ -428,7 +428,7 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.b_2
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 mRecyclerView.c();
                 if(page == 1){
                     showError("");

@@ -10,8 +10,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.jaltefen.yoco.api.ApiCallback;
-import com.jaltefen.yoco.api.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.base.BasePresenter;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getad.GetAdResBean;
@@ -82,9 +82,9 @@ public class AdPresenter extends BasePresenter {
         // Timeout: if nothing settles within 1000 ms, message 0 finishes the ad.
         mHandler.sendEmptyMessageDelayed(0, 1000);
         JSONObject object = new JSONObject();
-        ApiClient.getInstance().request(context, "getAd", "getAd", object, new ApiCallback() {
+        RequestManager.getInstance().post(context, "getAd", "getAd", object, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean data) {
+            public void onRequestSuccess(ResponseBean data) {
                 final GetAdResBean ad = JSON.parseObject(data.getData().getBusinessdata(), GetAdResBean.class);
                 adView.onAdData(ad);
                 if (ad != null && !TextUtils.isEmpty(ad.getImage())) {
@@ -112,12 +112,12 @@ public class AdPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onRequestError(int code, String msg) {
                 mHandler.sendEmptyMessage(1);
             }
 
             @Override
-            public void onComplete() {
+            public void onRequestFailed() {
                 mHandler.sendEmptyMessage(1);
             }
         });

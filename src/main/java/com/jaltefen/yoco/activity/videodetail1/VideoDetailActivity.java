@@ -415,10 +415,10 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
             showToast("参数异常");
             e.printStackTrace();
         }
-        RequestManager.getInstance().request(this, "worksDetail", "worksDetail", jsonObject, new RequestCallback() {
+        RequestManager.getInstance().post(this, "worksDetail", "worksDetail", jsonObject, new RequestCallback() {
 
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 // A body that parses to null leaves the page as it is. Only a parsed bean gets the
                 // comment id and starts the comment list load.
                 videoInfo = JSON.parseObject(responseBean.getData().getBusinessdata(), VideoInfoBean.class);
@@ -432,12 +432,12 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
             }
 
             @Override
-            public void onFailure(int httpStatus, String msg) {
+            public void onRequestError(int httpStatus, String msg) {
 
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
             }
         });
     }

@@ -46,8 +46,8 @@ import com.jaltefen.yoco.beans.getcommunityhomedata.GetCommunityHomeResBean;
 import com.jaltefen.yoco.beans.getgamelist.BannerBean;
 import com.jaltefen.yoco.beans.getgamelist.GameInfoBean;
 import com.jaltefen.yoco.beans.getsearchworddefault.GetSearchWordDefaultResBean;
-import com.jaltefen.yoco.network.ApiClient;
-import com.jaltefen.yoco.network.ResponseCallback;
+import com.jaltefen.yoco.net.RequestManager;
+import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.CountFormatter;
 import com.jaltefen.yoco.util.SpUtils;
@@ -572,10 +572,10 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
           获取热词
          */
         JSONObject object = new JSONObject();
-        ApiClient.getInstance().request(getContext(), "getHotSearchDefault", "getHotSearchDefault", object,
-                new ResponseCallback() {
+        RequestManager.getInstance().post(getContext(), "getHotSearchDefault", "getHotSearchDefault", object,
+                new RequestCallback() {
                     @Override
-                    public void onSuccess(ResponseBean t) {
+                    public void onRequestSuccess(ResponseBean t) {
                         GetSearchWordDefaultResBean searchWord = JSON.parseObject(t.getData().getBusinessdata(),
                                 GetSearchWordDefaultResBean.class);
                         // A missing or empty keyword, a failure and a network error all clear the
@@ -590,13 +590,13 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String message) {
+                    public void onRequestError(int errorCode, String message) {
                         keyword = "";
                         keywordTxt.setText(keyword);
                     }
 
                     @Override
-                    public void onNetworkError() {
+                    public void onRequestFailed() {
                         keyword = "";
                         keywordTxt.setText(keyword);
                     }
@@ -621,10 +621,10 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ApiClient.getInstance().request(getContext(), "getCommunityHomeData", "getCommunityHomeData", object,
-                    new ResponseCallback() {
+            RequestManager.getInstance().post(getContext(), "getCommunityHomeData", "getCommunityHomeData", object,
+                    new RequestCallback() {
                         @Override
-                        public void onSuccess(ResponseBean t) {
+                        public void onRequestSuccess(ResponseBean t) {
                             GetCommunityHomeResBean.DataBean.BusinessdataBean homeData = JSON.parseObject(t.getData().getBusinessdata(),
                                     GetCommunityHomeResBean.DataBean.BusinessdataBean.class);
                             if (homeData != null) {
@@ -660,7 +660,7 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
                         }
 
                         @Override
-                        public void onFailure(int errorCode, String message) {
+                        public void onRequestError(int errorCode, String message) {
                             showError(message);
                             swipeRefreshLayout.setRefreshing(false);
                             loadingMore = false;
@@ -668,7 +668,7 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
                         }
 
                         @Override
-                        public void onNetworkError() {
+                        public void onRequestFailed() {
                             showError("");
                             swipeRefreshLayout.setRefreshing(false);
                             loadingMore = false;
@@ -690,10 +690,10 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().request(getContext(), "getSubscribeGameHistoryList", "getSubscribeGameHistoryList",
-                object, new ResponseCallback() {
+        RequestManager.getInstance().post(getContext(), "getSubscribeGameHistoryList", "getSubscribeGameHistoryList",
+                object, new RequestCallback() {
                     @Override
-                    public void onSuccess(ResponseBean response) {
+                    public void onRequestSuccess(ResponseBean response) {
                         List<GameInfoBean> games = JSON.parseArray(response.getData().getBusinessdata(), GameInfoBean.class);
 
                         if (games != null && games.size() > 0) {
@@ -708,12 +708,12 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String message) {
+                    public void onRequestError(int errorCode, String message) {
                         ToastHelper.getInstance().show(getContext(), "" + message);
                     }
 
                     @Override
-                    public void onNetworkError() {
+                    public void onRequestFailed() {
                         ToastHelper.getInstance().show(getContext(), "网络异常，请稍后再试");
                     }
                 });

@@ -25,8 +25,8 @@ import com.jaltefen.yoco.activity.main.gamestar.detail.GameStarDetailActivity;
 import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getstarlist.GetStarListResBean;
-import com.jaltefen.yoco.net.ApiCallback;
-import com.jaltefen.yoco.net.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.utils.ActivityJumper;
 import com.jaltefen.yoco.utils.ScreenUtils;
 import com.jaltefen.yoco.othermodules.glide.GlideImageLoader;
@@ -200,9 +200,9 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
             return;
         }
 
-        ApiClient.getInstance().request(getContext(), "startList", "startList", paramsJson, new ApiCallback() {
+        RequestManager.getInstance().post(getContext(), "startList", "startList", paramsJson, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 //刷新列表
                 List<GetStarListResBean> starListResBeen = JSON.parseArray(responseBean.getData().getBusinessdata(), GetStarListResBean.class);
                 if (starListResBeen != null && starListResBeen.size() > 0) {
@@ -246,7 +246,7 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
             }
 
             @Override
-            public void onError(int errcode, String errmsg) {
+            public void onRequestError(int errcode, String errmsg) {
                 // Errors on page 1 take over the screen with a reload button. Later pages only
                 // show a message, so the list stays.
                 if (page == 1) {
@@ -258,7 +258,7 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
                 if (page == 1) {
                     //当前位第一页，显示默认界面
                     showLoadError("");

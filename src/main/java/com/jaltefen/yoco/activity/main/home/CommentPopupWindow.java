@@ -30,8 +30,8 @@ import com.jaltefen.yoco.activity.userpage.UserPageActivity;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getcommentlist.GetCommentListResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.network.ApiCallback;
-import com.jaltefen.yoco.network.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.utils.ClickGuard;
 import com.jaltefen.yoco.utils.PreferenceHelper;
@@ -392,9 +392,9 @@ public class CommentPopupWindow implements XListView.XListViewListener{
             return;
         }
 
-        ApiClient.getInstance().request(activity, "getCommentList", "getCommentList", data, new ApiCallback() {
+        RequestManager.getInstance().post(activity, "getCommentList", "getCommentList", data, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 List<GetCommentListResBean.DataBean> items = JSON.parseArray(responseBean.getData().getBusinessdata(), GetCommentListResBean.DataBean.class);
                 if (items != null && items.size() > 0) {
                     page++;
@@ -419,14 +419,14 @@ public class CommentPopupWindow implements XListView.XListViewListener{
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onRequestError(int errorCode, String msg) {
                 if (page == 1) {
                     showEmptyView("暂无数据");
                 }
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 if (page == 1) {
                     showEmptyView("暂无数据");
                 }
@@ -447,9 +447,9 @@ public class CommentPopupWindow implements XListView.XListViewListener{
             return;
         }
 
-        ApiClient.getInstance().request(activity, "addComment", "addComment", data, new ApiCallback() {
+        RequestManager.getInstance().post(activity, "addComment", "addComment", data, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 // On success the input is cleared and the list reloads from page 1 so the new
                 // comment appears.
                 setInputText("");
@@ -457,12 +457,12 @@ public class CommentPopupWindow implements XListView.XListViewListener{
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onRequestError(int errorCode, String msg) {
                 ToastUtils.getInstance().show(activity, msg);
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 ToastUtils.getInstance().show(activity, "提交失败");
             }
         });
@@ -478,9 +478,9 @@ public class CommentPopupWindow implements XListView.XListViewListener{
             return;
         }
 
-        ApiClient.getInstance().request(activity, "zanComment", "zanComment", data, new ApiCallback() {
+        RequestManager.getInstance().post(activity, "zanComment", "zanComment", data, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 // The position is the one captured when the like was clicked; if the list was
                 // reloaded meanwhile it may point at another comment.
                 GetCommentListResBean.DataBean item = adapter.getData().get(position);
@@ -492,13 +492,13 @@ public class CommentPopupWindow implements XListView.XListViewListener{
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onRequestError(int errorCode, String msg) {
                 ToastUtils.getInstance().show(activity, msg + "");
                 Logger.error("点赞数据错误：" + msg);
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 ToastUtils.getInstance().show(activity, "点赞失败");
                 Logger.error("点赞失败");
             }

@@ -45,8 +45,8 @@ import com.jaltefen.yoco.beans.getrecommendfriend.GetRecommendFriendResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.event.FollowChangedEvent;
 import com.jaltefen.yoco.event.bus.EventBus;
-import com.jaltefen.yoco.network.ApiCallback;
-import com.jaltefen.yoco.network.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.utils.PushInfoConverter;
 import com.jaltefen.yoco.utils.SpUtils;
@@ -253,7 +253,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                     e.printStackTrace();
                 }
 
-                ApiClient.getInstance().post(getContext(), "videoPlayStatistics", params);
+                RequestManager.getInstance().postSilently(getContext(), "videoPlayStatistics", params);
             }
 
             @Override
@@ -831,9 +831,9 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
      * 发送视频请求事件
      */
     private void sendVideoRequest(final boolean isRefresh, final int pageType, JSONObject params, String api) {
-        ApiClient.getInstance().request(getActivity(), api, api, params, new ApiCallback() {
+        RequestManager.getInstance().post(getActivity(), api, api, params, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onRequestSuccess(ResponseBean response) {
                 // Results are appended, not replaced. The callers reset videoList and videoPage
                 // before a refresh, so a refresh holds only the new page.
                 List<VideoInfoBean> dataList = JSON.parseArray(response.getData().getBusinessdata(), VideoInfoBean.class);
@@ -898,13 +898,13 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             }
 
             @Override
-            public void onError(int errorCode, String message) {
+            public void onRequestError(int errorCode, String message) {
                 videosLoading = false;
                 Logger.error("获取视频列表错误：" + message);
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
                 videosLoading = false;
                 Logger.error("获取视频列表失败");
             }
@@ -928,9 +928,9 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             return;
         }
 
-        ApiClient.getInstance().request(getActivity(), "getPushVideoList", "getPushVideoList", params, new ApiCallback() {
+        RequestManager.getInstance().post(getActivity(), "getPushVideoList", "getPushVideoList", params, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onRequestSuccess(ResponseBean response) {
                 pushLoading = false;
                 String businessdata = response.getData().getBusinessdata();
                 GetPushInfoResBean result = JSON.parseObject(businessdata, GetPushInfoResBean.class);
@@ -947,13 +947,13 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             }
 
             @Override
-            public void onError(int errorCode, String message) {
+            public void onRequestError(int errorCode, String message) {
                 pushLoading = false;
                 Logger.error("获取推荐视频列表错误：" + message);
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
                 pushLoading = false;
                 Logger.error("获取推荐视频列表失败");
             }
@@ -970,10 +970,10 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             return;
         }
 
-        ApiClient.getInstance().request(getActivity(), "follow", "follow", params, new ApiCallback() {
+        RequestManager.getInstance().post(getActivity(), "follow", "follow", params, new RequestCallback() {
 
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onRequestSuccess(ResponseBean response) {
                 EventBus.post(new FollowChangedEvent());
                 // refresh is true for the follow button on a video, which refreshes the list
                 // adapter. false is for a row of the friend list, whose dataBean must then be
@@ -989,12 +989,12 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             }
 
             @Override
-            public void onError(int errorCode, String message) {
+            public void onRequestError(int errorCode, String message) {
                 ((HomePageActivity) getActivity()).showToast("" + message);
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
                 ((HomePageActivity) getActivity()).showToast("关注失败");
             }
         });
@@ -1010,9 +1010,9 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             return;
         }
 
-        ApiClient.getInstance().request(getActivity(), "videoScore", "videoScore", params, new ApiCallback() {
+        RequestManager.getInstance().post(getActivity(), "videoScore", "videoScore", params, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onRequestSuccess(ResponseBean response) {
                 ((HomePageActivity) getActivity()).showToast("评分成功");
                 // Result goes back to the adapter whatever the outcome, so its score UI can
                 // settle.
@@ -1020,13 +1020,13 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             }
 
             @Override
-            public void onError(int errorCode, String message) {
+            public void onRequestError(int errorCode, String message) {
                 ((HomePageActivity) getActivity()).showToast("" + message);
                 listAdapter.onScoreResult(false);
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
                 listAdapter.onScoreResult(false);
                 ((HomePageActivity) getActivity()).showToast("评分失败");
             }
@@ -1063,9 +1063,9 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().request(getContext(), "getRecommendFriend", "getRecommendFriend", params, new ApiCallback() {
+        RequestManager.getInstance().post(getContext(), "getRecommendFriend", "getRecommendFriend", params, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onRequestSuccess(ResponseBean response) {
                 String businessdata = response.getData().getBusinessdata();
                 List<GetRecommendFriendResBean.DataBean> dataList = JSON.parseArray(businessdata, GetRecommendFriendResBean.DataBean.class);
                 if (dataList == null || dataList.size() <= 0) {
@@ -1085,13 +1085,13 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             }
 
             @Override
-            public void onError(int errorCode, String message) {
+            public void onRequestError(int errorCode, String message) {
                 recommendFriendRecyclerView.loadMoreComplete();
                 ((HomePageActivity) getActivity()).showToast(message);
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
                 recommendFriendRecyclerView.loadMoreComplete();
                 ((HomePageActivity) getActivity()).showToast("网络请求失败");
             }

@@ -18,8 +18,8 @@ import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getzanvideolist.GetZanVideoListResBean;
-import com.jaltefen.yoco.http.ApiCallback;
-import com.jaltefen.yoco.http.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.common.utils.Logger;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 import com.common.widgets.xrecyclerview.itemdecoration.RecyclerSpace;
@@ -145,9 +145,9 @@ public class MineThumbsFragment extends BaseFragment {
             e.printStackTrace();
             loading = false;
         }
-        ApiClient.getInstance().request(getActivity(), "getZanVideoList", "getZanVideoList", params, new ApiCallback() {
+        RequestManager.getInstance().post(getActivity(), "getZanVideoList", "getZanVideoList", params, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean bean) {
+            public void onRequestSuccess(ResponseBean bean) {
                 String body = bean.getData().getBusinessdata();
                 GetZanVideoListResBean result = JSON.parseObject(body, GetZanVideoListResBean.class);
                 // result is dereferenced here, before the null check further down.
@@ -183,7 +183,7 @@ public class MineThumbsFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void onRequestError(int code, String message) {
                 Logger.error("获取关注视频列表失败：" + message);
                 // On page 1 a failure replaces the list with the error text; later pages keep the
                 // list and show a message.
@@ -196,7 +196,7 @@ public class MineThumbsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 Logger.error("获取关注视频列表失败");
                 if (page == 1) {
                     showError("获取关注视频列表失败,请重试");

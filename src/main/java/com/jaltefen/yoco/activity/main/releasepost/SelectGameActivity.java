@@ -281,10 +281,10 @@ public class SelectGameActivity extends BaseUIActivity {
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
-        RequestManager.getInstance().request(activity, "search", "search", paramsObject,
+        RequestManager.getInstance().post(activity, "search", "search", paramsObject,
                 new RequestCallback() {
                     @Override
-                    public void onSuccess(ResponseBean responseBean) {
+                    public void onRequestSuccess(ResponseBean responseBean) {
                         List<GetGameTabResBean> gameTabList = JSON.parseArray(
                                 responseBean.getData().getBusinessdata(), GetGameTabResBean.class);
                         // Null or empty parse results show the no-data page, and the previous
@@ -301,14 +301,14 @@ public class SelectGameActivity extends BaseUIActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String message) {
+                    public void onRequestError(int code, String message) {
                         // Appending "" turns a null message into the text "null"; showLoadError
                         // keeps the old text only when the message is empty.
                         showLoadError(message + "");
                     }
 
                     @Override
-                    public void onError() {
+                    public void onRequestFailed() {
                         showNetworkError();
                     }
                 });
@@ -318,10 +318,10 @@ public class SelectGameActivity extends BaseUIActivity {
         JSONObject paramsObject = new JSONObject();
         // Failure and error are ignored, so the recommend grid stays empty without any message to
         // the user.
-        RequestManager.getInstance().request(this, "getGameTab", "getGameTab", paramsObject,
+        RequestManager.getInstance().post(this, "getGameTab", "getGameTab", paramsObject,
                 new RequestCallback() {
                     @Override
-                    public void onSuccess(ResponseBean responseBean) {
+                    public void onRequestSuccess(ResponseBean responseBean) {
                         List<GetGameTabResBean> gameTabResList = JSON.parseArray(
                                 responseBean.getData().getBusinessdata(), GetGameTabResBean.class);
                         if (gameTabResList != null && gameTabResList.size() > 0) {
@@ -330,12 +330,12 @@ public class SelectGameActivity extends BaseUIActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String message) {
+                    public void onRequestError(int code, String message) {
 
                     }
 
                     @Override
-                    public void onError() {
+                    public void onRequestFailed() {
 
                     }
                 });

@@ -30,8 +30,8 @@ import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.gethotkeyword.GetHotKeywordResBean;
 import com.jaltefen.yoco.beans.videoinfo.GameBean;
-import com.jaltefen.yoco.http.ApiClient;
-import com.jaltefen.yoco.http.ResponseCallback;
+import com.jaltefen.yoco.net.RequestManager;
+import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.util.InputMethodUtil;
 import com.jaltefen.yoco.widgets.ClearEditText;
@@ -243,9 +243,9 @@ public class SelectGameActivity extends BaseUIActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().request(context, "search", "search", requestParams, new ResponseCallback() {
+        RequestManager.getInstance().post(context, "search", "search", requestParams, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 String gameString = responseBean.getData().getBusinessdata();
                 List<GameBean> gameList  = JSON.parseArray(gameString, GameBean.class);
                 // Views are switched to the list before the data is replaced, so the first
@@ -260,14 +260,14 @@ public class SelectGameActivity extends BaseUIActivity {
             }
 
             @Override
-            public void onFail(int i, String error_msg) {
+            public void onRequestError(int i, String error_msg) {
                 // Appending "" keeps a null message from reaching showErrorState, which would then
                 // show the literal text "null".
                 showErrorState(error_msg + "");
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 showLoadError();
             }
         });
@@ -285,9 +285,9 @@ public class SelectGameActivity extends BaseUIActivity {
         }
         // Failures are ignored here, so the hot keyword area simply stays empty if the request
         // fails.
-        ApiClient.getInstance().request(this, "getHotSearch", "getHotSearch", requestParams, new ResponseCallback() {
+        RequestManager.getInstance().post(this, "getHotSearch", "getHotSearch", requestParams, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 String hots = responseBean.getData().getBusinessdata();
                 List<GetHotKeywordResBean.DataBean> dataBeans = JSON.parseArray(hots, GetHotKeywordResBean.DataBean.class);
                 if (dataBeans != null && dataBeans.size() > 0) {
@@ -296,12 +296,12 @@ public class SelectGameActivity extends BaseUIActivity {
             }
 
             @Override
-            public void onFail(int i, String error_msg) {
+            public void onRequestError(int i, String error_msg) {
 
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
 
             }
         });

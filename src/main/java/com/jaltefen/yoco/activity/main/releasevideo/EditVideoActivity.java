@@ -24,8 +24,8 @@ import com.jaltefen.yoco.activity.BaseUIActivity;
 import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.selectvideo.VideoBean;
-import com.jaltefen.yoco.network.ApiCallback;
-import com.jaltefen.yoco.network.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.utils.BitmapFileSaver;
 import com.jaltefen.yoco.utils.UriResolver;
@@ -627,19 +627,19 @@ public class EditVideoActivity extends BaseUIActivity {
      */
     private void fetchUploadToken() {
         JSONObject params=new JSONObject();
-        ApiClient.getInstance().request(this, "getUpLoadToken", "getUpLoadToken", params, new ApiCallback() {
+        RequestManager.getInstance().post(this, "getUpLoadToken", "getUpLoadToken", params, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 uploadToken=responseBean.getData().getBusinessdata();
             }
 
             @Override
-            public void onFailure(int errorCode, String message) {
+            public void onRequestError(int errorCode, String message) {
                 showToast("获取token失败:"+message);
             }
 
             @Override
-            public void onNetworkError() {
+            public void onRequestFailed() {
                 Logger.info("获取token失败，请检查网络设置");
             }
         });

@@ -20,8 +20,8 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.BaseUIActivity;
 import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.beans.ResponseBean;
-import com.jaltefen.yoco.network.ApiCallback;
-import com.jaltefen.yoco.network.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.common.log.Logger;
@@ -138,19 +138,19 @@ public class ReleaseVideoActivity extends BaseUIActivity {
             e.printStackTrace();
             return;
         }
-        ApiClient.getInstance().request(this, "releaseVideo", "releaseVideo", params, new ApiCallback() {
+        RequestManager.getInstance().post(this, "releaseVideo", "releaseVideo", params, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 showToast("发送成功");
             }
 
             @Override
-            public void onFailure(int errorCode, String message) {
+            public void onRequestError(int errorCode, String message) {
                 showToast("发送失败:" + message);
             }
 
             @Override
-            public void onNetworkError() {
+            public void onRequestFailed() {
                 Logger.info("发送失败，请检查网络设置");
             }
         });

@@ -41,8 +41,8 @@ import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getgameinfo.GetGameInfoResBean;
 import com.jaltefen.yoco.beans.videodetail.VideoDetailBean;
-import com.jaltefen.yoco.http.ApiClient;
-import com.jaltefen.yoco.http.ResponseCallback;
+import com.jaltefen.yoco.net.RequestManager;
+import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.utils.SpUtils;
 import com.jaltefen.yoco.othermodules.analytics.EventTracker;
@@ -506,19 +506,19 @@ public class CommunityDetailActivity extends BaseUIActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().request(context, "getGameInfo", "getGameInfo", datas, new ResponseCallback() {
+        RequestManager.getInstance().post(context, "getGameInfo", "getGameInfo", datas, new RequestCallback() {
             @Override
-            public void onError() {
+            public void onRequestFailed() {
 
             }
 
             @Override
-            public void onFail(int responseCode, String erroMsg) {
+            public void onRequestError(int responseCode, String erroMsg) {
 
             }
 
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 // This assumes getData() is non-null on success; a null parse result is skipped.
                 GetGameInfoResBean resBean = JSON.parseObject(responseBean.getData().getBusinessdata(), GetGameInfoResBean.class);
                 if (resBean != null) {

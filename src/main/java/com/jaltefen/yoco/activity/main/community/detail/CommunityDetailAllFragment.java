@@ -34,8 +34,8 @@ import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videodetail.VideoDetailBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.network.ApiClient;
-import com.jaltefen.yoco.network.ResponseCallback;
+import com.jaltefen.yoco.net.RequestManager;
+import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.jaltefen.yoco.utils.SpUtils;
 import com.common.widgets.toast.ToastHelper;
@@ -364,10 +364,10 @@ public class CommunityDetailAllFragment extends BaseFragment
             // Only logged; the request still goes out with whatever keys were put.
             e.printStackTrace();
         }
-        ApiClient.getInstance().request(context, "getGameDetailList", "getGameDetailList", keyValues, new ResponseCallback()
+        RequestManager.getInstance().post(context, "getGameDetailList", "getGameDetailList", keyValues, new RequestCallback()
         {
             @Override
-            public void onSuccess(ResponseBean responseBean)
+            public void onRequestSuccess(ResponseBean responseBean)
             {
                 List<VideoInfoBean> list = JSON.parseArray(responseBean.getData().getBusinessdata(), VideoInfoBean.class);
                 if (list != null && list.size() > 0)
@@ -410,7 +410,7 @@ public class CommunityDetailAllFragment extends BaseFragment
             }
 
             @Override
-            public void onFailure(int code, String message)
+            public void onRequestError(int code, String message)
             {
                 // The state goes back to LOADING_COMPLETE so scrolling can retry the same page.
                 adapter.setLoadState(adapter.LOADING_COMPLETE);
@@ -426,7 +426,7 @@ public class CommunityDetailAllFragment extends BaseFragment
             }
 
             @Override
-            public void onError()
+            public void onRequestFailed()
             {
                 adapter.setLoadState(adapter.LOADING_COMPLETE);
                 if (page == 1)

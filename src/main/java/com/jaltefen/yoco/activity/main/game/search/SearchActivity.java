@@ -32,8 +32,8 @@ import com.jaltefen.yoco.beans.videoinfo.GameBean;
 import com.jaltefen.yoco.beans.videoinfo.TextImgBean;
 import com.jaltefen.yoco.beans.videoinfo.UserBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.network.ApiClient;
-import com.jaltefen.yoco.network.ResponseCallback;
+import com.jaltefen.yoco.net.RequestManager;
+import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.utils.KeyboardUtils;
 import com.jaltefen.yoco.widgets.ClearEditText;
 import com.common.widgets.flowlayout.FlowLayout;
@@ -291,11 +291,11 @@ public class SearchActivity extends BaseUIActivity
 		{
 			e.printStackTrace();
 		}
-		ApiClient.getInstance().request(this, "getHotSearch", "getHotSearch",
-				jsonObject, new ResponseCallback()
+		RequestManager.getInstance().post(this, "getHotSearch", "getHotSearch",
+				jsonObject, new RequestCallback()
 				{
 					@Override
-					public void onSuccess(ResponseBean bean)
+					public void onRequestSuccess(ResponseBean bean)
 					{
 						List<GetHotKeywordResBean.DataBean> dataBeen =
 								JSON.parseArray(bean.getData().getBusinessdata(), GetHotKeywordResBean.DataBean.class);
@@ -308,12 +308,12 @@ public class SearchActivity extends BaseUIActivity
 					}
 
 					@Override
-					public void onFailure(int errcode, String msg)
+					public void onRequestError(int errcode, String msg)
 					{
 					}
 
 					@Override
-					public void onError()
+					public void onRequestFailed()
 					{
 					}
 				});

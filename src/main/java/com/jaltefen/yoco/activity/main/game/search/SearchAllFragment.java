@@ -35,8 +35,8 @@ import com.jaltefen.yoco.beans.videoinfo.GameBean;
 import com.jaltefen.yoco.beans.videoinfo.TextImgBean;
 import com.jaltefen.yoco.beans.videoinfo.UserBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.net.ApiClient;
-import com.jaltefen.yoco.net.ResponseCallback;
+import com.jaltefen.yoco.net.RequestManager;
+import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.SpUtils;
 import com.common.widgets.xrecyclerview.XRecyclerView;
@@ -284,9 +284,9 @@ public class SearchAllFragment extends BaseFragment implements XRecyclerView.Loa
         }
         // The request is sent with whatever keyword was passed in. Nothing cancels an earlier
         // request, so responses that arrive out of order decide what is finally shown.
-        ApiClient.getInstance().request(activity, "search", "search", json, new ResponseCallback() {
+        RequestManager.getInstance().post(activity, "search", "search", json, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean s) {
+            public void onRequestSuccess(ResponseBean s) {
                 // This null check covers only marktime. The parse below still dereferences
                 // s.getData() directly.
                 if (s != null && s.getData() != null && s.getData().getExtramessage() != null) {
@@ -332,7 +332,7 @@ public class SearchAllFragment extends BaseFragment implements XRecyclerView.Loa
             }
 
             @Override
-            public void onError(int erorCode, String msg) {
+            public void onRequestError(int erorCode, String msg) {
                 searchResultRecyclerView.refreshComplete();
                 // The server message replaces the error text. An empty message keeps whatever text
                 // was shown before.
@@ -340,7 +340,7 @@ public class SearchAllFragment extends BaseFragment implements XRecyclerView.Loa
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFailed() {
                 searchResultRecyclerView.refreshComplete();
                 showLoadError("");
             }

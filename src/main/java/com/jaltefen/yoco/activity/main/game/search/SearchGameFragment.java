@@ -35,8 +35,8 @@ import com.jaltefen.yoco.beans.videoinfo.GameBean;
 import com.jaltefen.yoco.beans.videoinfo.TextImgBean;
 import com.jaltefen.yoco.beans.videoinfo.UserBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.net.ApiClient;
-import com.jaltefen.yoco.net.ResponseCallback;
+import com.jaltefen.yoco.net.RequestManager;
+import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.SpUtils;
 import com.common.widgets.toast.ToastHelper;
@@ -319,9 +319,9 @@ public class SearchGameFragment<T extends MultiItem> extends BaseFragment implem
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().request(context, "search", "search", jo, new ResponseCallback() {
+        RequestManager.getInstance().post(context, "search", "search", jo, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 if (responseBean != null && responseBean.getData() != null
                         && responseBean.getData().getExtramessage() != null) {
                     marktime = responseBean.getData().getExtramessage().getMarktime();
@@ -361,7 +361,7 @@ public class SearchGameFragment<T extends MultiItem> extends BaseFragment implem
             }
 
             @Override
-            public void onFailure(int errorcode, String errorMsg) {
+            public void onRequestError(int errorcode, String errorMsg) {
                 // Errors on the first page replace the list with the error view; later pages keep
                 // the loaded items and show a toast instead.
                 if (page == 1) {
@@ -380,7 +380,7 @@ public class SearchGameFragment<T extends MultiItem> extends BaseFragment implem
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 if (page == 1) {
                     showError("");
                 } else {

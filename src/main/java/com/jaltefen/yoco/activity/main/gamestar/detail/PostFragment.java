@@ -26,8 +26,8 @@ import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderVideo;
 import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.net.ApiCallback;
-import com.jaltefen.yoco.net.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -162,9 +162,9 @@ public class PostFragment extends BaseFragment implements FragmentPageListener, 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().request(getContext(), "startPostList", "startPostList", object, new ApiCallback() {
+        RequestManager.getInstance().post(getContext(), "startPostList", "startPostList", object, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 List<VideoInfoBean> videoList = JSON.parseArray(responseBean.getData().getBusinessdata(), VideoInfoBean.class);
                 if (videoList != null && videoList.size() > 0) {
                     recyclerView.loadComplete();
@@ -203,7 +203,7 @@ public class PostFragment extends BaseFragment implements FragmentPageListener, 
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg) {
+            public void onRequestError(int errorCode, String errorMsg) {
                 recyclerView.loadComplete();
                 // A failure on page 1 swaps the list for the error view. Later failures only
                 // toast, so loaded items stay visible.
@@ -215,7 +215,7 @@ public class PostFragment extends BaseFragment implements FragmentPageListener, 
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 recyclerView.loadComplete();
                 if (page == 1) {
                     showError("");

@@ -26,8 +26,8 @@ import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getstardetail.GetStarDetailResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.net.ApiCallback;
-import com.jaltefen.yoco.net.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.utils.ImageSizeUtils;
 import com.jaltefen.yoco.utils.ScreenUtils;
 import com.jaltefen.yoco.othermodules.banner.BannerImageLoader;
@@ -302,9 +302,9 @@ public class ProfileFragment extends BaseFragment implements FragmentPageListene
         } catch (JSONException e) {
             return;
         }
-        ApiClient.getInstance().request(getContext(), "startDetail", "startDetail", requestBean, new ApiCallback() {
+        RequestManager.getInstance().post(getContext(), "startDetail", "startDetail", requestBean, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 // Assumes getData() is non-null. A null parse result counts as "no data", not as
                 // an error.
                 GetStarDetailResBean result = JSON.parseObject(responseBean.getData().getBusinessdata(), GetStarDetailResBean.class);
@@ -320,12 +320,12 @@ public class ProfileFragment extends BaseFragment implements FragmentPageListene
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onRequestError(int i, String s) {
                 showLoadError(s);
             }
 
             @Override
-            public void onNetworkError() {
+            public void onRequestFailed() {
                 showLoadError("");
             }
         });
@@ -352,9 +352,9 @@ public class ProfileFragment extends BaseFragment implements FragmentPageListene
         } catch (JSONException e) {
             return;
         }
-        ApiClient.getInstance().request(getContext(), "starZan", "starZan", requestBean, new ApiCallback() {
+        RequestManager.getInstance().post(getContext(), "starZan", "starZan", requestBean, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 // The local count and flag change only once the server confirms. A failed request
                 // leaves the UI as it was and just shows a toast.
                 if (capturedStatus == 0) {
@@ -367,12 +367,12 @@ public class ProfileFragment extends BaseFragment implements FragmentPageListene
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onRequestError(int i, String s) {
                 showToast(s);
             }
 
             @Override
-            public void onNetworkError() {
+            public void onRequestFailed() {
                 showToast("网络异常");
             }
         });

@@ -28,8 +28,8 @@ import com.jaltefen.yoco.activity.userpage.UserPageActivity;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getcommentlist.GetCommentListResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.net.ApiClient;
-import com.jaltefen.yoco.net.ResponseCallback;
+import com.jaltefen.yoco.net.RequestManager;
+import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.SpUtils;
 import com.common.util.LogUtils;
@@ -343,8 +343,8 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
      */
     public void dismiss() {
         if (popupWindow != null && popupWindow.isShowing()) {
-            ApiClient.getInstance().cancel("getCommentList");
-            ApiClient.getInstance().cancel("getChildCommentList");
+            RequestManager.getInstance().cancelRequests("getCommentList");
+            RequestManager.getInstance().cancelRequests("getChildCommentList");
             popupWindow.dismiss();
         }
     }
@@ -401,9 +401,9 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
             return;
         }
 
-        ApiClient.getInstance().request(activity, "getCommentList", "getCommentList", object, new ResponseCallback() {
+        RequestManager.getInstance().post(activity, "getCommentList", "getCommentList", object, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onRequestSuccess(ResponseBean response) {
                 if (isShowing()) {
                     List<GetCommentListResBean.DataBean> datas = JSON.parseArray(response.getData().getBusinessdata(), GetCommentListResBean.DataBean.class);
 
@@ -436,7 +436,7 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
             }
 
             @Override
-            public void onFailure(int status, String msg) {
+            public void onRequestError(int status, String msg) {
                 // Failures show the empty view only on the first page. A failed later page keeps
                 // what is already shown.
                 if (page == 1) {
@@ -445,7 +445,7 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 if (page == 1) {
                     showEmptyView("暂无数据");
                 }
@@ -472,9 +472,9 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
             return;
         }
 
-        ApiClient.getInstance().request(activity, "getChildCommentList", "getChildCommentList", object, new ResponseCallback() {
+        RequestManager.getInstance().post(activity, "getChildCommentList", "getChildCommentList", object, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onRequestSuccess(ResponseBean response) {
                 if (isShowing()) {
                     List<GetCommentListResBean.DataBean.ChilddataBean> childs = JSON.parseArray(
                             response.getData().getBusinessdata(), GetCommentListResBean.DataBean.ChilddataBean.class);
@@ -494,12 +494,12 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
             }
 
             @Override
-            public void onFailure(int status, String msg) {
+            public void onRequestError(int status, String msg) {
                 ToastHelper.getInstance().show(activity, msg);
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 ToastHelper.getInstance().show(activity, "网络请求失败");
             }
         });
@@ -523,9 +523,9 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
             return;
         }
 
-        ApiClient.getInstance().request(activity, "addComment", "addComment", object, new ResponseCallback() {
+        RequestManager.getInstance().post(activity, "addComment", "addComment", object, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onRequestSuccess(ResponseBean response) {
                 if (isShowing()) {
                     // The count is bumped locally rather than refetched, and onPosted lets the
                     // owner update its copy.
@@ -585,13 +585,13 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
             }
 
             @Override
-            public void onFailure(int status, String msg) {
+            public void onRequestError(int status, String msg) {
                 submitting = false;
                 ToastHelper.getInstance().show(activity, msg);
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 submitting = false;
                 ToastHelper.getInstance().show(activity, "提交失败");
             }
@@ -617,9 +617,9 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
             return;
         }
 
-        ApiClient.getInstance().request(activity, "zanComment", "zanComment", object, new ResponseCallback() {
+        RequestManager.getInstance().post(activity, "zanComment", "zanComment", object, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onRequestSuccess(ResponseBean response) {
                 if (isShowing()) {
                     // position and subPostion index the adapter's list as it is when the response
                     // arrives. The local count moves by +1 when zan == 1 and by -1 for any other
@@ -640,14 +640,14 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
             }
 
             @Override
-            public void onFailure(int status, String msg) {
+            public void onRequestError(int status, String msg) {
                 ToastHelper.getInstance().show(activity, msg + "");
 
                 LogUtils.d("点赞数据错误：" + msg);
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 ToastHelper.getInstance().show(activity, "点赞失败");
 
                 LogUtils.d("点赞失败");

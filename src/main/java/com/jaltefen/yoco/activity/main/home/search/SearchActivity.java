@@ -30,8 +30,8 @@ import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.gethotkeyword.GetHotKeywordResBean;
 import com.jaltefen.yoco.beans.videoinfo.UserBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.net.ApiCallback;
-import com.jaltefen.yoco.net.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
 import com.jaltefen.yoco.utils.KeyboardUtils;
 import com.jaltefen.yoco.widgets.ClearEditText;
@@ -264,9 +264,9 @@ public class SearchActivity extends BaseUIActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().request(this, "getHotSearch", "getHotSearch", hotParams, new ApiCallback() {
+        RequestManager.getInstance().post(this, "getHotSearch", "getHotSearch", hotParams, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 List<GetHotKeywordResBean.DataBean> hotKeywordResBeen = JSON.parseArray(responseBean.getData().getBusinessdata(), GetHotKeywordResBean.DataBean.class);
                 // An empty or null result leaves the hot keyword area as it was. Failure and error
                 // are ignored silently.
@@ -276,12 +276,12 @@ public class SearchActivity extends BaseUIActivity {
             }
 
             @Override
-            public void onFailure(int Code, String Msg) {
+            public void onRequestError(int Code, String Msg) {
 
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
 
             }
         });

@@ -45,8 +45,8 @@ import com.jaltefen.yoco.beans.BaseDataBean;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.search.SearchResBean;
 import com.jaltefen.yoco.beans.videoinfo.UserBean;
-import com.jaltefen.yoco.net.ApiCallback;
-import com.jaltefen.yoco.net.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
 import com.jaltefen.yoco.utils.ActivityJumper;
 import com.jaltefen.yoco.utils.ActivityUtils;
@@ -457,10 +457,10 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().request(activity, "search", "search", body,
-                new ApiCallback() {
+        RequestManager.getInstance().post(activity, "search", "search", body,
+                new RequestCallback() {
                     @Override
-                    public void onSuccess(ResponseBean response) {
+                    public void onRequestSuccess(ResponseBean response) {
 
                         Analytics.onEvent(getContext(), "event_search_click_search_success");
 
@@ -500,7 +500,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                     }
 
                     @Override
-                    public void onError(int errorCode, String errorMsg) {
+                    public void onRequestError(int errorCode, String errorMsg) {
                         if (recyclerView != null) {
                             recyclerView.refreshComplete();
                         }
@@ -510,7 +510,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onRequestFailed() {
                         if (recyclerView != null) {
                             recyclerView.refreshComplete();
                         }

@@ -45,8 +45,8 @@ import com.jaltefen.yoco.beans.BaseDataBean;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videoinfo.UserBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.network.ApiCallback;
-import com.jaltefen.yoco.network.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
 import com.jaltefen.yoco.utils.ActivityJumper;
 import com.jaltefen.yoco.utils.ActivityUtils;
@@ -460,8 +460,8 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    ApiClient.getInstance().request(activity, "search", "search", jsonObject, new ApiCallback() {
-      @Override public void onSuccess(ResponseBean responseBean) {
+    RequestManager.getInstance().post(activity, "search", "search", jsonObject, new RequestCallback() {
+      @Override public void onRequestSuccess(ResponseBean responseBean) {
         Analytics.onEvent(getContext(), "event_search_click_search_success");
         List<T> list =
             JSON.parseArray(responseBean.getData().getBusinessdata(), beanClass);
@@ -502,7 +502,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
         }
       }
 
-      @Override public void onFailure(int code, String message) {
+      @Override public void onRequestError(int code, String message) {
         // On page 1 there is no list yet, so the full-page error view is shown. Later pages keep
         // the list and show a message.
         if (page == 1) {
@@ -520,7 +520,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
         }
       }
 
-      @Override public void onError() {
+      @Override public void onRequestFailed() {
         if (page == 1) {
           showLoadError("");
         } else {

@@ -28,8 +28,8 @@ import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getgametab.GetGameTabResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.net.ApiCallback;
-import com.jaltefen.yoco.net.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.analytics.Analytics;
 import com.jaltefen.yoco.utils.ActivityJumper;
 import com.jaltefen.yoco.utils.PreferenceUtils;
@@ -309,7 +309,7 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                ApiClient.getInstance().send(getContext(), "videoPlayStatistics", jsonObject);
+                RequestManager.getInstance().postSilently(getContext(), "videoPlayStatistics", jsonObject);
             }
         }
     }
@@ -337,7 +337,7 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().send(getContext(), "videoPlayStatistics", jsonObject);
+        RequestManager.getInstance().postSilently(getContext(), "videoPlayStatistics", jsonObject);
     }
 
     /**
@@ -355,9 +355,9 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().request(context, "getHomeList", "getHomeList", jsonObject, new ApiCallback() {
+        RequestManager.getInstance().post(context, "getHomeList", "getHomeList", jsonObject, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onRequestSuccess(ResponseBean responseBean) {
                 // The refresh or load-more indicator is stopped first, so it ends whether or not
                 // the page had items.
                 List<VideoInfoBean> list = JSON.parseArray(responseBean.getData().getBusinessdata(), VideoInfoBean.class);
@@ -392,7 +392,7 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void onRequestError(int code, String message) {
                 if (loadingMore) {
                     recyclerView.loadMoreComplete();
                 } else {
@@ -408,7 +408,7 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 if (loadingMore) {
                     recyclerView.loadMoreComplete();
                 } else {

@@ -21,8 +21,8 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getalbumlist.GetAlbumListResBean;
-import com.jaltefen.yoco.network.ApiCallback;
-import com.jaltefen.yoco.network.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.common.widgets.commonadapter.CommonAdapter2;
@@ -205,9 +205,9 @@ public class CollectionAlbumFragment extends BaseFragment implements XListView.X
             return;
         }
 
-        ApiClient.getInstance().request(activity, apiName, apiName, jsonObject, new ApiCallback() {
+        RequestManager.getInstance().post(activity, apiName, apiName, jsonObject, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onRequestSuccess(ResponseBean response) {
                 List<GetAlbumListResBean.DataBean> list = JSON.parseArray(response.getData().getBusinessdata(),
                         GetAlbumListResBean.DataBean.class);
                 // The old rows are dropped only once the refreshed data has arrived, so a failed
@@ -242,7 +242,7 @@ public class CollectionAlbumFragment extends BaseFragment implements XListView.X
             }
 
             @Override
-            public void onFail(int errorCode, String errorMsg) {
+            public void onRequestError(int errorCode, String errorMsg) {
                 // Errors on the first page replace the list with the error view; on a later page
                 // the rows stay and only a toast appears.
                 if (page == 1) {
@@ -254,7 +254,7 @@ public class CollectionAlbumFragment extends BaseFragment implements XListView.X
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 if (page == 1) {
                     showError("获取数据失败,请重试");
                 } else {

@@ -22,8 +22,8 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getalbumlist.GetAlbumListResBean;
-import com.jaltefen.yoco.network.ApiCallback;
-import com.jaltefen.yoco.network.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader;
 import com.jaltefen.yoco.utils.ActivityNavigator;
 import com.common.widgets.commonadapter.CommonAdapter2;
@@ -223,9 +223,9 @@ public class CreatedAlbumFragment extends BaseFragment implements XListView.XLis
             return;
         }
 
-        ApiClient.getInstance().request(activity, apiName, apiName, jsonObject, new ApiCallback() {
+        RequestManager.getInstance().post(activity, apiName, apiName, jsonObject, new RequestCallback() {
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onRequestSuccess(ResponseBean response) {
                 List<GetAlbumListResBean.DataBean> list = JSON.parseArray(response.getData().getBusinessdata(),
                         GetAlbumListResBean.DataBean.class);
                 // The list is replaced only after new data arrives, so if the refresh fails the
@@ -260,7 +260,7 @@ public class CreatedAlbumFragment extends BaseFragment implements XListView.XLis
             }
 
             @Override
-            public void onFail(int errorCode, String errorMsg) {
+            public void onRequestError(int errorCode, String errorMsg) {
                 // A failure on page 1 shows the full-screen error; on later pages the loaded rows
                 // stay and a toast appears.
                 if (page == 1) {
@@ -272,7 +272,7 @@ public class CreatedAlbumFragment extends BaseFragment implements XListView.XLis
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
                 if (page == 1) {
                     showError("获取数据失败,请重试");
                 } else {
