@@ -30,10 +30,15 @@ public class AppConfig {
                 base=PROD_URL;
                 break;
         }
+        // 设置 yoco.baseUrl（如 http://127.0.0.1:PORT/）时以它为服务器地址
+        String baseUrl = System.getProperty("yoco.baseUrl");
+        if (baseUrl != null) {
+            base = baseUrl.replaceAll("/+$", "");
+        }
         return base;
     }
 
-    public static HashMap<String, String> getEndpoints() {
+    public static HashMap<String, String> getUrlMap() {
         String path = resolveBaseUrl();
         HashMap<String, String> map = new HashMap<>();
         //协议

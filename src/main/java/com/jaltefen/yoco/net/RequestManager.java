@@ -3,8 +3,8 @@ package com.jaltefen.yoco.net;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.jaltefen.yoco.config.AppConfig;
-import com.jaltefen.yoco.config.NetworkStateChecker;
+import com.jaltefen.yoco.common.AppConfig;
+import com.jaltefen.yoco.common.NetworkStateChecker;
 import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.event.LogoutEvent;
@@ -129,8 +129,8 @@ public class RequestManager {
                                 EventHelper.post(new LogoutEvent());
 
                                 // Forced logout posts LogoutEvent first, then calls
-                                // handleForceLogout. The callback is not invoked for this code.
-                                NetworkStateChecker.handleForceLogout(context);
+                                // clearUserData. The callback is not invoked for this code.
+                                NetworkStateChecker.clearUserData(context);
 
                             } else if(10001 == response.getCode()) {        //请求时间异常
 

@@ -31,7 +31,7 @@ import cn.jpush.im.api.BasicCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
-import com.jaltefen.yoco.config.AppConfig;
+import com.jaltefen.yoco.common.AppConfig;
 import com.jaltefen.yoco.activity.BaseUIActivity;
 import com.jaltefen.yoco.activity.WebViewActivity;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseUIActivity {
 
             case R.id.user_protocol_txt:
                 Bundle bundle = new Bundle();
-                bundle.putString( "URL" , "" + AppConfig.getInstance( ).get( "useragree" ) );
+                bundle.putString( "URL" , "" + AppConfig.getUrlMap( ).get( "useragree" ) );
                 ActivityNavigator.getInstance( ).navigateTo( this , WebViewActivity.class , bundle );
                 break;
 

@@ -8,9 +8,9 @@ import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.base.BasePresenter;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.newuserdata.NewUserDataBean;
-import com.jaltefen.yoco.config.AppConfig;
+import com.jaltefen.yoco.common.AppConfig;
 import com.jaltefen.yoco.net.ResponseListener;
-import com.jaltefen.yoco.othermodules.network.RequestManager;
+import com.jaltefen.yoco.othermodules.http.HttpRequestManager;
 import com.jaltefen.yoco.util.DateUtils;
 import com.jaltefen.yoco.util.PreferencesHelper;
 import com.jaltefen.yoco.util.ScreenUtils;
@@ -53,7 +53,7 @@ public class NewUserGuidePresenter extends BasePresenter {
             LogUtils.debug("YOCO: request url:" + url);
             params = getParams(context, params);
             LogUtils.debug("YOCO: request params:" + params.toString());
-            RequestManager.getInstance().request("getUserData", url, params, new ResponseListener() {
+            HttpRequestManager.getInstance().post("getUserData", url, params, new ResponseListener() {
                 @Override
                 public void onSuccess(JSONObject json) {
                     LogUtils.debug("YOCO: request success,and return：" + json.toString());
@@ -122,7 +122,7 @@ public class NewUserGuidePresenter extends BasePresenter {
             LogUtils.debug("YOCO: request url:" + url);
             JSONObject params = getParams(context, datas);
             LogUtils.debug("YOCO: request params:" + params.toString());
-            RequestManager.getInstance().request("saveUserData", url, params, new ResponseListener() {
+            HttpRequestManager.getInstance().post("saveUserData", url, params, new ResponseListener() {
                 @Override
                 public void onSuccess(JSONObject json) {
                     LogUtils.debug("YOCO: request success,and return：" + json.toString());

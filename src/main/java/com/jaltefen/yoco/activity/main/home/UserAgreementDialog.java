@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jaltefen.yoco.R;
-import com.jaltefen.yoco.config.ConfigCache;
+import com.jaltefen.yoco.common.AppConfig;
 import com.jaltefen.yoco.activity.WebViewActivity;
 import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.utils.ActivityJumper;
@@ -74,7 +74,7 @@ public class UserAgreementDialog {
                 Bundle bundle = new Bundle();
                 // The "" prefix turns a missing config entry into the text "null" instead of a
                 // null URL.
-                bundle.putString("URL", "" + ConfigCache.getConfig().get("useragree"));
+                bundle.putString("URL", "" + AppConfig.getUrlMap().get("useragree"));
                 ActivityJumper.getInstance().jump(context, WebViewActivity.class, bundle);
             }
 

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jaltefen.yoco.R;
-import com.jaltefen.yoco.app.AppConfig;
-import com.jaltefen.yoco.app.NetworkStateChecker;
+import com.jaltefen.yoco.common.AppConfig;
+import com.jaltefen.yoco.common.NetworkStateChecker;
 import com.jaltefen.yoco.activity.BaseUIActivity;
 import com.jaltefen.yoco.activity.LogoutPresenter;
 import com.jaltefen.yoco.activity.WebViewActivity;
@@ -125,7 +125,7 @@ public class AboutActivity extends BaseUIActivity implements GuideFinishListener
                 break;
             case R.id.user_protocol_layout:
                 bundle = new Bundle();
-                bundle.putString("URL", "" + AppConfig.getConfigMap().get("useragree"));
+                bundle.putString("URL", "" + AppConfig.getUrlMap().get("useragree"));
                 ActivityNavigator.getInstance().startActivityWithBundle(this, WebViewActivity.class, bundle);
                 break;
             case R.id.about_layout:
@@ -146,7 +146,7 @@ public class AboutActivity extends BaseUIActivity implements GuideFinishListener
                             public void onNegativeClick(String content) {
                                 logoutPresenter = new LogoutPresenter(activity);
                                 logoutPresenter.logout(null);
-                                NetworkStateChecker.clearLoginState(activity);
+                                NetworkStateChecker.clearUserData(activity);
                                 ActivityNavigator.getInstance().startActivity(activity, HomePageActivity.class);
                             }
                         })

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jaltefen.yoco.R;
-import com.jaltefen.yoco.data.AccountManager;
-import com.jaltefen.yoco.data.ServerConfig;
+import com.jaltefen.yoco.common.NetworkStateChecker;
+import com.jaltefen.yoco.common.AppConfig;
 import com.jaltefen.yoco.activity.BaseUIActivity;
 import com.jaltefen.yoco.activity.WebViewActivity;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseUIActivity implements VersionCheckView 
                 Bundle extras = new Bundle();
                 // Appending "" turns the config value into a String. A missing "useragree" entry
                 // becomes the text "null".
-                extras.putString("URL", ServerConfig.getConfigMap().get("useragree") + "");
+                extras.putString("URL", AppConfig.getUrlMap().get("useragree") + "");
                 ActivityNavigator.getInstance().startActivity(SettingActivity.this, WebViewActivity.class, extras);
                 break;
             case R.id.clear_cache_layout:
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseUIActivity implements VersionCheckView 
             case R.id.logout_layout:
                 // Logout runs before the home page is started, so the account state is already
                 // cleared when it opens.
-                AccountManager.logout(context);
+                NetworkStateChecker.clearUserData(context);
                 ActivityNavigator.getInstance().startActivity(context, HomePageActivity.class);
                 break;
         }
