@@ -402,7 +402,7 @@ public class BaseUIActivity extends BaseActivity implements View.OnClickListener
     /**
      * 显示Toast
      */
-    protected void showToast(String message) {
+    public void showToast(String message) {
         ToastManager.getInstance().show(this, message);
     }
 

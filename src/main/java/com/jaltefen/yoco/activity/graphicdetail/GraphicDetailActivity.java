@@ -234,7 +234,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
       case R.id.user_name_txt:
         // Both profile entry points need a login and the loaded detail; isSelf is true only when a
         // stored uid exists and equals the author's uid as a string.
-        if (checkLogin() && videoInfo != null) {
+        if (isLoggedIn() && videoInfo != null) {
           Bundle b = new Bundle();
           String uid = PreferenceUtils.getPreferences(this.mContext).getString("uid", "");
           boolean isSelf =
@@ -247,7 +247,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
       case R.id.title_follow_btn:
         // Ignored until the detail has loaded, because toggleFollow reads the current follow state
         // from videoInfo.
-        if (checkLogin() && videoInfo != null) {
+        if (isLoggedIn() && videoInfo != null) {
           toggleFollow(videoInfo);
         }
         break;

@@ -280,7 +280,7 @@ public class VideoPlayDetailFragment extends BaseFragment {
 
                     @Override
                     public void onFollowClick(VideoInfoBean info) {
-                        if (checkLogin()) {
+                        if (isLoggedIn()) {
                             requestFollow(info.getUid() + "", 1);
                         }
                     }
@@ -312,7 +312,7 @@ public class VideoPlayDetailFragment extends BaseFragment {
 
                     @Override
                     public void onZanClick(VideoInfoBean info) {
-                        if (checkLogin()) {
+                        if (isLoggedIn()) {
                             requestZan(info);
                         }
                     }
@@ -324,7 +324,7 @@ public class VideoPlayDetailFragment extends BaseFragment {
 
                     @Override
                     public void onCollectionClick(VideoInfoBean info) {
-                        if (checkLogin()) {
+                        if (isLoggedIn()) {
                             showCollectionPopup();
                         }
                     }
@@ -461,7 +461,7 @@ public class VideoPlayDetailFragment extends BaseFragment {
 
             @Override
             public void onSubmit() {
-                if (checkLogin()) {
+                if (isLoggedIn()) {
                     commentPopup.submitComment();
                 }
             }
@@ -475,7 +475,7 @@ public class VideoPlayDetailFragment extends BaseFragment {
 
             @Override
             public void onZan(boolean b, int status, int index, int position, int position1) {
-                if (checkLogin()) {
+                if (isLoggedIn()) {
                     commentPopup.zanComment(b, status, index, position, position1);
                 }
             }

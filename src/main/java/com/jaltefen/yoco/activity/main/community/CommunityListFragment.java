@@ -468,7 +468,7 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
                         public void onClick(View v) {
                             // Assumes the host is a HomePageActivity. Subscribing only proceeds
                             // after its login check passes.
-                            if ((((HomePageActivity) getActivity()).checkLogin())) {
+                            if ((((HomePageActivity) getActivity()).isLoggedIn())) {
                                 //订阅
                                 subscribeGame(game);
                             }
@@ -501,7 +501,7 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.more_txt:
-                if ((((HomePageActivity) getActivity()).checkLogin())) {
+                if ((((HomePageActivity) getActivity()).isLoggedIn())) {
                     //查看更多
                     EventTracker.onEvent(getContext(), "event_home_search_click");
 

@@ -239,7 +239,7 @@ public class DynamicFragment extends BaseFragment implements PrimaryItemListener
                         if (page == 1) {
                             showLoadError(message + "");
                         } else {
-                            showMessage(message + "");
+                            showToast(message + "");
                         }
                     }
 
@@ -253,7 +253,7 @@ public class DynamicFragment extends BaseFragment implements PrimaryItemListener
                         if (page == 1) {
                             showLoadError("");
                         } else {
-                            showMessage("获取数据失败");
+                            showToast("获取数据失败");
                         }
                     }
                 });
@@ -414,12 +414,12 @@ public class DynamicFragment extends BaseFragment implements PrimaryItemListener
 
             @Override
             public void onError(int code, String message) {
-                showMessage(message + "");
+                showToast(message + "");
             }
 
             @Override
             public void onFailure() {
-                showMessage("关注失败");
+                showToast("关注失败");
             }
         });
     }

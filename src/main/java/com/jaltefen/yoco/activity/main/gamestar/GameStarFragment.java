@@ -240,7 +240,7 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
                         //当前位第一页，显示默认界面
                         showNoData();
                     } else {
-                        showMessage("数据错误");
+                        showToast("数据错误");
                     }
                 }
             }
@@ -253,7 +253,7 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
                     //当前位第一页，显示默认界面
                     showLoadError(errmsg + "");
                 } else {
-                    showMessage(errmsg + "");
+                    showToast(errmsg + "");
                 }
             }
 
@@ -263,7 +263,7 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
                     //当前位第一页，显示默认界面
                     showLoadError("");
                 } else {
-                    showMessage("获取数据失败");
+                    showToast("获取数据失败");
                 }
             }
         });

@@ -291,7 +291,7 @@ public class HomeListFragment extends BaseFragment implements PrimaryItemListene
         if (page == 1) {
           showError(msg + "");
         } else {
-          showMessage(msg + "");
+          showToast(msg + "");
         }
 
       }
@@ -306,7 +306,7 @@ public class HomeListFragment extends BaseFragment implements PrimaryItemListene
         if (page == 1) {
           showError("");
         } else {
-          showMessage("获取数据失败");
+          showToast("获取数据失败");
         }
       }
     });

@@ -258,7 +258,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
 
             @Override
             public void onFollowClick(VideoInfoBean videoInfo) {
-                if (((HomePageActivity) getActivity()).checkLogin()) {
+                if (((HomePageActivity) getActivity()).isLoggedIn()) {
                     changeFollowState("" + videoInfo.getUid(), 1, true, null);
                 }
             }
@@ -286,7 +286,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
 
             @Override
             public void onCollectClick(VideoInfoBean videoInfo) {
-                if (((HomePageActivity) getActivity()).checkLogin()) {
+                if (((HomePageActivity) getActivity()).isLoggedIn()) {
                     AnalyticsTracker.trackEvent(getContext(), "event_home_collection_click");
                     showCollectionPopup();
                 }
@@ -297,7 +297,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                 AnalyticsTracker.trackEvent(getContext(), "event_home_share_click");
                 // 举报视频
                 sharePopup = new SharePopupWindow(getContext(), rootView, videoInfo, cover, () -> {
-                    if (((HomePageActivity) getActivity()).checkLogin()) {
+                    if (((HomePageActivity) getActivity()).isLoggedIn()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("TYPE", 2);
                         bundle.putString("VID", "" + videoInfo.getVid());
@@ -309,7 +309,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
 
             @Override
             public void onScoreSubmit(VideoInfoBean videoInfo, int score) {
-                if (((HomePageActivity) getActivity()).checkLogin()) {
+                if (((HomePageActivity) getActivity()).isLoggedIn()) {
                     submitScore("" + videoInfo.getVid(), score);
 
                 }
@@ -523,7 +523,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                 new CommentPopupWindow.CommentActionListener() {
                     @Override
                     public void onCommentSubmit() {
-                        if (!((HomePageActivity) getActivity()).checkLogin()) {
+                        if (!((HomePageActivity) getActivity()).isLoggedIn()) {
                             // The popup stays open. Once the login flow leads to
                             // onRefreshRequested, the submit is retried.
                             pendingCommentOpen = true;
@@ -534,7 +534,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
 
                     @Override
                     public void onLikeClick(int commentId, int likes, int position) {
-                        if (!((HomePageActivity) getActivity()).checkLogin()) {
+                        if (!((HomePageActivity) getActivity()).isLoggedIn()) {
                             return;
                         }
                         commentPopup.likeComment(commentId, likes, position);
@@ -568,7 +568,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             case R.id.refresh_txt:
                 // Re-requests the follow list even when it is already the current tab. The
                 // recommend and follow buttons below skip a reload of the active tab.
-                if (((HomePageActivity) getActivity()).checkLogin()) {
+                if (((HomePageActivity) getActivity()).isLoggedIn()) {
                     AnalyticsTracker.trackEvent(getContext(), "event_home_follow_click");
                     videoPage = 1;
                     videoList = new ArrayList<>();
@@ -588,7 +588,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                 break;
             case R.id.follow_txt:
                 if (!"2".equals(currentTab)) {
-                    if (((HomePageActivity) getActivity()).checkLogin()) {
+                    if (((HomePageActivity) getActivity()).isLoggedIn()) {
                         AnalyticsTracker.trackEvent(getContext(), "event_home_follow_click");
                         videoPage = 1;
                         videoList = new ArrayList<>();

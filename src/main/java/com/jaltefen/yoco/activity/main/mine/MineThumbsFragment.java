@@ -176,7 +176,7 @@ public class MineThumbsFragment extends BaseFragment {
                     if (page == 1) {
                         showError("暂无数据");
                     } else {
-                        ((HomePageActivity) getActivity()).showMessage("数据错误");
+                        ((HomePageActivity) getActivity()).showToast("数据错误");
                     }
                 }
                 loading = false;
@@ -190,7 +190,7 @@ public class MineThumbsFragment extends BaseFragment {
                 if (page == 1) {
                     showError(message + "");
                 } else {
-                    ((HomePageActivity) getActivity()).showMessage(message + "");
+                    ((HomePageActivity) getActivity()).showToast(message + "");
                 }
                 loading = false;
             }
@@ -201,7 +201,7 @@ public class MineThumbsFragment extends BaseFragment {
                 if (page == 1) {
                     showError("获取关注视频列表失败,请重试");
                 } else {
-                    ((HomePageActivity) getActivity()).showMessage("获取关注视频列表失败");
+                    ((HomePageActivity) getActivity()).showToast("获取关注视频列表失败");
                 }
                 loading = false;
             }

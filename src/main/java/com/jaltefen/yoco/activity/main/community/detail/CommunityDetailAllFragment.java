@@ -480,7 +480,7 @@ public class CommunityDetailAllFragment extends BaseFragment
         }
     }
 
-    private void showToast(String msg)
+    protected void showToast(String msg)
     {
         if (TextUtils.isEmpty(msg))
         {

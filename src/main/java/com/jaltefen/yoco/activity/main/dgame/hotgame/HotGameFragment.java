@@ -247,7 +247,7 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                         if (page == 1) {
                             showError("暂无数据");
                         }else{
-                            showLoadMoreError("无更多数据");
+                            showToast("无更多数据");
                         }
                     }
                 }else{
@@ -255,7 +255,7 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                     if (page == 1) {
                         showError("暂无数据");
                     }else{
-                        showLoadMoreError("无更多数据");
+                        showToast("无更多数据");
                     }
                 }
             }
@@ -272,7 +272,7 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                 if (page == 1) {
                     showError("" + errorMsg);
                 }else{
-                    showLoadMoreError("" + errorMsg);
+                    showToast("" + errorMsg);
                 }
             }
 
@@ -286,7 +286,7 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                 if (page == 1) {
                     showError("网络请求失败，请稍后再试");
                 }else{
-                    showLoadMoreError("网络请求失败，请稍后再试");
+                    showToast("网络请求失败，请稍后再试");
                 }
             }
         });

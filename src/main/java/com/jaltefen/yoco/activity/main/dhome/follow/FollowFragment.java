@@ -152,7 +152,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
         videoAdapter = new FollowVideoAdapter(getContext(), videoList, new FollowVideoAdapter.VideoActionListener() {
             @Override
             public void onHeaderClick(VideoInfoBean info) {
-                if (((HomePageActivity) getActivity()).checkLogin()) {
+                if (((HomePageActivity) getActivity()).isLoggedIn()) {
                     Bundle bundle = new Bundle();
                     String uid = PreferencesHelper.getUserPreferences(getContext()).getString("uid", "");
                     boolean isSelf = !TextUtils.isEmpty(uid) && uid.equals("" + info.getUid());
@@ -164,7 +164,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onCollectionClick(VideoInfoBean info) {
-                if (((HomePageActivity) getActivity()).checkLogin())
+                if (((HomePageActivity) getActivity()).isLoggedIn())
                     showCollectionPopup(info);
             }
 
@@ -243,7 +243,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
         commentPopup = new CommentPopupWindow(getActivity(), rootView, videoBean, new CommentPopupWindow.CommentActionListener() {
             @Override
             public void onSubmit() {
-                if (((HomePageActivity) getActivity()).checkLogin()) {
+                if (((HomePageActivity) getActivity()).isLoggedIn()) {
                     // When the user is not logged in, the submit is only flagged in commentPending
                     // and not sent.
                     commentPopup.commitComment();
@@ -259,7 +259,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onZan(boolean isVideo, int vid, int pid, int currentState, int newState) {
-                if (((HomePageActivity) getActivity()).checkLogin()) {
+                if (((HomePageActivity) getActivity()).isLoggedIn()) {
                     commentPopup.toggleZan(isVideo, vid, pid, currentState, newState);
                 }
             }

@@ -432,7 +432,7 @@ public class SearchGameFragment<T extends MultiItem> extends BaseFragment implem
         }
     }
 
-    private void showToast(String errorMsg) {
+    protected void showToast(String errorMsg) {
         if (TextUtils.isEmpty(errorMsg)) {
             errorMsg = "";
         }

@@ -488,7 +488,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
           if (page == 1) {//第一次搜索不到任何数据
             showNoData();
           } else {
-            showMessage("无更多数据");
+            showToast("无更多数据");
           }
         }
         // Runs whether the page had data or not.
@@ -508,7 +508,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
         if (page == 1) {
           showLoadError("" + message);
         } else {
-          showMessage("" + message);
+          showToast("" + message);
         }
         switch (loadMode) {
           case 1:
@@ -524,7 +524,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
         if (page == 1) {
           showLoadError("");
         } else {
-          showMessage("数据加载失败，请重试");
+          showToast("数据加载失败，请重试");
         }
         switch (loadMode) {
           case 1:

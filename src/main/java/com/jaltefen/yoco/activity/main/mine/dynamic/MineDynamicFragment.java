@@ -321,7 +321,7 @@ public class MineDynamicFragment extends BaseFragment {
                 if(page == 1){
                     showLoadError("" + msg);
                 }else {
-                    showLoadErrorMsg("" + msg);
+                    showToast("" + msg);
                 }
             }
 
@@ -331,7 +331,7 @@ public class MineDynamicFragment extends BaseFragment {
                 if(page == 1){
                     showLoadError("");
                 }else {
-                    showLoadErrorMsg("获取数据失败");
+                    showToast("获取数据失败");
                 }
             }
         });

@@ -229,7 +229,7 @@ public class PostFragment extends BaseFragment implements PrimaryItemListener {
                         if (page == 1) {
                             showError(message + "");
                         } else {
-                            showMessage(message + "");
+                            showToast(message + "");
                         }
                     }
 
@@ -240,7 +240,7 @@ public class PostFragment extends BaseFragment implements PrimaryItemListener {
                             // An empty message keeps whatever text the error view already shows.
                             showError("");
                         } else {
-                            showMessage("获取数据失败");
+                            showToast("获取数据失败");
                         }
                     }
                 });

@@ -184,7 +184,7 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
                         public void onClick(View v) {
                             // Any vstatus other than 1 is treated as deleted and opens nothing.
                             if (1 != item.getVstatus()) {
-                                showMessage("该作品已被删除");
+                                showToast("该作品已被删除");
                             } else {
                                 if (item.getType() == 1) {
                                     // Type 1 opens video detail, 2 opens image-text detail, and 3
@@ -208,7 +208,7 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
                     // the list has a header row, so positions are shifted by one
                     GetUserQuestionListResBean item = questions.get(i - 1);
                     if (1 != item.getVstatus()) {
-                        showMessage("该作品已被删除");
+                        showToast("该作品已被删除");
                     } else {
                         if (item.getType() == 1) {
                             // Same type mapping as the original-post click, but with scroll state
@@ -332,7 +332,7 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
                         if (page == 1) {
                             showError(message + "");
                         } else {
-                            showMessage(message + "");
+                            showToast(message + "");
                         }
                     }
 
@@ -342,7 +342,7 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
                         if (page == 1) {
                             showError("");
                         } else {
-                            showMessage("获取数据失败");
+                            showToast("获取数据失败");
                         }
                     }
                 });

@@ -291,7 +291,7 @@ public class CollectionAlbumFragment extends BaseFragment implements XListView.X
         loaderrorMsgTxt.setText(hintText + "");
     }
 
-    private void showToast(String toastText) {
+    protected void showToast(String toastText) {
         toastText = TextUtils.isEmpty(toastText) ? "" : toastText;
         ToastUtils.getInstance().show(activity, toastText);
     }

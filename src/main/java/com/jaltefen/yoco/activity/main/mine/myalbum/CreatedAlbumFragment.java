@@ -309,7 +309,7 @@ public class CreatedAlbumFragment extends BaseFragment implements XListView.XLis
         loaderrorMsgTxt.setText(hintText + "");
     }
 
-    private void showToast(String toastText) {
+    protected void showToast(String toastText) {
         toastText = TextUtils.isEmpty(toastText) ? "" : toastText;
         ToastUtils.getInstance().show(activity, toastText);
     }

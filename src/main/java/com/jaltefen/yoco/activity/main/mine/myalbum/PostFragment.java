@@ -326,7 +326,7 @@ public class PostFragment extends BaseFragment {
                 if (page == 1) {
                     showError(msg + "");
                 } else {
-                    showMessage(msg + "");
+                    showToast(msg + "");
                 }
                 loading = false;
             }
@@ -337,7 +337,7 @@ public class PostFragment extends BaseFragment {
                     // With an empty message, showError keeps whatever error text is already there.
                     showError("");
                 } else {
-                    showMessage("获取数据失败");
+                    showToast("获取数据失败");
                 }
                 loading = false;
             }

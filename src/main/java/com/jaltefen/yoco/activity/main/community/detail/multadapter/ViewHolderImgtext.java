@@ -238,23 +238,23 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
                 // The context must be the activity that matches the source, or the cast throws
                 // ClassCastException. A source other than 1 to 5 skips the login check.
                 if (source == 1) {
-                    if (!((HomePageActivity) context).checkLogin()) {
+                    if (!((HomePageActivity) context).isLoggedIn()) {
                         break;
                     }
                 } else if (source == 2) {
-                    if (!((CommunityDetailActivity) context).checkLogin()) {
+                    if (!((CommunityDetailActivity) context).isLoggedIn()) {
                         break;
                     }
                 } else if (source == 3) {
-                    if (!((MyAlbumActivity) context).checkLogin()) {
+                    if (!((MyAlbumActivity) context).isLoggedIn()) {
                         break;
                     }
                 }else if (source == 4) {
-                    if (!((HomePageActivity) context).checkLogin()) {
+                    if (!((HomePageActivity) context).isLoggedIn()) {
                         break;
                     }
                 }else if (source == 5) {
-                    if (!((UserPageActivity) context).checkLogin()) {
+                    if (!((UserPageActivity) context).isLoggedIn()) {
                         break;
                     }
                 }
