@@ -44,7 +44,7 @@ import com.jaltefen.yoco.beans.getpushinfo.PushInfoBean;
 import com.jaltefen.yoco.beans.getrecommendfriend.GetRecommendFriendResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.event.FollowChangedEvent;
-import com.jaltefen.yoco.event.bus.EventBus;
+import com.jaltefen.yoco.event.bus.EventHelper;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.utils.ActivityNavigator;
@@ -974,7 +974,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
 
             @Override
             public void onRequestSuccess(ResponseBean response) {
-                EventBus.post(new FollowChangedEvent());
+                EventHelper.post(new FollowChangedEvent());
                 // refresh is true for the follow button on a video, which refreshes the list
                 // adapter. false is for a row of the friend list, whose dataBean must then be
                 // non-null.

@@ -18,7 +18,7 @@ import com.jaltefen.yoco.activity.BaseUIActivity;
 import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.beans.selectvideo.VideoBean;
 import com.jaltefen.yoco.utils.ActivityNavigator;
-import com.common.utils.EventBusHelper;
+import com.jaltefen.yoco.event.bus.EventHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class SelectVideoActivity extends BaseUIActivity {
 
     @Override
     protected void registerEventBus() {
-        EventBusHelper.register(this);
+        EventHelper.register(this);
     }
 
     @OnClick(R.id.close_img)

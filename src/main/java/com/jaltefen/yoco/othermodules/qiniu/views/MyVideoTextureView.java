@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.util.AttributeSet;
 
 import com.jaltefen.yoco.event.VideoPlayStatusEvent;
-import com.jaltefen.yoco.event.bus.EventBusHelper;
+import com.jaltefen.yoco.event.bus.EventHelper;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -80,13 +80,13 @@ public class MyVideoTextureView extends PLVideoTextureView {
         super.onAttachedToWindow();
         // Events are received only while attached; registering here pairs with unregistering on
         // detach.
-        EventBusHelper.register(this);
+        EventHelper.register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusHelper.unregister(this);
+        EventHelper.unregister(this);
     }
 
 }
