@@ -1,0 +1,7 @@
+package com.jaltefen.yoco.base;
+
+/**
+ * Presenter基类
+ */
+public class BasePresenter {
+}
