@@ -17,6 +17,11 @@ public class BaseActivity extends AppCompatActivity {
     private static final int REQUEST_LOGIN = 10000;
 
     /**
+     * 是否在前台(onResume 与 onPause 之间)
+     */
+    private boolean foreground;
+
+    /**
      * 已登录返回true；未登录则打开登录页并返回false
      */
     public boolean isLoggedIn() {
@@ -31,6 +36,22 @@ public class BaseActivity extends AppCompatActivity {
      * 登录成功(登录页返回RESULT_OK)后调用，子类按需重写
      */
     public void onLoginSuccess() {
+    }
+
+    public boolean isForeground() {
+        return foreground;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        foreground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        foreground = false;
     }
 
     @Override

@@ -228,7 +228,7 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.b_2
             public boolean isActive() {
                 // Reports the activity's own active state to the list controller, presumably so
                 // playback can be gated on it.
-                return SpecialActivity.super.isActive();
+                return SpecialActivity.super.isForeground();
             }
 
             @Override
