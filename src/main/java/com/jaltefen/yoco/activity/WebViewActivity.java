@@ -66,7 +66,7 @@ public class WebViewActivity extends BaseUIActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                showLogoutDialog(title);
+                setTitleText(title);
             }
         };
         webView.setWebChromeClient(mWvClient);

@@ -59,7 +59,7 @@ public class SelectCountryCodeActivity extends BaseUIActivity {
         MyApplication.getInstance().addActivity(this);
 
         showProgress();
-        showLogoutDialog("搜索国家或地区");
+        setTitleText("搜索国家或地区");
 
         initSideBar();
         setupListeners();

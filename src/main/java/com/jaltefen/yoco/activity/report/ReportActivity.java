@@ -54,7 +54,7 @@ public class ReportActivity extends BaseUIActivity {
         ButterKnife.bind(this);
         activity = this;
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("举报");
+        setTitleText("举报");
         Bundle bundle = getIntent().getExtras();
         // getExtras() can return null, so starting this screen without extras throws here.
         type = bundle.getInt("TYPE");

@@ -21,7 +21,7 @@ public class UserPageMoreActivity extends BaseUIActivity {
 
         showProgress();
         activity = this;
-        showLogoutDialog("更多");
+        setTitleText("更多");
 
     }
 

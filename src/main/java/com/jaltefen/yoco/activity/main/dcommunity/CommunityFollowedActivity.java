@@ -61,7 +61,7 @@ public class CommunityFollowedActivity extends BaseUIActivity implements XListVi
         addContentView(R.layout.activity_my_fans);
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("关注的人");
+        setTitleText("关注的人");
         // Throws if the intent carries no extras; the activity needs a "gameId" extra.
         gameId = getIntent().getExtras().getString("gameId");
         setupListView();
@@ -70,7 +70,7 @@ public class CommunityFollowedActivity extends BaseUIActivity implements XListVi
         // are shown, so it exists by then.
         followPresenter = new FollowPresenter(activity);
         setReloadListener(() -> {
-            showLoading();
+            showProgress();
             loadFollowList();
         });
     }

@@ -99,7 +99,7 @@ public class FollowedCommunityActivity extends BaseUIActivity implements XRecycl
         ButterKnife.bind(this);
         activity = this;
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("我关注的社区");
+        setTitleText("我关注的社区");
         subscribePresenter = new SubcrubeGamePresenter(activity);
         screenWidth = ScreenUtils.getScreenWidth(this);
         setLeftListener(new View.OnClickListener() {

@@ -78,14 +78,14 @@ public class SubscribeGameActivity extends BaseUIActivity implements XRecyclerVi
         // Throws if the intent carries no extras or no "FLAG"; callers must always supply it.
         String flag = bundle.getString("FLAG");
         if (flag.equals("recommendSubscribe")) {
-            showLogoutDialog("精彩订阅");
+            setTitleText("精彩订阅");
             // Only the recommended list sends a config id; the history list leaves it null, so
             // loadData omits the key.
             configId = getIntent().getExtras().getString("configid");
             requestAction = "getSubscribeGameList";
 
         } else {
-            showLogoutDialog("历史订阅");
+            setTitleText("历史订阅");
             requestAction = "getSubscribeGameHistoryList";
         }
 

@@ -19,7 +19,7 @@ final class RecivedFabulousReloadListener implements BaseUIActivity.ReloadListen
 
     @Override
     public void onRetry() {
-        activity.showLoading();
+        activity.showProgress();
         // loadData is package-private rather than private so that this listener can call it.
         activity.loadData();
     }

@@ -64,13 +64,13 @@ public class BrowseHistoryActivity extends BaseUIActivity implements XRecyclerVi
         MyApplication.getInstance().addActivity(this);
         // Falls back to an empty uid when none is stored, and the request is still sent with it.
         userId = PreferencesUtil.getUserPreferences(context).getString("uid", "");
-        showLogoutDialog("浏览历史");
+        setTitleText("浏览历史");
         showNoMoreData();
         // The first load runs with page 1, which replaces the list rather than appending to it.
         loadHistory();
         // Retry from the error view shows the loading state, then restarts from page 1.
         setReloadListener(() -> {
-            showLoading();
+            showProgress();
             onRefresh();
         });
         // The right-hand "清空" action clears the history on the server and then reloads.

@@ -62,13 +62,13 @@ public class CollectionActivity extends BaseUIActivity implements XRecyclerView.
         MyApplication.getInstance().addActivity(this);
         // An empty uid is used when none is stored.
         userId = PreferencesUtil.getUserPreferences(context).getString("uid", "");
-        showLogoutDialog("我的收藏");
+        setTitleText("我的收藏");
         showNoMoreData();
         // The first load uses page 1 and replaces the list contents.
         loadCollection();
         // Retry from the error view restarts from page 1 with the loading state shown.
         setReloadListener(() -> {
-            showLoading();
+            showProgress();
             onRefresh();
         });
     }

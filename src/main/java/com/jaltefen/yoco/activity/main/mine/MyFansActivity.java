@@ -73,7 +73,7 @@ public class MyFansActivity extends BaseUIActivity implements XListView.OnXListV
         addContentView(R.layout.activity_my_fans);
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("我的粉丝");
+        setTitleText("我的粉丝");
         initListView();
         // loadFans runs before activity and presenter are assigned here. The request therefore
         // relies on the activity field already set by the base class.

@@ -59,7 +59,7 @@ public class MyFollowActivity extends BaseUIActivity implements XListView.OnXLis
         addContentView(R.layout.activity_my_fans);
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("我的关注");
+        setTitleText("我的关注");
         initListView();
         // Unlike the fans screen, nothing is loaded in onCreate. The first load comes from
         // onResume.

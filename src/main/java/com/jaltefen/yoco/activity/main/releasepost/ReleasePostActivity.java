@@ -117,7 +117,7 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.b_
         addContentView(R.layout.activity_release_post);
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("发布帖子");
+        setTitleText("发布帖子");
 
         this.activity = this;
         initBaseView();

@@ -111,7 +111,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
         addContentView(R.layout.activity_release_textimg);
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("发布文章");
+        setTitleText("发布文章");
         activity = this;
         showDragTips = PreferencesHelper.getUserPreferences(activity).getBoolean("IS_SHOW_DRAG_IMGS_TIPS", true);
         if (getIntent() != null && getIntent().getExtras() != null) {

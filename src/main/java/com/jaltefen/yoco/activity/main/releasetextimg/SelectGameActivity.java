@@ -92,7 +92,6 @@ public class SelectGameActivity extends BaseUIActivity {
         setContentView(R.layout.activity_select_game);
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
-        initTitleBar();
         setTitleText("添加游戏");
         context = this;
         initRecyclerView();

@@ -58,15 +58,14 @@ public class AddLableActivity extends BaseUIActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_add_lable);
+        addContentView(R.layout.activity_add_lable);
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
-        initTitleBar();
         setTitleText("添加标签");
 
         initTagViews();
 
-        setRightButton("完成", new View.OnClickListener() {
+        setRightText("完成", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty selection keeps the screen open with a toast. The caller gets RESULT_OK

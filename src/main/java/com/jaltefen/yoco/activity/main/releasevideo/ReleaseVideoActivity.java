@@ -72,9 +72,8 @@ public class ReleaseVideoActivity extends BaseUIActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_release_video);
+        addContentView(R.layout.activity_release_video);
         ButterKnife.bind(this);
-        initTitleBar();
         setTitleText("发布");
         MyApplication.getInstance().addActivity(this);
 

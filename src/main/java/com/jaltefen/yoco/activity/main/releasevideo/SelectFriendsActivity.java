@@ -57,9 +57,8 @@ public class SelectFriendsActivity extends BaseUIActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before bind, or the bound views are not found.
-        setContentLayout(R.layout.activity_select_friends);
+        addContentView(R.layout.activity_select_friends);
         ButterKnife.bind(this);
-        initTitleBar();
         setTitleText("选择好友");
         MyApplication.getInstance().addActivity(this);
         // The side bar gets its dialog before loadFriends sets its index letters.

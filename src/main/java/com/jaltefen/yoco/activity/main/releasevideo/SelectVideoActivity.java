@@ -40,7 +40,7 @@ public class SelectVideoActivity extends BaseUIActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Uses setContentView, not setContentLayout as in SelectFriendsActivity, so this screen
+        // Uses setContentView, not addContentView as in SelectFriendsActivity, so this screen
         // has no title bar from the base class.
         setContentView(R.layout.activity_select_video);
         ButterKnife.bind(this);

@@ -112,7 +112,7 @@ public class AddCollectionFileActivity extends BaseUIActivity {
             // An onlyme of 1 means private; any other value shows as public.
             boolean isSelected = onlyMe == 1;
             privateSwitch.setChecked(isSelected);
-            showLogoutDialog("编辑合集");
+            setTitleText("编辑合集");
             setRightText("完成",
                     new View.OnClickListener() {
 
@@ -132,7 +132,7 @@ public class AddCollectionFileActivity extends BaseUIActivity {
 
         } else {
             deleteAlbumLayout.setVisibility(View.GONE);
-            showLogoutDialog("新建合集");
+            setTitleText("新建合集");
             setLeftText("取消", new View.OnClickListener() {
 
                 @Override

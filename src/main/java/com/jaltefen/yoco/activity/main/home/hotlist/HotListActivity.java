@@ -92,7 +92,7 @@ public class HotListActivity extends BaseUIActivity {
         ButterKnife.bind(this);
         activity = this;
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("热榜");
+        setTitleText("热榜");
         setReloadListener(HotListActivityCallback.create(this));
         showNoMoreData();
 

@@ -66,7 +66,7 @@ public class StrategyActivity extends BaseUIActivity {
         activity = this;
         MyApplication.getInstance().addActivity(this);
 
-        showLogoutDialog("\u653b\u7565");
+        setTitleText("\u653b\u7565");
         loadGameTabs();
         setReloadListener(() -> {
             showContent();

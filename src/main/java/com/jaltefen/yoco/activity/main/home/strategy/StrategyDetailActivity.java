@@ -60,7 +60,7 @@ public class StrategyDetailActivity extends BaseUIActivity implements XRecyclerV
         // The intent extras must hold a serializable TagdataBean under "data". Without extras, or
         // with another type there, opening this screen throws.
         tagData = (GetGameTabResBean.TagdataBean) getIntent().getExtras().getSerializable("data");
-        showLogoutDialog(tagData.getName() + "\u653b\u7565");
+        setTitleText(tagData.getName() + "\u653b\u7565");
 
         // This must run before loadVideoPage so that videoController exists when the response
         // arrives.

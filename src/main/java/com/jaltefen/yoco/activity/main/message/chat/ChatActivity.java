@@ -137,7 +137,7 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.b_2 {
             public void gotResult(int status, String desc, UserInfo userInfo) {
                 if (status == 0 && userInfo != null && !TextUtils.isEmpty(userInfo.getNickname())) {
 
-                    showLogoutDialog(userInfo.getNickname());
+                    setTitleText(userInfo.getNickname());
                 }
             }
         });
@@ -289,7 +289,7 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.b_2 {
 
 
         if (!TextUtils.isEmpty(UNAME)) {
-            showLogoutDialog(""+UNAME);
+            setTitleText(""+UNAME);
         }
 
         chatEdt.setOnEditorActionListener(EditorActionListener.create(this));
@@ -488,12 +488,12 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.b_2 {
                             msg.getData().getInt("membersCount");
                             String groupName = msg.getData().getString("groupName");
 
-                            activity.showLogoutDialog(groupName);
+                            activity.setTitleText(groupName);
                         }
                         break;
                     case 4134:
                         msg.getData().getInt("membersCount");
-                        activity.showLogoutDialog(activity.getString(R.string.jmui_group));
+                        activity.setTitleText(activity.getString(R.string.jmui_group));
                         break;
                     // Load older messages and end the pull-down animation. If more remain, the
                     // list keeps the previous first row in place at the saved offset. Otherwise it

@@ -77,7 +77,7 @@ public class ChattersListActivity extends BaseUIActivity {
         ButterKnife.bind(this);
         activity = this;
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("聊友");
+        setTitleText("聊友");
         showNoMoreData();
         loadChatters();
         // On reload the content view is shown again and the current page is requested; the page is
@@ -253,7 +253,7 @@ public class ChattersListActivity extends BaseUIActivity {
 
                     showProgress();
                     setNoDataTextVisible(false);
-                    setLoadErrorMsg("空空如也，什么都没找到啊T_T");
+                    setNoDataMsg("空空如也，什么都没找到啊T_T");
                     // The page advances before the data is added, so the next request asks for the
                     // page after this one.
                     currentPage++; //页数叠加
@@ -265,7 +265,7 @@ public class ChattersListActivity extends BaseUIActivity {
                     if (currentPage == 1) {
                         showNoData();
                         setNoDataTextVisible(true);
-                        setLoadErrorMsg("发起提问，与作者建立聊友关系");
+                        setNoDataMsg("发起提问，与作者建立聊友关系");
                         setNoDataText("暂无聊友");
                     } else {
                         recyclerView.setNoMore(true);

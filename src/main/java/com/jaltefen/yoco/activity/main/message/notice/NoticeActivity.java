@@ -77,7 +77,7 @@ public class NoticeActivity extends BaseUIActivity implements XListView.OnXListV
         activity = this;
 
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("系统消息");
+        setTitleText("系统消息");
 
         followPresenter = new FollowPresenter(activity);
 

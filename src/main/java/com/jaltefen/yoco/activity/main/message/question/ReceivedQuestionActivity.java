@@ -67,7 +67,7 @@ public class ReceivedQuestionActivity extends BaseUIActivity implements XListVie
         activity = this;
 
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("提问");
+        setTitleText("提问");
 
         initListView();
         loadQuestions();

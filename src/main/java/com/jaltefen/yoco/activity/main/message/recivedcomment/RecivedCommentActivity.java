@@ -90,7 +90,7 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
         ButterKnife.bind(this);
         activity = this;
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("评论和@");
+        setTitleText("评论和@");
         initListeners();
         // The first load runs on `page` 1 with `isRefreshing` false. Results are appended to the
         // still-empty list.

@@ -20,7 +20,7 @@ final class RecivedCommentReloadCallback implements BaseUIActivity.ReloadListene
     @Override
     public void onRetry() {
         // Shows the loading state, then repeats the request for the current page.
-        activity.showLoading();
+        activity.showProgress();
         activity.loadData();
     }
 }

@@ -73,7 +73,7 @@ public class YOCOPageActivity extends BaseUIActivity {
         companyInfo = (GetMessageListResBean.CompanyinfoBean) getIntent().getExtras().getSerializable("DATA");
 
         //设置标题
-        showLogoutDialog("" + companyInfo.getName());
+        setTitleText("" + companyInfo.getName());
 
         chatListView.setPadding(0, 0, 0, DensityUtils.dp2px(activity, 15.0F));
         chatListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -70,7 +70,7 @@ public class ReceivedZanActivity extends BaseUIActivity implements XListView.IXL
         ButterKnife.bind(this);
         activity2 = this;
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("点赞");
+        setTitleText("点赞");
         initListView();
         loadZanList();
     }

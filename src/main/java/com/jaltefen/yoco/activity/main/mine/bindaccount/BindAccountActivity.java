@@ -76,7 +76,7 @@ public class BindAccountActivity extends BaseUIActivity {
         activity = this;
         MyApplication.getInstance().addActivity(this);
         showProgress();
-        showLogoutDialog("绑定账号");
+        setTitleText("绑定账号");
         loadBindState();
     }
 

@@ -69,7 +69,7 @@ public class BindPhoneActivity extends BaseUIActivity {
         activity = this;
         MyApplication.getInstance().addActivity(this);
         showProgress();
-        showLogoutDialog("绑定手机");
+        setTitleText("绑定手机");
         showNoMoreData();
     }
 

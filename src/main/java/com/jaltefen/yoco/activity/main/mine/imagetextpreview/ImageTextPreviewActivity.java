@@ -89,7 +89,7 @@ public class ImageTextPreviewActivity extends BaseUIActivity {
     ButterKnife.bind(this);
     MyApplication.getInstance().addActivity(this);
     // The string is the screen title, "图文预览".
-    showLogoutDialog("图文预览");
+    setTitleText("图文预览");
     activity = this;
     setRightImage(R.mipmap.icon_top_more, new View.OnClickListener() {
       @Override

@@ -108,7 +108,7 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
         followPresenter = new FollowPresenter(activity);
         ButterKnife.bind(this);
         // Sets the title bar text for this screen.
-        showLogoutDialog("搜索好友");
+        setTitleText("搜索好友");
 
         // The list views and their listeners must exist before the first recommend request,
         // because its callback touches recommendRecyclerView.

@@ -73,7 +73,7 @@ public class AboutActivity extends BaseUIActivity implements GuideFinishListener
         activity = AboutActivity.this;
         MyApplication.getInstance().addActivity(AboutActivity.this);
         showProgress();
-        showLogoutDialog("设置");
+        setTitleText("设置");
 
         showCacheSize();
         String checkNewVersionFlag = PreferencesHelper.getUserPreferences(activity).getString("has_new_version", "");

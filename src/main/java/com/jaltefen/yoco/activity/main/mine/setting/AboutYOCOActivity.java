@@ -47,7 +47,7 @@ public class AboutYOCOActivity extends BaseUIActivity {
         activity = AboutYOCOActivity.this;
         MyApplication.getInstance().addActivity(AboutYOCOActivity.this);
         showProgress();
-        showLogoutDialog("关于二杠");
+        setTitleText("关于二杠");
 
         versionNameTxt.setText("二杠 1.3.1");
     }

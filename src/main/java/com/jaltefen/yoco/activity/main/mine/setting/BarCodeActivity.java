@@ -40,7 +40,7 @@ public class BarCodeActivity extends BaseUIActivity {
         activity = BarCodeActivity.this;
         MyApplication.getInstance().addActivity(BarCodeActivity.this);
         showProgress();
-        showLogoutDialog("二杠码");
+        setTitleText("二杠码");
     }
 
     @OnClick(R.id.commit_btn)

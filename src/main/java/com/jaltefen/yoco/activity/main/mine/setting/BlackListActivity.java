@@ -47,14 +47,14 @@ public class BlackListActivity extends BaseUIActivity implements XListView.OnXLi
         ButterKnife.bind(this);
         activity = this;
         MyApplication.getInstance().addActivity(this);
-        showLogoutDialog("黑名单");
+        setTitleText("黑名单");
         initListView();
         // The first request goes out before any adapter exists; setupAdapter builds one only after
         // a non-empty page arrives.
         loadBlackList();               //初始化触发网络请求
         //重新加载
         setReloadListener(() -> {
-            showLoading();
+            showProgress();
             loadBlackList();
         });
     }

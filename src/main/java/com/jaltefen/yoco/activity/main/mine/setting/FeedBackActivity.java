@@ -87,7 +87,7 @@ public class FeedBackActivity extends BaseUIActivity {
         MyApplication.getInstance().addActivity(this);
         showProgress();
         activity = this;
-        showLogoutDialog("意见反馈");
+        setTitleText("意见反馈");
         setRightText("提交", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,7 +60,7 @@ public class MoreActivity extends BaseUIActivity {
         activity = this;
 
         showProgress();
-        showLogoutDialog("设置");
+        setTitleText("设置");
         showNoMoreData();
     }
 

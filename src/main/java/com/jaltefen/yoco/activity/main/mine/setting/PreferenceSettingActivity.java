@@ -47,7 +47,7 @@ public class PreferenceSettingActivity extends BaseUIActivity {
         MyApplication.getInstance().addActivity(this);
         activity = this;
 
-        showLogoutDialog("我的游戏偏好");
+        setTitleText("我的游戏偏好");
         // The layout manager has to be in place before refreshAdapter attaches an adapter.
         showNoMoreData();
         // The adapter is created only once this request succeeds, so it stays null until then.

@@ -56,12 +56,11 @@ public class SettingActivity extends BaseUIActivity implements VersionCheckView 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_setting);
-        // Binding must come after setContentLayout, because the bound views exist only once the
+        addContentView(R.layout.activity_setting);
+        // Binding must come after addContentView, because the bound views exist only once the
         // layout is set.
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
-        initTitleBar();
         setTitleText("设置");
 
         // The cache size is measured once on open and is not refreshed while the screen stays up,

@@ -49,7 +49,7 @@ public class InPutSignActivityt extends BaseUIActivity {
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
         showProgress();
-        showLogoutDialog("个性签名");
+        setTitleText("个性签名");
         // The whitespace filter runs before the 50-character cap. setText goes through these
         // filters too, so the preloaded text is also checked and cut to 50.
         signEdt.setFilters(new InputFilter[]{whitespaceFilter, new InputFilter.LengthFilter(50)});

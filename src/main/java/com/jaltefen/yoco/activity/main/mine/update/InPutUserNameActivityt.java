@@ -44,7 +44,7 @@ public class InPutUserNameActivityt extends BaseUIActivity {
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
         showProgress();
-        showLogoutDialog("昵称");
+        setTitleText("昵称");
         // Nicknames are capped at 12 chars, and the initial text from the intent is filtered the
         // same way.
         userNameEdt.setFilters(new InputFilter[]{whitespaceFilter, new InputFilter.LengthFilter(12)});

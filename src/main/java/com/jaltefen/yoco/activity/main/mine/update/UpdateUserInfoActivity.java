@@ -164,7 +164,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
         ButterKnife.bind(this);
 
         showProgress();
-        showLogoutDialog("编辑资料");
+        setTitleText("编辑资料");
         MyApplication.getInstance().addActivity(this);
 
         // Parsing starts before the views are filled. Until message 2 arrives, taps on the place

@@ -80,7 +80,7 @@ public class ChangeUserCoverActivity extends BaseUIActivity {
         MyApplication.getInstance().addActivity(this);
         activity = this;
 
-        showLogoutDialog("更换封面");
+        setTitleText("更换封面");
         showProgress();
         showNoMoreData();
         // Token is fetched at start without uploading, so a later pick can usually upload at once.

@@ -61,7 +61,7 @@ public class SelectFormAlbumActivity extends BaseUIActivity {
         MyApplication.getInstance().addActivity(this);
         activity = this;
 
-        showLogoutDialog("修改主页封面");
+        setTitleText("修改主页封面");
         // Must run before fetchCoverList so the layout manager and screen width are set before any
         // adapter is attached.
         showNoMoreData();

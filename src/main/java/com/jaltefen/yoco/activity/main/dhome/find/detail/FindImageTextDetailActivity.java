@@ -94,7 +94,7 @@ public class FindImageTextDetailActivity extends BaseUIActivity {
 
         showProgress();
         // Called with a fixed title string before the intent extras are read.
-        showLogoutDialog("发现图文");
+        setTitleText("发现图文");
 
         //点赞逻辑处理
         zanPresenter = new ZanPresenter(activity);
