@@ -3,7 +3,6 @@ package com.jaltefen.yoco.base;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
-import com.jaltefen.yoco.activity.login.LoginActivity;
 import com.jaltefen.yoco.common.NetworkStateChecker;
 
 /**
@@ -17,6 +16,11 @@ public class BaseActivity extends AppCompatActivity {
     private static final int REQUEST_LOGIN = 10000;
 
     /**
+     * 登录页(按类名打开，基类不依赖具体页面)
+     */
+    private static final String LOGIN_ACTIVITY = "com.jaltefen.yoco.activity.login.LoginActivity";
+
+    /**
      * 是否在前台(onResume 与 onPause 之间)
      */
     private boolean foreground;
@@ -28,7 +32,7 @@ public class BaseActivity extends AppCompatActivity {
         if (NetworkStateChecker.isLoggedIn(this)) {
             return true;
         }
-        startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
+        startActivityForResult(new Intent().setClassName(this, LOGIN_ACTIVITY), REQUEST_LOGIN);
         return false;
     }
 
