@@ -403,7 +403,7 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
     }
 
     @Override
-    protected void showProgress() {
+    public void showProgress() {
     }
 
     @Override
