@@ -45,8 +45,8 @@ import com.jaltefen.yoco.beans.BaseDataBean;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videoinfo.UserBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
-import com.jaltefen.yoco.network.ApiCallback;
-import com.jaltefen.yoco.network.ApiClient;
+import com.jaltefen.yoco.net.RequestCallback;
+import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.ContextUtils;
@@ -460,8 +460,8 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    ApiClient.getInstance().request(activity, "search", "search", jsonObject, new ApiCallback() {
-      @Override public void onSuccess(ResponseBean responseBean) {
+    RequestManager.getInstance().post(activity, "search", "search", jsonObject, new RequestCallback() {
+      @Override public void onRequestSuccess(ResponseBean responseBean) {
         EventTracker.onEvent(getContext(), "event_search_click_search_success");
         List<T> list =
             JSON.parseArray(responseBean.getData().getBusinessdata(), beanClass);
@@ -488,7 +488,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
           if (page == 1) {//第一次搜索不到任何数据
             showNoData();
           } else {
-            showMessage("无更多数据");
+            showToast("无更多数据");
           }
         }
         // Runs whether the page had data or not.
@@ -502,13 +502,13 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
         }
       }
 
-      @Override public void onFailure(int code, String message) {
+      @Override public void onRequestError(int code, String message) {
         // On page 1 there is no list yet, so the full-page error view is shown. Later pages keep
         // the list and show a message.
         if (page == 1) {
           showLoadError("" + message);
         } else {
-          showMessage("" + message);
+          showToast("" + message);
         }
         switch (loadMode) {
           case 1:
@@ -520,11 +520,11 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
         }
       }
 
-      @Override public void onError() {
+      @Override public void onRequestFailed() {
         if (page == 1) {
           showLoadError("");
         } else {
-          showMessage("数据加载失败，请重试");
+          showToast("数据加载失败，请重试");
         }
         switch (loadMode) {
           case 1:
