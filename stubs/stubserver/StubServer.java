@@ -102,7 +102,7 @@ public class StubServer {
     private StubServer(HttpServer http, Store store) {
         this.http = http;
         this.store = store;
-        for (Map.Entry<String, String> e : AppConfig.getEndpoints().entrySet()) {
+        for (Map.Entry<String, String> e : AppConfig.getUrlMap().entrySet()) {
             keyByPath.put(normalize(URI.create(e.getValue()).getPath()), e.getKey());
         }
         Endpoints.register(this);

@@ -15,6 +15,10 @@ public class JShareInterface {
     private static final int ACTION_USER_INFO = 8;
     private static final int ACTION_SHARE = 9;
 
+    /** Nothing to set up: no platform client is reached. */
+    public static void init(android.content.Context context) {
+    }
+
     public static void getUserInfo(final String platName, final AuthListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
