@@ -672,7 +672,6 @@ public class AlbumFragment extends BaseFragment implements PrimaryItemListener{
 
     }
 
-    @Override
     public void onPageDestroy() {
 
     }

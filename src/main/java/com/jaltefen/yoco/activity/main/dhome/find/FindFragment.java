@@ -336,7 +336,6 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         unbinder.unbind();
     }
 
-    @Override
     public void onDispose() {
 
     }

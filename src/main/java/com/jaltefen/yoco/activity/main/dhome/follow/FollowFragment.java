@@ -298,7 +298,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                 reload();
                 break;
             case R.id.all_recommend_follow_layout:
-                Intent intent = new Intent(getActivity(), RecommendFriendsActivity.class);
+                Intent intent = new Intent(getActivity(), com.jaltefen.yoco.activity.main.mine.searchfriend.SearchFriendActivity.class);
                 startActivityForResult(intent, 0);
                 break;
         }
@@ -730,7 +730,6 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
     }
 
-    @Override
     public void onExit() {
         if (videoAdapter != null) {
             videoAdapter.stopPlayback();
