@@ -19,6 +19,6 @@ final class BrowseHistoryClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The clicked view is passed along so the activity can tell which control was pressed.
-    BrowseHistoryActivity.access$4000(this.activity, view);
+    this.activity.clearHistory();
   }
 }

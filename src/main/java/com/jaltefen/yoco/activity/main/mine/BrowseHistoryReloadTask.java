@@ -19,6 +19,7 @@ final class BrowseHistoryReloadTask implements BaseUIActivity.ReloadListener {
   @Override
   public void onRetry() {
     // Uses the activity's access bridge; the target method is named as the activity defines it.
-    BrowseHistoryActivity.access$3900(this.activity);
+    this.activity.showProgress();
+    this.activity.onRefresh();
   }
 }

@@ -19,6 +19,7 @@ final class CollectionReloadTask implements BaseUIActivity.ReloadListener {
   @Override
   public void onRetry() {
     // Uses the activity's access bridge; it has no state of its own.
-    CollectionActivity.access$3600(this.activity);
+    this.activity.showProgress();
+    this.activity.onRefresh();
   }
 }

@@ -380,7 +380,6 @@ public class MineFragment extends BaseFragment implements PrimaryItemListener {
 
     }
 
-    @Override
     public void onPageDestroy() {
 
     }

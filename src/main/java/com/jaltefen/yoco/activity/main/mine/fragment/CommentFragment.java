@@ -336,7 +336,6 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
 
     }
 
-    @Override
     public void onDispose() {
 
     }

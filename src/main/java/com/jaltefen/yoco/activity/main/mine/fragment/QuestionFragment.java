@@ -416,7 +416,6 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
 
     }
 
-    @Override
     public void onPageDestroy() {
 
     }

@@ -19,6 +19,6 @@ final class BlackListActivityCallback implements BaseUIActivity.ReloadListener {
   @Override
   public void onRetry() {
     // A retry simply runs the full load again.
-    activity.loadData();
+    activity.loadBlackList();
   }
 }

@@ -17,7 +17,7 @@ import com.jaltefen.yoco.activity.BaseUIActivity;
 import com.jaltefen.yoco.activity.WebViewActivity;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.startpage.CheckVersionPresenter;
-import com.jaltefen.yoco.activity.startpage.VersionCheckView;
+import com.jaltefen.yoco.activity.startpage.GuideFinishListener;
 import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.util.CacheUtils;
 import com.jaltefen.yoco.util.PreferencesHelper;
@@ -27,9 +27,9 @@ import com.common.widgets.dialog.DialogClickListener;
 
 /**
  * Settings screen. All six rows send their clicks to onViewClicked, and the screen receives
- * version-check callbacks as the VersionCheckView.
+ * version-check callbacks as the GuideFinishListener.
  */
-public class SettingActivity extends BaseUIActivity implements VersionCheckView {
+public class SettingActivity extends BaseUIActivity implements GuideFinishListener {
 
 
     @BindView(R.id.new_version_view)
@@ -70,7 +70,7 @@ public class SettingActivity extends BaseUIActivity implements VersionCheckView 
 
         // Read only here, so a later change to the flag shows only when the screen is opened
         // again. A missing flag counts as false and hides the new-version dot.
-        boolean isHas = PreferencesHelper.getUserPreferences(context).getBoolean("has_new_version", false);
+        boolean isHas = PreferencesHelper.getUserPreferences(activity).getBoolean("has_new_version", false);
         newVersionView.setVisibility(isHas ? View.VISIBLE : View.GONE);
     }
 
@@ -104,21 +104,21 @@ public class SettingActivity extends BaseUIActivity implements VersionCheckView 
                 break;
             case R.id.check_version_layout:
                 //检查更新
-                new CheckVersionPresenter(context, this, false).checkVersion();
+                new CheckVersionPresenter(activity, this, false).checkVersion();
                 break;
             case R.id.black_list_layout:
                 //黑名单设置
-                ActivityNavigator.getInstance().startActivity(context, BlackListActivity.class);
+                ActivityNavigator.getInstance().startActivity(activity, BlackListActivity.class);
                 break;
             case R.id.feedback_layout:
                 //反馈与帮助
-                ActivityNavigator.getInstance().startActivity(context, FeedBackActivity.class);
+                ActivityNavigator.getInstance().startActivity(activity, FeedBackActivity.class);
                 break;
             case R.id.logout_layout:
                 // Logout runs before the home page is started, so the account state is already
                 // cleared when it opens.
-                NetworkStateChecker.clearUserData(context);
-                ActivityNavigator.getInstance().startActivity(context, HomePageActivity.class);
+                NetworkStateChecker.clearUserData(activity);
+                ActivityNavigator.getInstance().startActivity(activity, HomePageActivity.class);
                 break;
         }
     }
@@ -143,7 +143,7 @@ public class SettingActivity extends BaseUIActivity implements VersionCheckView 
     }
 
     @Override
-    public void onVersionChecked() {
+    public void showNoMoreData() {
 
     }
 }

@@ -327,7 +327,7 @@ public class MineWorksFragment extends BaseFragment
                     popupWindow = new EditTextImagePopupWindow(getContext(),rootView,new EditTextImagePopupWindow.PopupActionListener()
                     {
                         @Override
-                        public void onModify()
+                        public void onEdit()
                         {
                             Intent intent=new Intent(getContext(),ReleaseTextImgActivity.class);
                             Bundle bundle=new Bundle();
