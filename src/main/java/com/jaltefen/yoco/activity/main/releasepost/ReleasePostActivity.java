@@ -120,7 +120,6 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.On
         setTitleText("发布帖子");
 
         this.activity = this;
-        initBaseView();
 
         // This lets the text box scroll its own content inside the NestedScrollView. While the box
         // can scroll either way, the parent is told not to steal the gesture, and it is released

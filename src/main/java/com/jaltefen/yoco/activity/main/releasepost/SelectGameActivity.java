@@ -302,14 +302,14 @@ public class SelectGameActivity extends BaseUIActivity {
 
                     @Override
                     public void onRequestError(int code, String message) {
-                        // Appending "" turns a null message into the text "null"; showLoadError
+                        // Appending "" turns a null message into the text "null"; showLoadErrorMsg
                         // keeps the old text only when the message is empty.
-                        showLoadError(message + "");
+                        showLoadErrorMsg(message + "");
                     }
 
                     @Override
                     public void onRequestFailed() {
-                        showNetworkError();
+                        showLoadError();
                     }
                 });
     }
@@ -397,7 +397,7 @@ public class SelectGameActivity extends BaseUIActivity {
     }
 
     @Override
-    protected void showLoadError(String msg) {
+    protected void showLoadErrorMsg(String msg) {
         defaultPage.setVisibility(View.VISIBLE);
         progressbarLayout.setVisibility(View.GONE);
         loaderrorMsgLayout.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class SelectGameActivity extends BaseUIActivity {
      * It shares the load-error layout but leaves its message text as it was.
      */
     @Override
-    protected void showNetworkError() {
+    protected void showLoadError() {
         defaultPage.setVisibility(View.VISIBLE);
         progressbarLayout.setVisibility(View.GONE);
         loaderrorMsgLayout.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ import com.common.widgets.progress.ProgressDialogManager;
 import com.lwkandroid.imagepicker.ImagePicker;
 import com.lwkandroid.imagepicker.data.ImageBean;
 import com.lwkandroid.imagepicker.data.ImagePickType;
-import com.qiniu.android.e.f;
+import com.qiniu.android.utils.StringUtils;
 import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
 
 import java.io.File;
@@ -352,7 +352,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
                 if (selectedImagePaths != null && selectedImagePaths.size() > 0) {
                     // The paths are stored as one comma-joined string. onCreate splits it on ","
                     // to rebuild the list.
-                    savedImages = f.a(selectedImagePaths.toArray(new String[selectedImagePaths.size()]), ",");
+                    savedImages = StringUtils.join(selectedImagePaths.toArray(new String[selectedImagePaths.size()]), ",");
                 }
                 String savedTitle = titleTxt.getText().toString();
                 String savedContent = contentTxt.getText().toString();

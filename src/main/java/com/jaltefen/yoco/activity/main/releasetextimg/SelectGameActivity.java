@@ -93,7 +93,7 @@ public class SelectGameActivity extends BaseUIActivity {
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
         setTitleText("添加游戏");
-        context = this;
+        activity = this;
         initRecyclerView();
         initEditTextEvent();
 
@@ -155,7 +155,7 @@ public class SelectGameActivity extends BaseUIActivity {
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager resultManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager resultManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         gameRecyclerView.setLayoutManager(resultManager);
     }
 
@@ -167,10 +167,10 @@ public class SelectGameActivity extends BaseUIActivity {
     private void showGameResults(final String keyword) {
         highlightKeyword = keyword;
         if (resultAdapter == null) {
-            resultAdapter = new CommonAdapter<GameBean>(context, R.layout.item_select_game, games) {
+            resultAdapter = new CommonAdapter<GameBean>(activity, R.layout.item_select_game, games) {
                 @Override
                 protected void convert(ViewHolder holder, final GameBean bean, int i) {
-                    ImageLoader2.getInstance().loadImage(SelectGameActivity.this.context, ((ImageView) holder.getView(R.id.game_icon_img)), bean.getGameicon(),
+                    ImageLoader2.getInstance().loadImage(SelectGameActivity.this.activity, ((ImageView) holder.getView(R.id.game_icon_img)), bean.getGameicon(),
                             R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
                     //有关键词则变色
                     if (!TextUtils.isEmpty(highlightKeyword) && bean.getGamename().contains(highlightKeyword)) {
@@ -179,7 +179,7 @@ public class SelectGameActivity extends BaseUIActivity {
 
                         SpannableStringBuilder styledText = new SpannableStringBuilder(bean.getGamename());
 
-                        styledText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(SelectGameActivity.this.context,R.color.title_bar_txt_color_yellow)),
+                        styledText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(SelectGameActivity.this.activity,R.color.title_bar_txt_color_yellow)),
                                 start, start + highlightKeyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         holder.setText(R.id.game_name_txt, styledText);
@@ -242,7 +242,7 @@ public class SelectGameActivity extends BaseUIActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestManager.getInstance().post(context, "search", "search", requestParams, new RequestCallback() {
+        RequestManager.getInstance().post(activity, "search", "search", requestParams, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean responseBean) {
                 String gameString = responseBean.getData().getBusinessdata();
@@ -254,15 +254,15 @@ public class SelectGameActivity extends BaseUIActivity {
                     games = gameList;
                     showGameResults(keyword);
                 } else {
-                    showEmptyState();
+                    showNoData();
                 }
             }
 
             @Override
             public void onRequestError(int i, String error_msg) {
-                // Appending "" keeps a null message from reaching showErrorState, which would then
+                // Appending "" keeps a null message from reaching showLoadErrorMsg, which would then
                 // show the literal text "null".
-                showErrorState(error_msg + "");
+                showLoadErrorMsg(error_msg + "");
             }
 
             @Override
@@ -326,7 +326,7 @@ public class SelectGameActivity extends BaseUIActivity {
     }
 
     @Override
-    protected void showEmptyState() {
+    protected void showNoData() {
         defaultPage.setVisibility(View.VISIBLE);
         progressbarLayout.setVisibility(View.GONE);
         loaderrorMsgLayout.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class SelectGameActivity extends BaseUIActivity {
     }
 
     @Override
-    protected void showErrorState(String errormsg) {
+    protected void showLoadErrorMsg(String errormsg) {
         defaultPage.setVisibility(View.VISIBLE);
         progressbarLayout.setVisibility(View.GONE);
         loaderrorMsgLayout.setVisibility(View.VISIBLE);

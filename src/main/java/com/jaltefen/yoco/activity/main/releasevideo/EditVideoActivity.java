@@ -120,7 +120,7 @@ public class EditVideoActivity extends BaseUIActivity {
     }
 
     @Override
-    protected void applyWindowStyle() {
+    protected void initStatusBar() {
         com.common.utils.ActivityHelper.setupStatusBar(this);
     }
 

@@ -80,7 +80,7 @@ public class ReleaseVideoActivity extends BaseUIActivity {
         extras=getIntent().getExtras();
         // This is the local cover file path, used here only as the preview image.
         String videoPath=extras.getString("IMAGE_PATH");
-        ImageLoader2.getInstance().loadImage(context,videoImg,videoPath);
+        ImageLoader2.getInstance().loadImage(activity,videoImg,videoPath);
     }
 
     @OnClick({R.id.add_lable_layout, R.id.select_friend_layout, R.id.self_layout, R.id.release_btn})

@@ -49,7 +49,6 @@ public class SelectVideoActivity extends BaseUIActivity {
         showVideoGrid();
     }
 
-    @Override
     protected void registerEventBus() {
         EventHelper.register(this);
     }
