@@ -396,7 +396,7 @@ public class HomePageActivity extends BaseUIActivity implements EasyPermissions.
     @Override
     public void onLoginSuccess() {
         if (homeFragment != null) {
-            homeFragment.reload();
+            homeFragment.refresh();
         }
         if (followFragment != null) {
             followFragment.onPageSelected();

@@ -358,10 +358,9 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
             pagerAdapter.getCurrentPage().onRelease();
     }
 
-    @Override
     public void onPageDestroy() {
         if (pagerAdapter != null && pagerAdapter.getCurrentPage() != null)
-            pagerAdapter.getCurrentPage().onPageDestroy();
+            ((HomeListFragment) pagerAdapter.getCurrentPage()).onPageDestroy();
     }
 
     public void refresh() {

@@ -184,10 +184,10 @@ public class HomeListFragment extends BaseFragment implements PrimaryItemListene
       }
 
       @Override
-      public boolean canPlay() {
+      public boolean canAutoPlay() {
         // listType 1 means the host is HomePageActivity and any other value means
         // StrategyActivity; a different host fails with a ClassCastException here.
-        return listType == 1? ((HomePageActivity) getActivity()).canPlay() : ((StrategyActivity) getActivity()).canPlay();
+        return listType == 1? ((HomePageActivity) getActivity()).isForeground() : ((StrategyActivity) getActivity()).isForeground();
       }
     });
   }
@@ -345,7 +345,6 @@ public class HomeListFragment extends BaseFragment implements PrimaryItemListene
       videoAdapter.resume();
   }
 
-  @Override
   public void onPageDestroy() {
     if (videoAdapter != null)
       videoAdapter.stop();

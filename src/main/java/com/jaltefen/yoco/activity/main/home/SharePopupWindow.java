@@ -248,7 +248,7 @@ public class SharePopupWindow {
             @Override
             protected void convert(ViewHolder holder,  String platformName, final int position) {
 
-                ImageLoader2.getInstance().loadImage(context, (ImageView) holder.getView(R.id.share_img), shareIcons.get(position));
+                holder.setImageResource(R.id.share_img, shareIcons.get(position));
                 holder.setText(R.id.share_txt, "" + platformNames.get(position));
                 holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {
                     @Override

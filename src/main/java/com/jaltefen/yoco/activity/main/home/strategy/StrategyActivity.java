@@ -81,7 +81,6 @@ public class StrategyActivity extends BaseUIActivity {
         });
     }
 
-    @Override
     public void reloadData() {
     }
 

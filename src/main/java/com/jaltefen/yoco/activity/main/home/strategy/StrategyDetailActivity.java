@@ -93,7 +93,6 @@ public class StrategyDetailActivity extends BaseUIActivity implements XRecyclerV
         }
     }
 
-    @Override
     public void reloadData() {
         onRefresh();
     }

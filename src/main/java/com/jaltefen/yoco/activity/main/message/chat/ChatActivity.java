@@ -156,7 +156,7 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
                     @Override
                     public void onConfirm(final String uid) {
                         DialogManager.getInstance().reset(ChatActivity.this).setButtons("取消",
-                                "确认").setCancelable(true).setTitle("确认加入黑名单？").setMessage("拉黑后，不再推送TA的视频给你，TA将不能给你发私信，你不能观看TA的作品，也不能给TA评论或点赞").setClickListener(new DialogClickListener() {
+                                "确认").setCancelable(true).setTitle("确认加入黑名单？").setMessage("拉黑后，不再推送TA的视频给你，TA将不能给你发私信，你不能观看TA的作品，也不能给TA评论或点赞").setListener(new DialogClickListener() {
                             @Override
                             public void onPositiveClick(String content) {
 
@@ -462,7 +462,6 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
         });
     }
 
-    @Override
     public void d_() {
 
     }

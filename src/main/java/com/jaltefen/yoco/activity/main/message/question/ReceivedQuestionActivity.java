@@ -233,6 +233,14 @@ public class ReceivedQuestionActivity extends BaseUIActivity implements XListVie
     }
 
     /**
+     * Declared here so the retry callback in this package can call it.
+     */
+    @Override
+    protected void showContent() {
+        super.showContent();
+    }
+
+    /**
      * Package-private so the retry callback can call it. It sets loading itself, so the retry
      * bypasses the in-flight check.
      */

@@ -303,7 +303,6 @@ public class ReceivedZanActivity extends BaseUIActivity implements XListView.IXL
         });
     }
 
-    @Override
     public void onReload() {
         onRefresh();
     }
