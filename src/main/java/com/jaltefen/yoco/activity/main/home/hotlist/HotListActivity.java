@@ -350,7 +350,7 @@ public class HotListActivity extends BaseUIActivity {
                             videos.clear();
                         }
                     }
-                    showProgress();
+                    showContent();
                     // Raised before the items are added; only a non-empty response moves to the
                     // next page.
                     page++;

@@ -218,7 +218,7 @@ public class StrategyActivity extends BaseUIActivity {
                 if (list != null && list.size() > 0) {
                     gameTabs.addAll(list);
                     showNoMoreData();
-                    showProgress();
+                    showContent();
                 } else {
                     showLoadErrorMsg("");
                 }

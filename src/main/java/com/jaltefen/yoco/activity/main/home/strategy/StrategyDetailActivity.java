@@ -177,7 +177,7 @@ public class StrategyDetailActivity extends BaseUIActivity implements XRecyclerV
                             videoList.clear();
                         }
                     }
-                    showProgress();
+                    showContent();
                     page++;
                     videoList.addAll(list);
                     videoController.setVideos(videoList);

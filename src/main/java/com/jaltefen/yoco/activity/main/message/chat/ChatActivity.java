@@ -116,7 +116,7 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
         MyApplication.getInstance().addActivity(this);
 
 
-        showProgress();
+        showContent();
         // initConversation must run before the next line, because it assigns conversation, which
         // is then dereferenced without a null check.
         initConversation();

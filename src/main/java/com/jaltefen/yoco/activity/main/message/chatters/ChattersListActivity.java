@@ -251,7 +251,7 @@ public class ChattersListActivity extends BaseUIActivity {
                     if (currentPage == 1 && chatters != null && chatters.size() > 0)
                         chatters.clear();
 
-                    showProgress();
+                    showContent();
                     setNoDataTextVisible(false);
                     setNoDataMsg("空空如也，什么都没找到啊T_T");
                     // The page advances before the data is added, so the next request asks for the

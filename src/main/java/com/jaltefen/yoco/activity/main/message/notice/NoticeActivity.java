@@ -299,7 +299,7 @@ public class NoticeActivity extends BaseUIActivity implements XListView.IXListVi
                         noticeListView.setPullLoadEnable(true);
                     }
                     notices.addAll(lackMusicResBeens);
-                    showProgress();
+                    showContent();
                     initAdapter();
                 } else {
                     // An empty first page shows the no data state. An empty later page only turns

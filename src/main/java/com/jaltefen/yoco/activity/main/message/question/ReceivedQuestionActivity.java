@@ -278,7 +278,7 @@ public class ReceivedQuestionActivity extends BaseUIActivity implements XListVie
                         recivedCommentListView.setPullLoadEnable(true);
                     }
                     questions.addAll(lackMusicResBeens);
-                    showProgress();
+                    showContent();
                     initAdapter();
                 } else {
                     // An empty page 1 shows the no data view; an empty later page only ends

@@ -135,7 +135,7 @@ public class YOCOPageActivity extends BaseUIActivity {
                 "getOfficialNotice", object, new RequestCallback() {
                     @Override
                     public void onRequestSuccess(ResponseBean responseBean) {
-                        showProgress();
+                        showContent();
                         List<GetOfficialNoticeListResBean.DataBean> data = JSON.parseArray(responseBean.getData().getBusinessdata(),
                                 GetOfficialNoticeListResBean.DataBean.class);
                         // An empty or missing page ends paging; a page shorter than pageSize also

@@ -264,7 +264,7 @@ public class ReceivedZanActivity extends BaseUIActivity implements XListView.IXL
                         zanListView.setPullLoadEnable(true);
                     }
                     zanList.addAll(data);
-                    showProgress();
+                    showContent();
                     updateAdapter();
                 } else {
                     // Empty on page 1 shows the empty state; empty on a later page just stops
