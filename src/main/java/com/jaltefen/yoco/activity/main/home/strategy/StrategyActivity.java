@@ -81,7 +81,6 @@ public class StrategyActivity extends BaseUIActivity {
         });
     }
 
-    @Override
     public void reloadData() {
     }
 
@@ -219,7 +218,7 @@ public class StrategyActivity extends BaseUIActivity {
                 if (list != null && list.size() > 0) {
                     gameTabs.addAll(list);
                     showNoMoreData();
-                    showProgress();
+                    showContent();
                 } else {
                     showLoadErrorMsg("");
                 }

@@ -93,7 +93,6 @@ public class StrategyDetailActivity extends BaseUIActivity implements XRecyclerV
         }
     }
 
-    @Override
     public void reloadData() {
         onRefresh();
     }
@@ -178,7 +177,7 @@ public class StrategyDetailActivity extends BaseUIActivity implements XRecyclerV
                             videoList.clear();
                         }
                     }
-                    showProgress();
+                    showContent();
                     page++;
                     videoList.addAll(list);
                     videoController.setVideos(videoList);

@@ -233,6 +233,14 @@ public class ReceivedQuestionActivity extends BaseUIActivity implements XListVie
     }
 
     /**
+     * Declared here so the retry callback in this package can call it.
+     */
+    @Override
+    protected void showContent() {
+        super.showContent();
+    }
+
+    /**
      * Package-private so the retry callback can call it. It sets loading itself, so the retry
      * bypasses the in-flight check.
      */
@@ -270,7 +278,7 @@ public class ReceivedQuestionActivity extends BaseUIActivity implements XListVie
                         recivedCommentListView.setPullLoadEnable(true);
                     }
                     questions.addAll(lackMusicResBeens);
-                    showProgress();
+                    showContent();
                     initAdapter();
                 } else {
                     // An empty page 1 shows the no data view; an empty later page only ends
