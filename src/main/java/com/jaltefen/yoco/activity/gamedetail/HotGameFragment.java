@@ -165,7 +165,7 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
      */
     private int getGameId() {
         if (-1 == gameId) {
-            gameId = ((GameDetailActivity) getActivity()).showNoMoreData();
+            gameId = ((GameDetailActivity) getActivity()).getGameId();
         }
 
         return gameId;

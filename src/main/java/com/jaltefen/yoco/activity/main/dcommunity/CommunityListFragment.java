@@ -740,10 +740,9 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
         }
     }
 
-    @Override
     public void onPageDestroy() {
         if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
-            pagerAdapter.getCurrentItem().onPageDestroy();
+            pagerAdapter.getCurrentItem().onDestroy();
         }
     }
 }

@@ -20,6 +20,7 @@ final class FollowedCommunityCallback implements BaseUIActivity.ReloadListener {
   @Override
   public void onRetry() {
     // Retry delegates straight to the activity; this class adds no state or checks of its own.
-    CommunityFollowedActivity.access$4700(activity);
+    activity.showProgress();
+    activity.loadFollowList();
   }
 }

@@ -223,7 +223,6 @@ public class GameFragment extends BaseFragment implements PrimaryItemListener {
 
     }
 
-    @Override
     public void onPageDestroy() {
 
     }

@@ -507,7 +507,6 @@ public class DynamicFragment extends BaseFragment implements PrimaryItemListener
         }
     }
 
-    @Override
     public void onStopPlayback() {
         if (videoHelper != null) {
             videoHelper.stop();

@@ -159,10 +159,9 @@ public class FollowFragment extends BaseFragment implements PrimaryItemListener 
         }
     }
 
-    @Override
     public void onStopPlayback() {
         if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
-            pagerAdapter.getCurrentItem().onStopPlayback();
+            pagerAdapter.getCurrentItem().onDestroy();
         }
     }
 

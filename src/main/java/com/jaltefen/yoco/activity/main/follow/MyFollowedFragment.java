@@ -628,7 +628,6 @@ public class MyFollowedFragment extends BaseFragment implements PrimaryItemListe
 
   }
 
-  @Override
   public void onReset() {
 
   }

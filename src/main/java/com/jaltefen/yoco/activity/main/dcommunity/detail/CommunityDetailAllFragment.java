@@ -555,7 +555,6 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
     }
 
 
-    @Override
     public void onStopPlay() {
         if (playingHolder != null) {
             playingHolder.stop();

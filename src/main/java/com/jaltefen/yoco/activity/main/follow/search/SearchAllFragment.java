@@ -551,7 +551,6 @@ public class SearchAllFragment extends BaseFragment implements
         }
     }
 
-    @Override
     public void stopPlayback() {
         if (playingHolder != null) {
             playingHolder.stop();

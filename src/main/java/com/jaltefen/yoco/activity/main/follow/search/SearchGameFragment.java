@@ -310,7 +310,7 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
 
                 @Override
                 public void onImageClicked(ArrayList<String> images, int index, View view) {
-                    ImageBrowseActivity.show(getActivity(), images, index, view);
+                    ImageBrowseActivity.start(getActivity(), images, index, view);
                 }
 
                 @Override
@@ -627,7 +627,6 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
         }
     }
 
-    @Override
     public void onPageDestroy() {
         if (playingHolder != null) {
             playingHolder.stop();

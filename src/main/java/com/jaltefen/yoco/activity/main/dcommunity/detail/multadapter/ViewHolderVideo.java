@@ -185,7 +185,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         updateShareCount();
         // The listener counts the share locally and redraws the counter without waiting for a
         // refetch.
-        shareTxt.bindShareListener(videoInfo.getVid() + "", new NumTextView.OnShareListener() {
+        shareTxt.setShareListener(videoInfo.getVid() + "", new NumTextView.OnShareListener() {
             @Override
             public void onShare() {
                 videoInfo.setVsharecount(videoInfo.getVsharecount() + 1);
@@ -203,7 +203,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         // Liking only changes the count through this callback. status 1 adds one and any other
         // value subtracts one, so the displayed count follows the server's reply rather than the
         // tap.
-        zanTxt.bindZanListener(videoInfo.getVid() + "", new NumTextView.OnZanListener() {
+        zanTxt.setZanListener(videoInfo.getVid() + "", new NumTextView.OnZanCountListener() {
             @Override
             public void onCountChanged(int status) {
                 videoInfo.setIszan(status);
@@ -219,7 +219,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         });
 
         updateCommentCount();
-        commentTxt.bindCommentListener(videoInfo.getVid() + "", new NumTextView.OnCommentListener() {
+        commentTxt.setCommentListener(videoInfo.getVid() + "", new NumTextView.OnCommentListener() {
             @Override
             public void onComment() {
                 videoInfo.setVcommentcount(videoInfo.getVcommentcount() + 1);
