@@ -58,7 +58,7 @@ public class LoginPresenter extends BasePresenter {
 
         String dtype = "";
         String inviter_id = "";
-        String url = ActivityUtils.getReferrerUrl();
+        String url = ContextUtils.getReferrerUrl();
         if (!TextUtils.isEmpty(url)) {
             try {
                 String referrerUrl = new String(Base64.decode(url.getBytes(), Base64.DEFAULT));

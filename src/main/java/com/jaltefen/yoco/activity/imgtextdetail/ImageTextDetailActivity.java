@@ -462,7 +462,7 @@ public class ImageTextDetailActivity extends BaseUIActivity {
         refreshCommentCount();
         // The NumTextView listeners are keyed by vid or uid. Counts changed elsewhere for the same
         // id update the local bean and redraw the view.
-        commentTxt.setOnCommentListener(videoInfo.getVid() + "", new NumTextView.OnCommentListener() {
+        commentTxt.setCommentListener(videoInfo.getVid() + "", new NumTextView.OnCommentListener() {
             @Override
             public void onComment() {
                 videoInfo.setVcommentcount(videoInfo.getVcommentcount() + 1);
@@ -474,7 +474,7 @@ public class ImageTextDetailActivity extends BaseUIActivity {
         gameNameTxt.setText("# " + videoInfo.getGamename());
 
         refreshShareCount();
-        shareTxt.setOnShareListener(videoInfo.getVid() + "", new NumTextView.OnShareListener() {
+        shareTxt.setShareListener(videoInfo.getVid() + "", new NumTextView.OnShareListener() {
             @Override
             public void onShare() {
                 videoInfo.setVsharecount(videoInfo.getVsharecount() + 1);
@@ -483,7 +483,7 @@ public class ImageTextDetailActivity extends BaseUIActivity {
         });
 
         this.refreshFollowButton();
-        this.followBtn.setOnFollowListener(videoInfo.getUid() + "", new NumTextView.OnFollowUserCountListener() {
+        this.followBtn.setFollowUserListener(videoInfo.getUid() + "", new NumTextView.OnFollowUserCountListener() {
             @Override
             public void onCountChanged(int followed) {
                 videoInfo.setIsfollow(followed);
@@ -493,7 +493,7 @@ public class ImageTextDetailActivity extends BaseUIActivity {
 
 
         refreshZanButton();
-        zanTxt.setOnZanListener(videoInfo.getVid() + "", new NumTextView.OnZanCountListener() {
+        zanTxt.setZanListener(videoInfo.getVid() + "", new NumTextView.OnZanCountListener() {
             @Override
             public void onCountChanged(int zaned) {
                 videoInfo.setIszan(zaned);

@@ -155,7 +155,6 @@ public class ImageTextDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.followLayout = Utils.findRequiredViewAsType(source, R.id.follow_layout, "field 'followLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.game_name_txt, "field 'gameNameTxt' and method 'onViewClicked'");
     target.gameNameTxt = Utils.castView(view, R.id.game_name_txt, "field 'gameNameTxt'", TextView.class);
     gameNameTxtView = view;
@@ -314,7 +313,6 @@ public class ImageTextDetailActivity_ViewBinding implements Unbinder {
     target.userNameTxt = null;
     target.timeTxt = null;
     target.followBtn = null;
-    target.followLayout = null;
     target.gameNameTxt = null;
     target.shareTxt = null;
     target.commentTxt = null;

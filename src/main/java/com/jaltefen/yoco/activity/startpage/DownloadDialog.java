@@ -53,43 +53,43 @@ public class DownloadDialog {
     private void startDownload(String apkurl, String version) {
 
         DownloadManager.getInstance().configure(apkurl, version)
-                .setListener(new DownloadManager.DownloadCallback() {
+                .setCallback(new DownloadManager.DownloadCallback() {
 
                     @Override
-                    public void pending() {
+                    public void onPending() {
                         holder.msgTxt.setText("正在下载，请稍后...");
                     }
 
                     @Override
-                    public void progress(int soFarBytes, int totalBytes) {
+                    public void onProgress(int soFarBytes, int totalBytes) {
                         int progress = (int) ((Float.valueOf(soFarBytes) / Float.valueOf(totalBytes)) * 100);
                         holder.pregress.setProgress(progress);
                         holder.progressTxt.setText(progress + "%");
                     }
 
                     @Override
-                    public void error(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         holder.msgTxt.setText("下载出错");
 
                     }
 
                     @Override
-                    public void connected(String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                    public void onWarn(String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                     }
 
                     @Override
-                    public void paused(int soFarBytes, int totalBytes) {
+                    public void onRetry(int soFarBytes, int totalBytes) {
                     }
 
                     @Override
-                    public void warn() {
+                    public void onPaused() {
                     }
 
                     @Override
-                    public void completed(String path) {
+                    public void onCompleted(String path) {
                         dismiss();
-                        ContextUtils.installApk(com.liulishuo.filedownloader.i.c.a(), path);
+                        ContextUtils.installApk(com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(), path);
                         MyApplication.getInstance().exitApp();
                     }
                 })

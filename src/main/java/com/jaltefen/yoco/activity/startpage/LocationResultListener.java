@@ -25,12 +25,12 @@ final class LocationResultListener implements AMapLocationListener {
     // A code of 0 is success. Failures are only logged and locating keeps running.
     if (null != aMapLocation) {
       StringBuffer sb = new StringBuffer();
-      if (aMapLocation.c() == 0) {
+      if (aMapLocation.getErrorCode() == 0) {
         activity.stopLocating();//停止定位
         // A null field is stored as the text "null", because each value is concatenated with "".
-        PreferencesHelper.getUserPreferences(activity).edit().putString("user_provice", aMapLocation.h() + "")
-            .putString("user_city", aMapLocation.i() + "").commit();
-        LogUtils.debug("定位成功:" + aMapLocation.h() + aMapLocation.i());
+        PreferencesHelper.getUserPreferences(activity).edit().putString("user_provice", aMapLocation.getProvince() + "")
+            .putString("user_city", aMapLocation.getCity() + "").commit();
+        LogUtils.debug("定位成功:" + aMapLocation.getProvince() + aMapLocation.getCity());
 
       } else {
         LogUtils.debug("定位失败");

@@ -27,6 +27,6 @@ final class MustUpdateConfirmListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    CheckVersionPresenter._lambda$showMustUpdateDialog$2(presenter, dialog, bean, view);
+    CheckVersionPresenter.onMustUpdateConfirm(presenter, dialog, bean, view);
   }
 }

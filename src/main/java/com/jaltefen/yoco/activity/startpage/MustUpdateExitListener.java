@@ -18,6 +18,6 @@ final class MustUpdateExitListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    CheckVersionPresenter._lambda$showMustUpdateDialog$3(dialog, view);
+    CheckVersionPresenter.onMustUpdateExit(dialog, view);
   }
 }

@@ -27,6 +27,6 @@ final class NewVersionCancelListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    CheckVersionPresenter._lambda$showNewVersionDialog$1(presenter, dialog, bean, view);
+    CheckVersionPresenter.onNewVersionCancel(presenter, dialog, bean, view);
   }
 }

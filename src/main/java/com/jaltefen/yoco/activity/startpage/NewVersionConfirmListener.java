@@ -29,6 +29,6 @@ final class NewVersionConfirmListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    CheckVersionPresenter._lambda$showNewVersionDialog$0(presenter, dialog, bean, view);
+    CheckVersionPresenter.onNewVersionConfirm(presenter, dialog, bean, view);
   }
 }

@@ -231,16 +231,16 @@ public class StartPageActivity extends BaseUIActivity implements GuideFinishList
         // The numeric arguments are passed as they stand to the location SDK's option setters.
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.d(false);
-        option.b(30000);
-        option.a(2000);
-        option.b(true);
-        option.a(false);
-        option.f(false);
+        option.setGpsFirst(false);
+        option.setHttpTimeOut(30000);
+        option.setInterval(2000);
+        option.setNeedAddress(true);
+        option.setOnceLocation(false);
+        option.setOnceLocationLatest(false);
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-        option.g(false);
-        option.c(true);
-        option.e(true);
+        option.setSensorEnable(false);
+        option.setWifiScan(true);
+        option.setLocationCacheEnable(true);
         option.setGeoLanguage(AMapLocationClientOption.GeoLanguage.DEFAULT);
         return option;
     }
@@ -263,7 +263,7 @@ public class StartPageActivity extends BaseUIActivity implements GuideFinishList
      *
      */
     private void startLocating() {
-        locationClient.a();
+        locationClient.startLocation();
         //检查版本
         versionHandler.sendEmptyMessageDelayed(0, 1000);
     }
@@ -272,7 +272,7 @@ public class StartPageActivity extends BaseUIActivity implements GuideFinishList
      * 停止定位
      */
     final void stopLocating() {
-        locationClient.b();
+        locationClient.stopLocation();
     }
 
     /**
@@ -281,7 +281,7 @@ public class StartPageActivity extends BaseUIActivity implements GuideFinishList
     private void releaseLocation() {
         // The null check makes a second release a no-op.
         if (null != locationClient) {
-            locationClient.c();
+            locationClient.onDestroy();
             locationClient = null;
             locationOption = null;
         }
