@@ -94,7 +94,7 @@ public class CommentView extends LinearLayout {
 
         void onCommentsLoaded();
 
-        void onCommentPosted();
+        void scrollToComments();
 
         void onChildAdded(int parentPosition, GetCommentListResBean.DataBean comment);
     }
@@ -491,7 +491,7 @@ public class CommentView extends LinearLayout {
                 commentListView.post(new Runnable() {
                     @Override
                     public void run() {
-                        viewListener.onCommentPosted();
+                        viewListener.scrollToComments();
                     }
                 });
             }

@@ -88,7 +88,9 @@ public class InputKeyboardView extends LinearLayout implements View.OnClickListe
             return;
         }
         if (v == commentEdt) {
-            showInputDialog();
+            if (listener.isCommentAllowed()) {
+                showInputDialog();
+            }
         } else if (v == commentCountTxt) {
             listener.scrollToComments();
         } else {
@@ -131,5 +133,7 @@ public class InputKeyboardView extends LinearLayout implements View.OnClickListe
         void onShareClick();
 
         void scrollToComments();
+
+        boolean isCommentAllowed();
     }
 }

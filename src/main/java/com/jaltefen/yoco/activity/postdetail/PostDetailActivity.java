@@ -174,7 +174,7 @@ public class PostDetailActivity extends BaseUIActivity implements SecondCommentP
     }
 
     @Override
-    public void showNoMoreData() {
+    public void onCommentsLoaded() {
         // scrollState 1 targets the question area and 2 the comment area; 0 means no jump is
         // pending. It comes from the "scrollState" extra or from scrollToComments.
         if (scrollState > 0) {
@@ -216,7 +216,7 @@ public class PostDetailActivity extends BaseUIActivity implements SecondCommentP
     @Override
     public void scrollToComments() {
         scrollState = 2;
-        showNoMoreData();
+        onCommentsLoaded();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class PostDetailActivity extends BaseUIActivity implements SecondCommentP
             } else if (requestCode == 112) {//二级回复弹窗选择的图片
                 List<ImageBean> imageBeans = data.getExtras().getParcelableArrayList("ImageBeans");
                 if (imageBeans != null && imageBeans.size() > 0) {
-                    // Uses the popup most recently created in onCommentClick.
+                    // Uses the popup most recently created in onChildAdded.
                     secondCommentPopup.onImagesPicked(imageBeans);
                 }
             }
@@ -352,7 +352,7 @@ public class PostDetailActivity extends BaseUIActivity implements SecondCommentP
 
     //点击一级评论弹出二级回复列表弹窗
     @Override
-    public void onCommentClick(int commentStatus, GetCommentListResBean.DataBean bean) {
+    public void onChildAdded(int commentStatus, GetCommentListResBean.DataBean bean) {
         //关面板
         LoadingDialog.getInstance().dismiss();
         // A new popup is built for each click and kept in the field so that picked images (code

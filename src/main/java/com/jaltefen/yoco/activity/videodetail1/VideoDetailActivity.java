@@ -193,6 +193,7 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
         // Bundle.
         scrollState = getIntent().getExtras().getInt("scrollState", 0);
         enterAnim = getIntent().getExtras().getBoolean("isAnim", false);
+        commentId = getIntent().getExtras().getString("commentId", "");
 
         // There are two ways into this screen. Without the shared-element animation, the page
         // builds its own player from the detail response. With the animation, it reuses the
@@ -215,7 +216,6 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
                     attachVideoView();
 
                     videoInfo = (VideoInfoBean) getIntent().getExtras().getSerializable("videoItem");
-                    commentId = getIntent().getExtras().getString("COMMENT_ID", "");
                     updateVideoInfo();
 
                     requestVideoDetail("" + videoInfo.getVid());
@@ -423,8 +423,7 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
                 // comment id and starts the comment list load.
                 videoInfo = JSON.parseObject(responseBean.getData().getBusinessdata(), VideoInfoBean.class);
                 if (videoInfo != null) {
-                    // This carries the COMMENT_ID from the intent onto the fresh bean. On the
-                    // non-animated path commentId is still null.
+                    // This carries the commentId from the intent onto the fresh bean.
                     videoInfo.setCommentId(commentId);
                     bindVideoData();
                     commentView.getCommentList();
@@ -501,12 +500,12 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
                 && imgList.size() <= 0) {
             return;
         }
-        commentView.addComment(content, audioUrl, audioDuration, imgList);
+        commentView.submitComment(content, audioUrl, audioDuration, imgList);
 
     }
 
     @Override
-    public void scrollToSection() {//滚动至问题或评论区域
+    public void onCommentsLoaded() {//滚动至问题或评论区域
         // scrollState 1 targets the question block and 2 targets the comment block. It is reset to
         // 0 after the jump so the scroll happens once.
         if (scrollState > 0) {
@@ -542,11 +541,11 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
         // Setting the state to 2 reuses the same one-shot scroll path that entry from the intent
         // uses.
         scrollState = 2;
-        scrollToSection();
+        onCommentsLoaded();
     }
 
     @Override
-    public void showSecondComments(int position, GetCommentListResBean.DataBean itemData) {
+    public void onChildAdded(int position, GetCommentListResBean.DataBean itemData) {
         commentPopupWindow = new SecondCommentPopupWindow(this, position, videoInfo, rootView, itemData, this);
         commentPopupWindow.show();
     }
@@ -561,13 +560,13 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
 
 
     @Override
-    public FragmentManager provideFragmentManager() {
+    public FragmentManager getHostFragmentManager() {
         return getSupportFragmentManager();
     }
 
     @Override
     public void onCommentAdded(int position, GetCommentListResBean.DataBean.ChilddataBean item) {
-        commentView.addOrUpdateCommentItem(position, item);
+        commentView.addChildComment(position, item);
     }
 
     @Override
@@ -577,7 +576,7 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
 
             // Code 111 delivers picked images to the inline keyboard and 112 delivers them to the
             // reply popup. Code 112 assumes commentPopupWindow has already been created by
-            // showSecondComments.
+            // onChildAdded.
             if (requestCode == 111) {
                 List<ImageBean> list = data.getExtras().getParcelableArrayList("ImageBeans");
                 if (list != null && list.size() > 0) {

@@ -76,7 +76,6 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     // The same view feeds both a field and a click method, so it is looked up once and cast
     // separately to keep one instance for the field and the listener.
     view = Utils.findRequiredView(source, R.id.title_back_img, "field 'titleBackImg' and method 'onViewClicked'");
-    target.titleBackImg = Utils.castView(view, R.id.title_back_img, "field 'titleBackImg'", ImageView.class);
     titleBackImgView = view;
     // Debouncing drops a second click that comes in before the first has been handled, so
     // onViewClicked is not run twice by a double tap.
@@ -140,7 +139,6 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     target.controllerEndTime = null;
     target.allScreenImg = null;
     target.mediaController = null;
-    target.titleBackImg = null;
     target.moreImg = null;
     target.titleLayout = null;
     target.pageLayout = null;

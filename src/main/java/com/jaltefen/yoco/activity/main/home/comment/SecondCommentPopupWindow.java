@@ -155,7 +155,7 @@ public class SecondCommentPopupWindow {
 
 
     public interface HostCallback {
-        FragmentManager getFragmentManager();
+        FragmentManager getHostFragmentManager();
 
         boolean isLoggedIn();
 
@@ -657,7 +657,7 @@ public class SecondCommentPopupWindow {
         }
         // Passes the hint and the current draft text; closing the dialog copies its text back to
         // the field and may submit it.
-        inputDialog.showInput(callback.getFragmentManager(), 1, false, commentHint, commentEdt.getText().toString(), new InputDialog.DismissListener() {
+        inputDialog.showInput(callback.getHostFragmentManager(), 1, false, commentHint, commentEdt.getText().toString(), new InputDialog.DismissListener() {
 
 
             @Override
