@@ -322,7 +322,7 @@ public class HomePageActivity extends BaseUIActivity implements EasyPermissions.
     public void onDestroy() {
         super.onDestroy();
         if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
-            pagerAdapter.getCurrentItem().onDestroy();
+            pagerAdapter.getCurrentItem().onPageDestroy();
         }
     }
 

@@ -9,5 +9,5 @@ public interface PrimaryItemListener {
     boolean isReady();
     void onLoad();
     void onRelease();
-    void onDestroy();
+    void onPageDestroy();
 }

@@ -640,7 +640,7 @@ public class UserPageActivity extends BaseUIActivity {
         // to this finished activity.
         EventHelper.unregister(this);
         if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
-            pagerAdapter.getCurrentItem().onDestroy();
+            pagerAdapter.getCurrentItem().onPageDestroy();
         }
     }
 

@@ -740,9 +740,10 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
         }
     }
 
+    @Override
     public void onPageDestroy() {
         if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
-            pagerAdapter.getCurrentItem().onDestroy();
+            pagerAdapter.getCurrentItem().onPageDestroy();
         }
     }
 }

@@ -223,6 +223,7 @@ public class GameFragment extends BaseFragment implements PrimaryItemListener {
 
     }
 
+    @Override
     public void onPageDestroy() {
 
     }

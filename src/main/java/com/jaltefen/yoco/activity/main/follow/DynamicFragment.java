@@ -507,7 +507,8 @@ public class DynamicFragment extends BaseFragment implements PrimaryItemListener
         }
     }
 
-    public void onStopPlayback() {
+    @Override
+    public void onPageDestroy() {
         if (videoHelper != null) {
             videoHelper.stop();
         }

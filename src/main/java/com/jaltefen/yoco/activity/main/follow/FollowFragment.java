@@ -159,9 +159,10 @@ public class FollowFragment extends BaseFragment implements PrimaryItemListener 
         }
     }
 
-    public void onStopPlayback() {
+    @Override
+    public void onPageDestroy() {
         if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
-            pagerAdapter.getCurrentItem().onDestroy();
+            pagerAdapter.getCurrentItem().onPageDestroy();
         }
     }
 

@@ -628,7 +628,8 @@ public class MyFollowedFragment extends BaseFragment implements PrimaryItemListe
 
   }
 
-  public void onReset() {
+  @Override
+  public void onPageDestroy() {
 
   }
 

@@ -358,9 +358,10 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
             pagerAdapter.getCurrentPage().onRelease();
     }
 
+    @Override
     public void onPageDestroy() {
         if (pagerAdapter != null && pagerAdapter.getCurrentPage() != null)
-            ((HomeListFragment) pagerAdapter.getCurrentPage()).onPageDestroy();
+            pagerAdapter.getCurrentPage().onPageDestroy();
     }
 
     public void refresh() {

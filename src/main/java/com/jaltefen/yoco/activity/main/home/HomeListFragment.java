@@ -345,6 +345,7 @@ public class HomeListFragment extends BaseFragment implements PrimaryItemListene
       videoAdapter.resume();
   }
 
+  @Override
   public void onPageDestroy() {
     if (videoAdapter != null)
       videoAdapter.stop();

@@ -190,4 +190,8 @@ public class MessageFragment extends BaseFragment implements PrimaryItemListener
     public void onRelease() {
         refreshMessages();
     }
+
+    @Override
+    public void onPageDestroy() {
+    }
 }

@@ -380,6 +380,7 @@ public class MineFragment extends BaseFragment implements PrimaryItemListener {
 
     }
 
+    @Override
     public void onPageDestroy() {
 
     }

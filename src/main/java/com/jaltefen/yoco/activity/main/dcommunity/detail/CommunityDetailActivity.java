@@ -590,7 +590,7 @@ public class CommunityDetailActivity extends BaseUIActivity {
     public void onDestroy() {
         super.onDestroy();
         if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
-            pagerAdapter.getCurrentItem().onDestroy();
+            pagerAdapter.getCurrentItem().onPageDestroy();
         }
     }
 

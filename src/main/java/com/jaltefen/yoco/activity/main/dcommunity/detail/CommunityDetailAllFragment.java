@@ -555,7 +555,8 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
     }
 
 
-    public void onStopPlay() {
+    @Override
+    public void onPageDestroy() {
         if (playingHolder != null) {
             playingHolder.stop();
         }

@@ -672,6 +672,7 @@ public class AlbumFragment extends BaseFragment implements PrimaryItemListener{
 
     }
 
+    @Override
     public void onPageDestroy() {
 
     }

@@ -336,7 +336,8 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         unbinder.unbind();
     }
 
-    public void onDispose() {
+    @Override
+    public void onPageDestroy() {
 
     }
 

@@ -730,7 +730,8 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
     }
 
-    public void onExit() {
+    @Override
+    public void onPageDestroy() {
         if (videoAdapter != null) {
             videoAdapter.stopPlayback();
         }

@@ -378,7 +378,7 @@ public class SearchActivity extends BaseUIActivity  {
     public void onDestroy() {
         super.onDestroy();
         if (pagerAdapter!=null && pagerAdapter.getCurrentItem()!=null){
-            pagerAdapter.getCurrentItem().onDestroy();
+            pagerAdapter.getCurrentItem().onPageDestroy();
         }
     }
 }

@@ -551,7 +551,8 @@ public class SearchAllFragment extends BaseFragment implements
         }
     }
 
-    public void stopPlayback() {
+    @Override
+    public void onPageDestroy() {
         if (playingHolder != null) {
             playingHolder.stop();
         }

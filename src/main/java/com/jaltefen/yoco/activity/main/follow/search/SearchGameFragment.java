@@ -627,6 +627,7 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
         }
     }
 
+    @Override
     public void onPageDestroy() {
         if (playingHolder != null) {
             playingHolder.stop();

@@ -193,7 +193,7 @@ public class StrategyActivity extends BaseUIActivity {
         super.onDestroy();
         if (pagerAdapter != null) {
             if (pagerAdapter.getCurrentPage() != null) {
-                pagerAdapter.getCurrentPage().onDestroy();
+                pagerAdapter.getCurrentPage().onPageDestroy();
             }
         }
     }

@@ -336,7 +336,8 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
 
     }
 
-    public void onDispose() {
+    @Override
+    public void onPageDestroy() {
 
     }
 

@@ -336,6 +336,7 @@ public class PostFragment extends BaseFragment implements PrimaryItemListener {
     /**
      * Stops playback for good, unlike the pause on deselection.
      */
+    @Override
     public void onPageDestroy() {
         if (adapterHelper != null) {
             adapterHelper.stop();

@@ -416,6 +416,7 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
 
     }
 
+    @Override
     public void onPageDestroy() {
 
     }
