@@ -258,6 +258,7 @@ final class Views {
         v.put("vsrc", url(work.getString("vsrc")));
         v.put("vimg", url(work.getString("vimg")));
         v.put("vlength", work.getIntValue("vlength"));
+        v.put("vdip", work.getString("vdip"));
         v.put("vuploadtime", work.getLongValue("vuploadtime"));
         v.put("images", urls(work.getJSONArray("images")));
         v.put("imagessize", work.getString("imagessize") == null ? "" : work.getString("imagessize"));
