@@ -1,5 +1,7 @@
 package com.jaltefen.yoco;
 
+import static com.jaltefen.yoco.AppTestSupport.texts;
+import static com.jaltefen.yoco.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.startpage.StartPageActivity;
@@ -20,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,45 +44,12 @@ public class StartAppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("yoco.baseUrl", server.baseUrl());
+        server = AppTestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** Runs the main looper until the condition holds (answers come from the server on other threads). */
-    static <T> T waitFor(Supplier<T> condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            T value = condition.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("timed out");
-    }
-
-    static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     @Test
@@ -100,8 +65,7 @@ public class StartAppTest {
         List<String> videoTitles = new ArrayList<>();
         server.store().find("works", w -> w.getIntValue("type") == 1).forEach(w -> videoTitles.add(w.getString("vtitle")));
         List<String> shown = waitFor(() -> {
-            List<String> texts = new ArrayList<>();
-            texts(root, texts);
+            List<String> texts = texts(root);
             return texts.stream().anyMatch(videoTitles::contains) ? texts : null;
         });
         System.out.println("[app] home page shows: " + shown);
