@@ -58,7 +58,7 @@ public class SelectCountryCodeActivity extends BaseUIActivity {
 
         MyApplication.getInstance().addActivity(this);
 
-        showProgress();
+        showContent();
         setTitleText("搜索国家或地区");
 
         initSideBar();

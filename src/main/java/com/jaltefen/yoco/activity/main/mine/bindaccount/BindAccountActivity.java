@@ -75,7 +75,7 @@ public class BindAccountActivity extends BaseUIActivity {
         ButterKnife.bind(this);
         activity = this;
         MyApplication.getInstance().addActivity(this);
-        showProgress();
+        showContent();
         setTitleText("绑定账号");
         loadBindState();
     }

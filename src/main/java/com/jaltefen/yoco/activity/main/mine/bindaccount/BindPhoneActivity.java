@@ -68,7 +68,7 @@ public class BindPhoneActivity extends BaseUIActivity {
         ButterKnife.bind(this);
         activity = this;
         MyApplication.getInstance().addActivity(this);
-        showProgress();
+        showContent();
         setTitleText("绑定手机");
         showNoMoreData();
     }
