@@ -157,6 +157,14 @@ public class BindPhoneActivity extends BaseUIActivity {
         });
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK && requestCode == 0 && data != null) {
+            countryCodeTxt.setText("" + data.getStringExtra("COUNTRY_CODE"));
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
     private void updateBindButton(String phone, String verificationCode) {
         // The button is enabled only for a 13-character formatted phone and a 6-character code;
         // any other length disables it again.
