@@ -130,6 +130,11 @@ public class AccountTest {
         assertEquals("", user().getString("user_name", ""));
         Intent home = shadowOf(about).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+        // the home page opened is a guest's again: its mine tab asks for a login
+        HomePageActivity homePage = Robolectric.buildActivity(HomePageActivity.class, home).setup().get();
+        click(homePage, R.id.tab_mine_layout);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(homePage).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
