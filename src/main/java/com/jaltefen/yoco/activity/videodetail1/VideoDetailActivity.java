@@ -306,6 +306,7 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
     }
 
     private void initVideoPlayer() {
+        videoContainer = container;
         videoTextureView.setAVOptions(com.jaltefen.yoco.othermodules.qiniu.PlayerConfig.createAVOptions());
         videoTextureView.setMediaController(mediaController);
         videoTextureView.setDisplayAspectRatio(1);
