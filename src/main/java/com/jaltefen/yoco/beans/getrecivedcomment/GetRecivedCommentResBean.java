@@ -20,7 +20,7 @@ public class GetRecivedCommentResBean implements Serializable {
     private String uname;
     private int vid;
     private String vimg;
-    private int vlength;
+    private String vlength;
     private String voice;
     private int vstatus;
     private String vtitle;
@@ -145,11 +145,11 @@ public class GetRecivedCommentResBean implements Serializable {
         this.vimg = vimg;
     }
 
-    public int getVlength() {
+    public String getVlength() {
         return vlength;
     }
 
-    public void setVlength(int vlength) {
+    public void setVlength(String vlength) {
         this.vlength = vlength;
     }
 
