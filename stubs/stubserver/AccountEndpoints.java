@@ -6,6 +6,8 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import cn.jpush.im.android.api.model.ImStore;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +25,9 @@ final class AccountEndpoints {
 
     static void register(StubServer server, Views views) {
         Store store = server.store();
+        for (JSONObject user : store.table("users")) {
+            imAccount(user);
+        }
 
         // a code per phone, told to the user by the store only (the text message it stands for)
         server.on("getVerificationCode", call -> {
@@ -66,6 +71,7 @@ final class AccountEndpoints {
                 user.put("tagfolderid", call.str("tagfolderid"));
                 store.insert("users", "uid", user);
             }
+            imAccount(user);
             JSONObject answer = views.profile(user, user);
             answer.put("userkey", store.newUserKey(user));
             answer.put("showid", Views.uid(user));
@@ -182,6 +188,15 @@ final class AccountEndpoints {
                     "contact", call.str("contact"), "images", Views.split(call.str("images")), "time", store.now()));
             return "";
         });
+    }
+
+    /**
+     * The user's account on the IM service, made together with the app account: named and signed in as "YOCO_" + uid
+     * (as the app logs in), with the app's uid as JSON in its region (as the chat screen reads it).
+     */
+    private static void imAccount(JSONObject user) {
+        String name = "YOCO_" + Views.uid(user);
+        ImStore.setAccount(name, name, user.getString("uname"), "{\"uid\":\"" + Views.uid(user) + "\"}");
     }
 
     private static int has(JSONObject user, String field) {

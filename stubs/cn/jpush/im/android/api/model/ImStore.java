@@ -57,6 +57,15 @@ public final class ImStore {
      * Logs username in. The IM account is made by the app's server together with the app account, so a user the
      * store has not seen yet is registered with this password on first login.
      */
+    /** What the app's server sets on an IM account it makes (the service's admin side): nickname and region. */
+    public static synchronized void setAccount(String username, String password, String nickname, String region) {
+        if (!passwords.containsKey(username)) {
+            register(username, password);
+        }
+        user(username).nickname = nickname;
+        user(username).region = region;
+    }
+
     public static synchronized int login(String username, String password) {
         String known = passwords.get(username);
         if (known == null) {

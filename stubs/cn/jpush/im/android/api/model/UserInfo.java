@@ -5,8 +5,8 @@ public class UserInfo {
 
     private final String userName;
     private final String appKey;
-    private String nickname = "";
-    private String region = "";
+    String nickname = "";
+    String region = "";
 
     UserInfo(String userName, String appKey) {
         this.userName = userName;
