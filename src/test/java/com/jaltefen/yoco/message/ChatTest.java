@@ -95,6 +95,8 @@ public class ChatTest {
         assertEquals("YOCO_2", chat.getStringExtra("targetId"));
 
         firstRow(list).findViewById(R.id.item_layout).performLongClick();
+        // the popup's views are attached once the main looper has run (ButterKnife's click needs that)
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.relieve_chatters_txt).performClick();
         waitFor(() -> chatters.findViewById(R.id.nodata_msg_layout).getVisibility() == View.VISIBLE);

@@ -42,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 import stubserver.StubServer;
 
 /** The messages tab and the lists it opens (K1-K6), as the seed user 阿杰 sees them. */
@@ -93,7 +95,9 @@ public class MessagesTest {
         assertEquals("", text(tab, R.id.question_count_txt));
         assertEquals("1", text(tab, R.id.notice_count_txt));
         assertEquals("1", text(tab, R.id.official_count_txt));
-        assertEquals("5", text(home.getWindow().getDecorView(), R.id.score_msg_count_txt));
+        // plus the chat messages the IM service holds unread
+        int chats = JMessageClient.getAllUnReadMsgCount();
+        assertEquals("" + (5 + chats), text(home.getWindow().getDecorView(), R.id.score_msg_count_txt));
 
         tab.findViewById(R.id.zan_layout).performClick();
         ReceivedZanActivity zan = open(home, ReceivedZanActivity.class);
@@ -102,7 +106,7 @@ public class MessagesTest {
 
         // back on the tab: the likes are read on the server, the badge drops to the rest
         home.findViewById(R.id.tab_message_layout).performClick();
-        waitFor(() -> "3".equals(text(home.getWindow().getDecorView(), R.id.score_msg_count_txt)));
+        waitFor(() -> ("" + (3 + chats)).equals(text(home.getWindow().getDecorView(), R.id.score_msg_count_txt)));
         assertEquals("", text(tab, R.id.zan_count_txt));
     }
 
