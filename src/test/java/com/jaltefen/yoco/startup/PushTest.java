@@ -78,7 +78,10 @@ public class PushTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** A8, app running: each page id opens its screen with its extras; an unknown page id opens nothing. */
+    /**
+     * A8, app running: each page id opens its screen with its extras (the post page then shows the server's post);
+     * an unknown page id opens nothing.
+     */
     @Test
     public void openedPushRoutesWhileRunning() {
         Application app = RuntimeEnvironment.getApplication();
@@ -97,6 +100,8 @@ public class PushTest {
         Intent post = opened(page(10100, "103"));
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("103", post.getStringExtra("VID"));
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, post).setup().get();
+        AppTestSupport.waitForText(detail.getWindow().getDecorView(), "先红后蓝，三级抓中。");
         Intent video = opened(page(10200, "105"));
         assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("105", video.getStringExtra("vid"));
