@@ -200,14 +200,23 @@ public class VersionCheckTest {
     }
 
     /**
-     * From the settings screen: no newer version gives the "latest" toast; an answer with a status the code
-     * does not know goes on like "no update" at start.
+     * From the settings screen: no newer version gives the "latest" toast; a silent update (status 2) asks there,
+     * and "update now" starts the download. At start, an answer with a status the code does not know goes on like
+     * "no update".
      */
     @Test
     public void settingsCheckAndUnknownStatus() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.check_version_layout).performClick();
         waitFor(() -> "当前版本已经是最新".equals(ShadowToast.getTextOfLatestToast()));
+
+        newVersion(2);
+        about.findViewById(R.id.check_version_layout).performClick();
+        versionDialog().findViewById(R.id.dialog_btn1_btn).performClick();
+        assertEquals("已在状态栏开始下载", ShadowToast.getTextOfLatestToast());
+        assertTrue(DownloadManager.getInstance().getTaskId() != 0);
+        dropNewerVersions();
+        ShadowDialog.reset();
 
         newVersion(7);
         StartPageActivity start = start();
