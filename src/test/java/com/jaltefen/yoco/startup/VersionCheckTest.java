@@ -146,8 +146,9 @@ public class VersionCheckTest {
     }
 
     /**
-     * Status 4, "update now": the download dialog opens and the download is handed to FileDownloader (the file does
-     * not arrive under Robolectric: FileDownloader reports no progress there).
+     * Status 4, "update now": the download dialog opens and the download is handed to FileDownloader. (Run alone, the
+     * file then arrives from the server and the installer is started; after another test's download, FileDownloader's
+     * static connection state reports nothing more, so this test stops at the hand-over.)
      */
     @Test
     public void forcedUpdateOpensTheDownloadDialog() {
