@@ -137,6 +137,11 @@ public class Store {
         return token;
     }
 
+    /** Lets every upload token issued so far expire: uploads made with them are refused. */
+    public synchronized void expireUploadTokens() {
+        uploadTokens.clear();
+    }
+
     /** Stores an upload made with a token this server issued; answers the key and hash as JSON. */
     synchronized byte[] upload(String token, String key, byte[] body) {
         JSONObject answer = new JSONObject();

@@ -147,7 +147,10 @@ public class StubServer {
             byte[] body = readAll(exchange.getRequestBody());
             if (path.equals("/upload")) {
                 Map<String, String> query = query(uri.getRawQuery());
-                reply(exchange, 200, "application/json", store.upload(query.get("token"), query.get("key"), body));
+                byte[] answer = store.upload(query.get("token"), query.get("key"), body);
+                // a refusal goes out under its code as the HTTP status, as the storage service answers
+                int refused = JSON.parseObject(new String(answer, StandardCharsets.UTF_8)).getIntValue("code");
+                reply(exchange, refused == 0 ? 200 : refused, "application/json", answer);
             } else if (path.startsWith("/files/")) {
                 byte[] file = store.file(path.substring("/files/".length()));
                 reply(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);

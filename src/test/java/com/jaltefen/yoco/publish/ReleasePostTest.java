@@ -5,10 +5,14 @@ import static com.jaltefen.yoco.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -68,7 +73,7 @@ public class ReleasePostTest {
     private ReleasePostActivity openFromHome() {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         home.findViewById(R.id.tab_add_layout).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(ReleasePostActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.getBooleanExtra("isModify", true));
         return Robolectric.buildActivity(ReleasePostActivity.class, intent).setup().get();
@@ -179,5 +184,67 @@ public class ReleasePostTest {
             assertNotNull(server.store().file((String) key));
         }
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the game picker from the screen, clicks one of the hot games and hands its result back. */
+    static void pickHotGame(Activity screen, String name) {
+        screen.findViewById(R.id.select_game_layout).performClick();
+        Intent gameIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        SelectGameActivity games = Robolectric.buildActivity(SelectGameActivity.class, gameIntent).setup().get();
+        clickGame((RecyclerView) games.findViewById(R.id.recommend_game_recycler_view), name);
+        shadowOf(screen).receiveResult(gameIntent, shadowOf(games).getResultCode(), shadowOf(games).getResultIntent());
+    }
+
+    /** The send button takes one tap a second (ClickThrottle reads the wall clock). */
+    static void oneSecondLater() throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void checksInputsRefusedUploadAndKeepsUnsavedTextAsDraft() throws Exception {
+        ReleasePostActivity screen = openFromHome();
+        QqEmoticonsKeyBoard keyboard = (QqEmoticonsKeyBoard) screen.findViewById(R.id.root_view);
+        int works = server.store().table("works").size();
+
+        // nothing written: send does nothing; text without a game: asks for the game
+        keyboard.getBtnSend().performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        keyboard.getEtChat().setText("没有选游戏");
+        oneSecondLater();
+        keyboard.getBtnSend().performClick();
+        assertEquals("请选择游戏社区！", ShadowToast.getTextOfLatestToast());
+
+        // nine images are the limit: the image button no longer opens the picker
+        keyboard.getImageBtn().performClick();
+        String[] nine = new String[9];
+        for (int i = 0; i < 9; i++) {
+            nine[i] = imageFile("n" + i + ".png", 10, 10);
+        }
+        pick(screen, nine);
+        keyboard.getImageBtn().performClick();
+        assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+
+        // an upload the server refuses (its token expired): the post is not made
+        pickHotGame(screen, "王者荣耀");
+        server.store().expireUploadTokens();
+        oneSecondLater();
+        keyboard.getBtnSend().performClick();
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertEquals(works, server.store().table("works").size());
+
+        // leaving with the unsaved text: asked, "保存" keeps text and images as a draft for the next opening
+        screen.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否保存编辑内容?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        ReleasePostActivity reopened = openFromHome();
+        QqEmoticonsKeyBoard keyboard2 = (QqEmoticonsKeyBoard) reopened.findViewById(R.id.root_view);
+        assertEquals("没有选游戏", keyboard2.getEtChat().getText().toString());
+        assertEquals(9, ((RecyclerView) reopened.findViewById(R.id.imgs_recycler_view)).getAdapter().getItemCount());
     }
 }

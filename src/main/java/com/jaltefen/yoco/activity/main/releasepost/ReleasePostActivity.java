@@ -362,7 +362,7 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.On
      * This applies a draft to the screen and then marks the screen as unchanged.
      */
     private void restoreDraft(GetTextImageResBean.DataBean.BusinessdataBean draft) {
-        EmojiHelper.setEmojiText(ekBar.getEtChat(), "" + draft.getCont());
+        EmojiHelper.setEmojiText(contentTxt, "" + draft.getCont());
 
         // The draft's game replaces the current one only when an id is already set. Here the draft
         // is built from the same gameId, so an empty id stays empty.
