@@ -179,7 +179,7 @@ final class AccountEndpoints {
                 throw new StubServer.ApiError(StubServer.BAD_REQUEST, "请输入反馈内容");
             }
             store.insert("feedbacks", "id", views.link("uid", Views.uid(call.user), "cont", call.str("cont"),
-                    "contact", call.str("contact"), "images", Views.split(call.str("images")), "time", store.now()));
+                    "contact", call.str("contact"), "images", Views.split(call.str("images").replace(';', ',')), "time", store.now()));
             return "";
         });
     }

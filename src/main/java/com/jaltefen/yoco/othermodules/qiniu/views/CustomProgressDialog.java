@@ -27,6 +27,8 @@ public class CustomProgressDialog {
 
     private ViewHolder viewHolder;
 
+    private CharSequence message;
+
     public CustomProgressDialog(Context context) {
         this.context = context;
     }
@@ -36,6 +38,7 @@ public class CustomProgressDialog {
         // into a new show.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_upload, null);
         viewHolder = new ViewHolder(view);
+        setMessage(message);
 
         dialog = new AlertDialog.Builder(context).create();
         dialog.setCancelable(true);
@@ -72,6 +75,7 @@ public class CustomProgressDialog {
     }
 
     public void setMessage(CharSequence message) {
+        this.message = message;
         if (viewHolder != null) {
             viewHolder.mMessageTxt.setText(message);
         }
