@@ -186,9 +186,9 @@ public class ReleasePostTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Opens the game picker from the screen, clicks one of the hot games and hands its result back. */
-    static void pickHotGame(Activity screen, String name) {
-        screen.findViewById(R.id.select_game_layout).performClick();
+    /** Opens the game picker from the screen's view, clicks one of the hot games and hands its result back. */
+    static void pickHotGame(Activity screen, int opener, String name) {
+        screen.findViewById(opener).performClick();
         Intent gameIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
         SelectGameActivity games = Robolectric.buildActivity(SelectGameActivity.class, gameIntent).setup().get();
         clickGame((RecyclerView) games.findViewById(R.id.recommend_game_recycler_view), name);
@@ -227,7 +227,7 @@ public class ReleasePostTest {
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
 
         // an upload the server refuses (its token expired): the post is not made
-        pickHotGame(screen, "王者荣耀");
+        pickHotGame(screen, R.id.select_game_layout, "王者荣耀");
         server.store().expireUploadTokens();
         oneSecondLater();
         keyboard.getBtnSend().performClick();

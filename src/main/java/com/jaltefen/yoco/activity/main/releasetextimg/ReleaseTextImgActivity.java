@@ -194,7 +194,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
             loadDraft(vid);
         } else {
             //保存过草稿，就自动加载
-            showProgress();
+            showContent();
             String savedImagess = PreferencesHelper.getReleaseTextImgPreferences(activity).getString("images", "");
             String savedTitle = PreferencesHelper.getReleaseTextImgPreferences(activity).getString("title", "");
             String savedContent = PreferencesHelper.getReleaseTextImgPreferences(activity).getString("content", "");
@@ -206,6 +206,8 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
                 // again on publish.
                 businessdataBean.setImages(new ArrayList<>(Arrays.asList(new String[businessdataBean.getImagessrc().size()])));
             }
+            businessdataBean.setGameid(gameId);
+            businessdataBean.setGamename(gameName);
             businessdataBean.setTitle(savedTitle);
             businessdataBean.setCont(savedContent);
             fillForm(businessdataBean);
@@ -655,7 +657,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
                 // A body that parses to null shows the empty state instead of filling the form.
                 GetTextImageResBean.DataBean.BusinessdataBean businessdataBean = JSON.parseObject(responseBean.getData().getBusinessdata(), GetTextImageResBean.DataBean.BusinessdataBean.class);
                 if (businessdataBean != null) {
-                    showProgress();
+                    showContent();
                     fillForm(businessdataBean);
                 } else {
                     showNoData();
