@@ -149,7 +149,7 @@ public class BrowseHistoryActivity extends BaseUIActivity implements XRecyclerVi
                                     videoList.clear();
                                 }
                             }
-                            showProgress();
+                            showContent();
                             // Advance only after a successful, non-empty page, so the next
                             // onLoadMore asks for the following page.
                             page += 1;

@@ -141,7 +141,7 @@ public class CollectionActivity extends BaseUIActivity implements XRecyclerView.
                                     videoList.clear();
                                 }
                             }
-                            showProgress();
+                            showContent();
                             // Advance only on a non-empty success, so failures retry the same
                             // page.
                             page += 1;

@@ -279,7 +279,7 @@ public class MyFansActivity extends BaseUIActivity implements XListView.IXListVi
                             fans.addAll(datas);
                             // Called whenever a page arrives, whether it came from a refresh or a
                             // load-more.
-                            showProgress();
+                            showContent();
                             updateAdapter();
                         } else {
                             // An empty or unparsable result also disables load-more. On page 1 it

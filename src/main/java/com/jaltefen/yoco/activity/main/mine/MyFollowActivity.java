@@ -282,7 +282,7 @@ public class MyFollowActivity extends BaseUIActivity implements XListView.IXList
                                 myFansListView.setPullLoadEnable(true);
                             }
                             follows.addAll(datas);
-                            showProgress();
+                            showContent();
                             updateAdapter();
                         } else {
                             // An empty result on page 1 shows the empty state. On later pages it

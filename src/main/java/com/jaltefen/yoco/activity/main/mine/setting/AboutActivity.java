@@ -72,7 +72,7 @@ public class AboutActivity extends BaseUIActivity implements GuideFinishListener
         ButterKnife.bind(this);
         activity = AboutActivity.this;
         MyApplication.getInstance().addActivity(AboutActivity.this);
-        showProgress();
+        showContent();
         setTitleText("设置");
 
         showCacheSize();

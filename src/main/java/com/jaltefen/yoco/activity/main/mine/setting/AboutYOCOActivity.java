@@ -46,7 +46,7 @@ public class AboutYOCOActivity extends BaseUIActivity {
         ButterKnife.bind(this);
         activity = AboutYOCOActivity.this;
         MyApplication.getInstance().addActivity(AboutYOCOActivity.this);
-        showProgress();
+        showContent();
         setTitleText("关于二杠");
 
         versionNameTxt.setText("二杠 1.3.1");

@@ -39,7 +39,7 @@ public class BarCodeActivity extends BaseUIActivity {
         ButterKnife.bind(this);
         activity = BarCodeActivity.this;
         MyApplication.getInstance().addActivity(BarCodeActivity.this);
-        showProgress();
+        showContent();
         setTitleText("二杠码");
     }
 

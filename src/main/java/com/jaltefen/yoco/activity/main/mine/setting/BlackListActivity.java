@@ -156,7 +156,7 @@ public class BlackListActivity extends BaseUIActivity implements XListView.IXLis
                         blackListView.setPullLoadEnable(true);
                     }
                     dataList.addAll(resultList);        //添加新数据到 dataList
-                    showProgress();                     //显示有数据的界面
+                    showContent();                     //显示有数据的界面
                     setupAdapter();                     //显示新数据
                 } else {
                     blackListView.setPullLoadEnable(false);

@@ -85,7 +85,7 @@ public class FeedBackActivity extends BaseUIActivity {
         addContentView(R.layout.activity_feed_back);
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
-        showProgress();
+        showContent();
         activity = this;
         setTitleText("意见反馈");
         setRightText("提交", new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class InPutSignActivityt extends BaseUIActivity {
         addContentView(R.layout.activity_input_sign);
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
-        showProgress();
+        showContent();
         setTitleText("个性签名");
         // The whitespace filter runs before the 50-character cap. setText goes through these
         // filters too, so the preloaded text is also checked and cut to 50.

@@ -43,7 +43,7 @@ public class InPutUserNameActivityt extends BaseUIActivity {
         addContentView(R.layout.activity_input_user_name);
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
-        showProgress();
+        showContent();
         setTitleText("昵称");
         // Nicknames are capped at 12 chars, and the initial text from the intent is filtered the
         // same way.

@@ -163,7 +163,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
         addContentView(R.layout.activity_update_userinfo);
         ButterKnife.bind(this);
 
-        showProgress();
+        showContent();
         setTitleText("编辑资料");
         MyApplication.getInstance().addActivity(this);
 

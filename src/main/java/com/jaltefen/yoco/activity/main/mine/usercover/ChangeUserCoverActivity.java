@@ -81,7 +81,7 @@ public class ChangeUserCoverActivity extends BaseUIActivity {
         activity = this;
 
         setTitleText("更换封面");
-        showProgress();
+        showContent();
         showNoMoreData();
         // Token is fetched at start without uploading, so a later pick can usually upload at once.
         fetchUploadToken(false, "");

@@ -143,7 +143,7 @@ public class SelectFormAlbumActivity extends BaseUIActivity {
                             covers = coverLists;
                             // showProgress is called only once data exists, before the adapter is
                             // attached.
-                            showProgress();
+                            showContent();
                             setupAdapter();
                         } else
                             showNoData();
