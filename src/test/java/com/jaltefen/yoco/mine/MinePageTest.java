@@ -16,7 +16,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
+import com.jaltefen.yoco.activity.main.mine.BrowseHistoryActivity;
+import com.jaltefen.yoco.activity.main.mine.CollectionActivity;
 import com.jaltefen.yoco.activity.main.mine.MineFragment;
+import com.jaltefen.yoco.activity.main.mine.MyFansActivity;
+import com.jaltefen.yoco.activity.main.mine.MyFollowActivity;
+import com.jaltefen.yoco.activity.main.mine.update.UpdateUserInfoActivity;
 
 import java.util.List;
 
@@ -51,7 +56,7 @@ public class MinePageTest {
     /** Opens the home page and taps the mine tab; returns the home page. */
     HomePageActivity openMine() {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        home.findViewById(R.id.tab_mine_layout).performClick();
+        click(home.findViewById(R.id.tab_mine_layout));
         return home;
     }
 
@@ -60,6 +65,12 @@ public class MinePageTest {
         Intent intent = waitFor(() -> shadowOf(from).getNextStartedActivity());
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks a view as a user does after the screen settled (ButterKnife ignores a second click in the same frame). */
+    static void click(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     static String text(View root, int id) {
@@ -80,6 +91,25 @@ public class MinePageTest {
         throw new AssertionError("no mine page");
     }
 
+    /** The RecyclerView or ListView's item views once it shows at least n of them. */
+    static android.view.ViewGroup listWith(View root, int id, int n) {
+        return waitFor(() -> {
+            android.view.ViewGroup list = (android.view.ViewGroup) root.findViewById(id);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() >= n ? list : null;
+        });
+    }
+
+    static JSONObject row(Object... kv) {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
     @Test
     public void minePageShowsProfileAndCountsFromServer() {
         HomePageActivity home = openMine();
@@ -88,5 +118,72 @@ public class MinePageTest {
         assertEquals("阿杰", text(mine, R.id.user_name_txt));
         assertEquals("1", text(mine, R.id.follow_txt));
         assertEquals("1", text(mine, R.id.fans_txt));
+    }
+
+    /** J5 J6: the collections and history shortcuts list the works the server holds; clearing the history empties it there. */
+    @Test
+    public void collectionsAndHistoryListTheirWorksAndHistoryClears() {
+        server.store().insert("collections", "id", row("uid", 1, "vid", 103, "time", server.store().now()));
+        server.store().insert("history", "id", row("uid", 1, "vid", 102, "time", server.store().now()));
+        HomePageActivity home = openMine();
+        View mine = minePage(home);
+        android.view.ViewGroup functions = listWith(mine, R.id.function_recycler_view, 5);
+
+        click(functions.getChildAt(3).findViewById(R.id.item_layout));
+        CollectionActivity collections = next(home, CollectionActivity.class);
+        waitForText(collections.getWindow().getDecorView(), "新版本打野路线");
+
+        click(functions.getChildAt(4).findViewById(R.id.item_layout));
+        BrowseHistoryActivity history = next(home, BrowseHistoryActivity.class);
+        waitForText(history.getWindow().getDecorView(), "决赛圈一打三");
+        click(history.findViewById(R.id.title_right_btn));
+        waitFor(() -> server.store().find("history", h -> h.getIntValue("uid") == 1).isEmpty());
+        waitFor(() -> !texts(history.getWindow().getDecorView()).contains("决赛圈一打三"));
+    }
+
+    /** J7 J8: my follows and my fans list the users; following a fan back is held by the server. */
+    @Test
+    public void followsAndFansListUsersAndFanIsFollowedBack() {
+        server.store().insert("follows", "id", row("uid", 3, "fuid", 1, "time", server.store().now()));
+        HomePageActivity home = openMine();
+        View mine = minePage(home);
+        waitFor(() -> "2".equals(text(mine, R.id.fans_txt)));
+
+        click(mine.findViewById(R.id.follow_layout));
+        MyFollowActivity follows = next(home, MyFollowActivity.class);
+        waitForText(follows.getWindow().getDecorView(), "小鹿");
+
+        click(mine.findViewById(R.id.fans_layout));
+        MyFansActivity fans = next(home, MyFansActivity.class);
+        waitForText(fans.getWindow().getDecorView(), "老王");
+        View fanRow = null;
+        android.view.ViewGroup list = listWith(fans.getWindow().getDecorView(), R.id.my_fans_list_view, 2);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (texts(item).contains("老王")) {
+                fanRow = item;
+            }
+        }
+        click(fanRow.findViewById(R.id.follow_state_btn));
+        waitFor(() -> server.store().first("follows", f -> f.getIntValue("uid") == 1 && f.getIntValue("fuid") == 3));
+    }
+
+    /** J13: the night switch loads the night skin (each colour becomes its _night colour) and turns it back off. */
+    @Test
+    public void nightSwitchSwapsTheColoursAndBack() {
+        HomePageActivity home = openMine();
+        View mine = minePage(home);
+        waitFor(() -> "2".equals(text(mine, R.id.zan_txt)));
+        int day = home.getResources().getColor(R.color.text_color_black_title);
+        int night = home.getResources().getColor(R.color.text_color_black_title_night);
+
+        click(mine.findViewById(R.id.night_nodle_layout));
+        assertTrue(((android.widget.Switch) mine.findViewById(R.id.skin_switch)).isChecked());
+        assertEquals(night, skin.support.content.res.SkinCompatResources.getColor(home, R.color.text_color_black_title));
+        UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
+        assertEquals(night, ((TextView) edit.findViewById(R.id.user_birthday_txt)).getCurrentTextColor());
+
+        click(mine.findViewById(R.id.night_nodle_layout));
+        assertEquals(day, skin.support.content.res.SkinCompatResources.getColor(home, R.color.text_color_black_title));
     }
 }

@@ -1,0 +1,107 @@
+package com.jaltefen.yoco.mine;
+
+import static com.jaltefen.yoco.AppTestSupport.waitFor;
+import static com.jaltefen.yoco.AppTestSupport.waitForText;
+import static com.jaltefen.yoco.mine.MinePageTest.click;
+import static com.jaltefen.yoco.mine.MinePageTest.listWith;
+import static com.jaltefen.yoco.mine.MinePageTest.minePage;
+import static com.jaltefen.yoco.mine.MinePageTest.next;
+import static com.jaltefen.yoco.mine.MinePageTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jaltefen.yoco.AppTestSupport;
+import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.activity.main.HomePageActivity;
+import com.jaltefen.yoco.activity.report.ReportActivity;
+import com.jaltefen.yoco.activity.userpage.UserPageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import stubserver.StubServer;
+
+/** A user's page (J2): profile, follow, the works / comments / questions tabs, the more menu. */
+@RunWith(RobolectricTestRunner.class)
+public class UserPageTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The page as a feed or a follow list opens it (UID only). */
+    UserPageActivity open(String uid) {
+        Bundle bundle = new Bundle();
+        bundle.putString("UID", uid);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPageActivity.class).putExtras(bundle);
+        return Robolectric.buildActivity(UserPageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void otherUsersPageShowsProfileWorksAndFollows() {
+        UserPageActivity page = open("3");
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> "老王".equals(text(page, R.id.user_name_txt)));
+        waitForText(root, "新版本打野路线");
+
+        click(page.findViewById(R.id.follow_state_btn));
+        waitFor(() -> server.store().first("follows", f -> f.getIntValue("uid") == 1 && f.getIntValue("fuid") == 3));
+    }
+
+    @Test
+    public void myPageShortcutsOpenMyCommentsAndQuestions() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        click(home.findViewById(R.id.tab_mine_layout));
+        android.view.ViewGroup functions = listWith(minePage(home), R.id.function_recycler_view, 5);
+
+        click(functions.getChildAt(1).findViewById(R.id.item_layout));
+        UserPageActivity comments = next(home, UserPageActivity.class);
+        waitForText(comments.getWindow().getDecorView(), "一起上分");
+
+        click(functions.getChildAt(2).findViewById(R.id.item_layout));
+        UserPageActivity questions = next(home, UserPageActivity.class);
+        waitForText(questions.getWindow().getDecorView(), "用的什么灵敏度？");
+    }
+
+    @Test
+    public void moreMenuReportsAndBlocks() {
+        UserPageActivity page = open("3");
+        waitFor(() -> "老王".equals(text(page, R.id.user_name_txt)));
+
+        click(page.findViewById(R.id.more_img));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(menu.getContentView().findViewById(R.id.report_layout));
+        Intent report = shadowOf(page).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(1, report.getExtras().getInt("TYPE"));
+        assertEquals("3", report.getExtras().getString("UID"));
+
+        click(page.findViewById(R.id.more_img));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_black_list_layout));
+        SettingsTest.confirmLatestDialog();
+        JSONObject blocked = waitFor(() -> server.store().first("blacklist", b -> b.getIntValue("uid") == 1));
+        assertEquals(3, blocked.getIntValue("buid"));
+    }
+}
