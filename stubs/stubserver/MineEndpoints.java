@@ -30,7 +30,12 @@ final class MineEndpoints {
 
         // the users the viewer follows / who follow the viewer, newest first
         server.on("getFollowList", call -> users(views, call, "follows", "uid", "fuid"));
-        server.on("getFansList", call -> users(views, call, "follows", "fuid", "uid"));
+        // a fan's status: 1 they follow the viewer only, 2 each other (MyFansActivity shows 关注 / 相互关注)
+        server.on("getFansList", call -> {
+            List<JSONObject> fans = users(views, call, "follows", "fuid", "uid");
+            fans.forEach(f -> f.put("status", f.getIntValue("status") == 2 ? 2 : 1));
+            return fans;
+        });
         server.on("getBlackList", call -> users(views, call, "blacklist", "uid", "buid"));
 
         server.on("addBlackList", call -> block(views, call, true));

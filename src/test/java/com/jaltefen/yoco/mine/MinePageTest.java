@@ -67,10 +67,23 @@ public class MinePageTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Clicks a view as a user does after the screen settled (ButterKnife ignores a second click in the same frame). */
+    /**
+     * Clicks a view as a user does, one frame apart: ButterKnife ignores any click until the frame of the one before
+     * has run (its flag is shared by every screen).
+     */
     static void click(View view) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until a text shows under the view; on time-out says what the view shows instead. */
+    static List<String> shows(View root, String text) {
+        try {
+            return waitForText(root, text);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
     }
 
     static String text(View root, int id) {
@@ -131,11 +144,11 @@ public class MinePageTest {
 
         click(functions.getChildAt(3).findViewById(R.id.item_layout));
         CollectionActivity collections = next(home, CollectionActivity.class);
-        waitForText(collections.getWindow().getDecorView(), "新版本打野路线");
+        shows(collections.getWindow().getDecorView(), "新版本打野路线");
 
         click(functions.getChildAt(4).findViewById(R.id.item_layout));
         BrowseHistoryActivity history = next(home, BrowseHistoryActivity.class);
-        waitForText(history.getWindow().getDecorView(), "决赛圈一打三");
+        shows(history.getWindow().getDecorView(), "决赛圈一打三");
         click(history.findViewById(R.id.title_right_btn));
         waitFor(() -> server.store().find("history", h -> h.getIntValue("uid") == 1).isEmpty());
         waitFor(() -> !texts(history.getWindow().getDecorView()).contains("决赛圈一打三"));
@@ -151,11 +164,11 @@ public class MinePageTest {
 
         click(mine.findViewById(R.id.follow_layout));
         MyFollowActivity follows = next(home, MyFollowActivity.class);
-        waitForText(follows.getWindow().getDecorView(), "小鹿");
+        shows(follows.getWindow().getDecorView(), "小鹿");
 
         click(mine.findViewById(R.id.fans_layout));
         MyFansActivity fans = next(home, MyFansActivity.class);
-        waitForText(fans.getWindow().getDecorView(), "老王");
+        shows(fans.getWindow().getDecorView(), "老王");
         View fanRow = null;
         android.view.ViewGroup list = listWith(fans.getWindow().getDecorView(), R.id.my_fans_list_view, 2);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -2,6 +2,7 @@ package com.jaltefen.yoco.mine;
 
 import static com.jaltefen.yoco.AppTestSupport.waitFor;
 import static com.jaltefen.yoco.AppTestSupport.waitForText;
+import static com.jaltefen.yoco.mine.MinePageTest.shows;
 import static com.jaltefen.yoco.mine.MinePageTest.click;
 import static com.jaltefen.yoco.mine.MinePageTest.listWith;
 import static com.jaltefen.yoco.mine.MinePageTest.minePage;
@@ -136,7 +137,7 @@ public class SettingsTest {
         AboutActivity settings = openSettings();
         click(settings.findViewById(R.id.black_list_layout));
         BlackListActivity blacklist = next(settings, BlackListActivity.class);
-        waitForText(blacklist.getWindow().getDecorView(), "老王");
+        shows(blacklist.getWindow().getDecorView(), "老王");
         android.view.ViewGroup list = listWith(blacklist.getWindow().getDecorView(), R.id.black_list_view, 2);
         View item = null;
         for (int i = 0; i < list.getChildCount(); i++) {

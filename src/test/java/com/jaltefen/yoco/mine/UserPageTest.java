@@ -2,6 +2,7 @@ package com.jaltefen.yoco.mine;
 
 import static com.jaltefen.yoco.AppTestSupport.waitFor;
 import static com.jaltefen.yoco.AppTestSupport.waitForText;
+import static com.jaltefen.yoco.mine.MinePageTest.shows;
 import static com.jaltefen.yoco.mine.MinePageTest.click;
 import static com.jaltefen.yoco.mine.MinePageTest.listWith;
 import static com.jaltefen.yoco.mine.MinePageTest.minePage;
@@ -64,7 +65,7 @@ public class UserPageTest {
         UserPageActivity page = open("3");
         View root = page.getWindow().getDecorView();
         waitFor(() -> "老王".equals(text(page, R.id.user_name_txt)));
-        waitForText(root, "新版本打野路线");
+        shows(root, "新版本打野路线");
 
         click(page.findViewById(R.id.follow_state_btn));
         waitFor(() -> server.store().first("follows", f -> f.getIntValue("uid") == 1 && f.getIntValue("fuid") == 3));
@@ -78,11 +79,11 @@ public class UserPageTest {
 
         click(functions.getChildAt(1).findViewById(R.id.item_layout));
         UserPageActivity comments = next(home, UserPageActivity.class);
-        waitForText(comments.getWindow().getDecorView(), "一起上分");
+        shows(comments.getWindow().getDecorView(), "一起上分");
 
         click(functions.getChildAt(2).findViewById(R.id.item_layout));
         UserPageActivity questions = next(home, UserPageActivity.class);
-        waitForText(questions.getWindow().getDecorView(), "用的什么灵敏度？");
+        shows(questions.getWindow().getDecorView(), "用的什么灵敏度？");
     }
 
     @Test
