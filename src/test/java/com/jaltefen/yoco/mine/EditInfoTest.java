@@ -71,7 +71,7 @@ public class EditInfoTest {
     public void nameSignatureBirthdayAndPlaceAreSavedOnTheServer() {
         UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UpdateUserInfoActivity.class)).setup().get();
-        assertEquals("阿杰", ((EditText) edit.findViewById(R.id.user_name_edt)).getText().toString());
+        assertEquals("阿杰", text(edit, R.id.user_name_edt));
 
         click(edit.findViewById(R.id.user_name_layout));
         answer(edit, InPutUserNameActivityt.class, R.id.user_name_edt, "杰哥");

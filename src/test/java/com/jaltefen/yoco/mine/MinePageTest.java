@@ -86,6 +86,15 @@ public class MinePageTest {
         }
     }
 
+    /** Waits for a toast; on time-out says which toast showed last. */
+    static void toast(String expected) {
+        try {
+            waitFor(() -> expected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + expected + "\" expected, last: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -136,7 +145,7 @@ public class MinePageTest {
     /** J5 J6: the collections and history shortcuts list the works the server holds; clearing the history empties it there. */
     @Test
     public void collectionsAndHistoryListTheirWorksAndHistoryClears() {
-        server.store().insert("collections", "id", row("uid", 1, "vid", 103, "time", server.store().now()));
+        server.store().insert("collections", "id", row("uid", 1, "vid", 105, "time", server.store().now()));
         server.store().insert("history", "id", row("uid", 1, "vid", 102, "time", server.store().now()));
         HomePageActivity home = openMine();
         View mine = minePage(home);
@@ -144,9 +153,9 @@ public class MinePageTest {
 
         click(functions.getChildAt(3).findViewById(R.id.item_layout));
         CollectionActivity collections = next(home, CollectionActivity.class);
-        shows(collections.getWindow().getDecorView(), "新版本打野路线");
+        shows(collections.getWindow().getDecorView(), "一级团的正确打法");
 
-        click(functions.getChildAt(4).findViewById(R.id.item_layout));
+        click(listWith(mine, R.id.function_recycler_view, 5).getChildAt(4).findViewById(R.id.item_layout));
         BrowseHistoryActivity history = next(home, BrowseHistoryActivity.class);
         shows(history.getWindow().getDecorView(), "决赛圈一打三");
         click(history.findViewById(R.id.title_right_btn));

@@ -9,6 +9,7 @@ import static com.jaltefen.yoco.mine.MinePageTest.minePage;
 import static com.jaltefen.yoco.mine.MinePageTest.next;
 import static com.jaltefen.yoco.mine.MinePageTest.row;
 import static com.jaltefen.yoco.mine.MinePageTest.text;
+import static com.jaltefen.yoco.mine.MinePageTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,7 +99,7 @@ public class SettingsTest {
         JSONObject sent = waitFor(() -> server.store().first("feedbacks", f -> f.getIntValue("uid") == 1));
         assertEquals("视频加载太慢", sent.getString("cont"));
         assertEquals("13800000009", sent.getString("contact"));
-        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("提交成功");
         assertTrue(feedback.isFinishing());
     }
 
@@ -118,7 +119,7 @@ public class SettingsTest {
         assertTrue(!cache.exists());
 
         click(settings.findViewById(R.id.check_version_layout));
-        waitFor(() -> "当前版本已经是最新".equals(ShadowToast.getTextOfLatestToast()));
+        toast("当前版本已经是最新");
 
         Object[][] rows = {{R.id.user_protocol_layout, WebViewActivity.class}, {R.id.about_layout, AboutYOCOActivity.class},
                 {R.id.bind_account_layout, BindAccountActivity.class}, {R.id.black_list_layout, BlackListActivity.class},
@@ -164,12 +165,12 @@ public class SettingsTest {
 
         code.setText("YOCO2026");
         click(commit);
-        waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("兑换成功");
         assertEquals("YOCO2026", server.store().first("barcodes", b -> b.getIntValue("uid") == 1).getString("code"));
 
         code.setText("YOCO2026");
         click(commit);
-        waitFor(() -> "该兑换码已使用".equals(ShadowToast.getTextOfLatestToast()));
+        toast("该兑换码已使用");
         assertEquals(1, server.store().table("barcodes").size());
     }
 }

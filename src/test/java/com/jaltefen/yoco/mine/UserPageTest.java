@@ -62,13 +62,14 @@ public class UserPageTest {
 
     @Test
     public void otherUsersPageShowsProfileWorksAndFollows() {
-        UserPageActivity page = open("3");
+        server.store().delete("follows", f -> f.getIntValue("uid") == 1 && f.getIntValue("fuid") == 2);
+        UserPageActivity page = open("2");
         View root = page.getWindow().getDecorView();
-        waitFor(() -> "老王".equals(text(page, R.id.user_name_txt)));
-        shows(root, "新版本打野路线");
+        waitFor(() -> "小鹿".equals(text(page, R.id.user_name_txt)));
+        shows(root, "辅助也能带节奏，视野就是一切。");
 
         click(page.findViewById(R.id.follow_state_btn));
-        waitFor(() -> server.store().first("follows", f -> f.getIntValue("uid") == 1 && f.getIntValue("fuid") == 3));
+        waitFor(() -> server.store().first("follows", f -> f.getIntValue("uid") == 1 && f.getIntValue("fuid") == 2));
     }
 
     @Test
@@ -81,7 +82,7 @@ public class UserPageTest {
         UserPageActivity comments = next(home, UserPageActivity.class);
         shows(comments.getWindow().getDecorView(), "一起上分");
 
-        click(functions.getChildAt(2).findViewById(R.id.item_layout));
+        click(listWith(minePage(home), R.id.function_recycler_view, 5).getChildAt(2).findViewById(R.id.item_layout));
         UserPageActivity questions = next(home, UserPageActivity.class);
         shows(questions.getWindow().getDecorView(), "用的什么灵敏度？");
     }
