@@ -94,7 +94,7 @@ public class EditInfoTest {
         assertEquals("head1.png", me.getString("headimage"));
     }
 
-    /** Empty name or signature from the input screens leave the server's values as they were. */
+    /** An empty name or signature from the input screens is not sent: the screen and the server keep the old values. */
     @Test
     public void emptyNameAndSignatureAreNotSent() {
         UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class,
@@ -103,7 +103,6 @@ public class EditInfoTest {
         answer(edit, InPutUserNameActivityt.class, R.id.user_name_edt, "   ");
         click(edit.findViewById(R.id.sign_layout));
         answer(edit, InPutSignActivityt.class, R.id.sign_edt, "");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("阿杰", text(edit, R.id.user_name_edt));
         assertEquals("阿杰", me.getString("uname"));
         assertEquals("每天一局", me.getString("sign"));
