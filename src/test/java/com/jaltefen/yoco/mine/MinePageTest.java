@@ -86,10 +86,13 @@ public class MinePageTest {
         }
     }
 
-    /** Waits for a toast; on time-out says which toast showed last. */
+    /**
+     * Waits for a toast (among all shown: a screen left over from an earlier test in this JVM may toast after it);
+     * on time-out says which toast showed last.
+     */
     static void toast(String expected) {
         try {
-            waitFor(() -> expected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast(expected));
         } catch (AssertionError e) {
             throw new AssertionError("toast \"" + expected + "\" expected, last: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }

@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -87,11 +86,11 @@ public class SettingsTest {
         View submit = feedback.findViewById(R.id.title_right_btn);
 
         click(submit);
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        toast("请输入反馈内容");
         text.setText("视频加载太慢");
         contact.setText("abc");
         click(submit);
-        assertEquals("联系方式不正确，请重新输入", ShadowToast.getTextOfLatestToast());
+        toast("联系方式不正确，请重新输入");
         assertTrue(server.store().table("feedbacks").isEmpty());
 
         contact.setText("13800000009");
@@ -161,7 +160,7 @@ public class SettingsTest {
         View commit = barCode.findViewById(R.id.commit_btn);
 
         click(commit);
-        assertEquals("请输入二杠码", ShadowToast.getTextOfLatestToast());
+        toast("请输入二杠码");
 
         code.setText("YOCO2026");
         click(commit);
