@@ -10,16 +10,19 @@ import static com.jaltefen.yoco.mine.MinePageTest.next;
 import static com.jaltefen.yoco.mine.MinePageTest.row;
 import static com.jaltefen.yoco.mine.MinePageTest.text;
 import static com.jaltefen.yoco.mine.MinePageTest.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lwkandroid.imagepicker.data.ImageBean;
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.WebViewActivity;
@@ -33,6 +36,7 @@ import com.jaltefen.yoco.activity.main.mine.bindaccount.BindAccountActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,9 +80,9 @@ public class SettingsTest {
         click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
-    /** J9: text and contact reach the server; empty text and a bad contact are refused on the screen. */
+    /** J9: text, contact and a picked image (uploaded) reach the server; empty text and a bad contact are refused on the screen. */
     @Test
-    public void feedbackIsSentAndBadInputIsRefused() {
+    public void feedbackIsSentAndBadInputIsRefused() throws Exception {
         click(mine.findViewById(R.id.feedback_layout));
         FeedBackActivity feedback = next(home, FeedBackActivity.class);
         EditText text = (EditText) feedback.findViewById(R.id.feed_back_edt);
@@ -93,11 +97,24 @@ public class SettingsTest {
         toast("联系方式不正确，请重新输入");
         assertTrue(server.store().table("feedbacks").isEmpty());
 
+        // a screenshot picked in the image picker is uploaded first and sent by its key
+        click(listWith(feedback.getWindow().getDecorView(), R.id.feed_back_recycler_view, 1).getChildAt(0).findViewById(R.id.img));
+        File shot = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ArrayList<ImageBean> picked = new ArrayList<>();
+        picked.add(new ImageBean(shot.getPath()));
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("ImageBeans", picked));
+
         contact.setText("13800000009");
         click(submit);
         JSONObject sent = waitFor(() -> server.store().first("feedbacks", f -> f.getIntValue("uid") == 1));
         assertEquals("视频加载太慢", sent.getString("cont"));
         assertEquals("13800000009", sent.getString("contact"));
+        String key = sent.getJSONArray("images").getString(0);
+        assertArrayEquals(new byte[]{1, 2, 3}, server.store().file(key));
         toast("提交成功");
         assertTrue(feedback.isFinishing());
     }
