@@ -6,6 +6,7 @@ import static com.jaltefen.yoco.mine.MinePageTest.listWith;
 import static com.jaltefen.yoco.mine.MinePageTest.minePage;
 import static com.jaltefen.yoco.mine.MinePageTest.next;
 import static com.jaltefen.yoco.mine.MinePageTest.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lwkandroid.imagepicker.data.ImageBean;
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
@@ -23,6 +25,10 @@ import com.jaltefen.yoco.activity.main.mine.update.InPutUserNameActivityt;
 import com.jaltefen.yoco.activity.main.mine.update.UpdateUserInfoActivity;
 import com.jaltefen.yoco.activity.main.mine.usercover.ChangeUserCoverActivity;
 import com.jaltefen.yoco.activity.main.mine.usercover.SelectFormAlbumActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +52,7 @@ public class EditInfoTest {
         server = AppTestSupport.startServer();
         me = AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
         me.put("birthdate", "");
+        me.put("sex", 2);
         // my page caches my profile first, as a user passes it on the way to the edit screens
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         click(home.findViewById(R.id.tab_mine_layout));
@@ -68,7 +75,7 @@ public class EditInfoTest {
     }
 
     @Test
-    public void nameSignatureBirthdayAndPlaceAreSavedOnTheServer() {
+    public void nameSignatureSexPlaceAndBirthdayAreSavedOnTheServer() {
         UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UpdateUserInfoActivity.class)).setup().get();
         assertEquals("阿杰", text(edit, R.id.user_name_edt));
@@ -80,6 +87,10 @@ public class EditInfoTest {
         click(edit.findViewById(R.id.sign_layout));
         answer(edit, InPutSignActivityt.class, R.id.sign_edt, "周末开黑");
         waitFor(() -> "周末开黑".equals(me.getString("sign")));
+
+        click(edit.findViewById(R.id.user_gender_layout));
+        click(edit.findViewById(R.id.tv_ok));
+        waitFor(() -> me.getIntValue("sex") == 1);
 
         click(edit.findViewById(R.id.user_place_layout));
         click(edit.findViewById(R.id.tv_ok));
@@ -106,6 +117,29 @@ public class EditInfoTest {
         assertEquals("阿杰", text(edit, R.id.user_name_edt));
         assertEquals("阿杰", me.getString("uname"));
         assertEquals("每天一局", me.getString("sign"));
+    }
+
+    /** A picked avatar is uploaded and the profile saved with its key (after the screen's upload token came back). */
+    @Test
+    public void pickedAvatarIsUploadedAndSaved() throws Exception {
+        UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UpdateUserInfoActivity.class)).setup().get();
+        // a first change, saved, lets the upload token the screen asked for on opening come back
+        click(edit.findViewById(R.id.user_name_layout));
+        answer(edit, InPutUserNameActivityt.class, R.id.user_name_edt, "杰哥");
+        waitFor(() -> "杰哥".equals(me.getString("uname")));
+
+        click(edit.findViewById(R.id.header_img));
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{7, 8, 9});
+        }
+        ArrayList<ImageBean> picked = new ArrayList<>();
+        picked.add(new ImageBean(photo.getPath()));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("ImageBeans", picked));
+        waitFor(() -> !"head1.png".equals(me.getString("headimage")));
+        assertArrayEquals(new byte[]{7, 8, 9}, server.store().file(me.getString("headimage")));
     }
 
     @Test
