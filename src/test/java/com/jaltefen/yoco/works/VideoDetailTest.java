@@ -1,0 +1,98 @@
+package com.jaltefen.yoco.works;
+
+import static com.jaltefen.yoco.AppTestSupport.texts;
+import static com.jaltefen.yoco.AppTestSupport.waitFor;
+import static com.jaltefen.yoco.AppTestSupport.waitForText;
+import static com.jaltefen.yoco.works.WorksTestSupport.latestPopup;
+import static com.jaltefen.yoco.works.WorksTestSupport.typeAndSend;
+import static com.jaltefen.yoco.works.WorksTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jaltefen.yoco.AppTestSupport;
+import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.activity.videodetail1.VideoDetailActivity;
+import com.pili.pldroid.player.PlayerState;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** A video work's detail (videodetail1), opened as the mine comment list and the push messages open it. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailTest {
+
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The extras CommentFragment.openVideoDetail puts. */
+    static Intent videoIntent(String vid) {
+        Bundle param = new Bundle();
+        param.putString("vid", vid);
+        param.putString("commentId", "");
+        param.putInt("scrollState", 0);
+        param.putBoolean("isAnim", false);
+        return new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtras(param);
+    }
+
+    @Test
+    public void detailPlaysShowsCommentsAndQuestionsAndTakesCommentsAndQuestions() {
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, videoIntent("102")).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        // the work, its comment and its question from the server; the player plays its source
+        waitForText(root, "这枪法可以");
+        assertTrue(texts(root).contains("决赛圈一打三"));
+        assertTrue(texts(root).stream().anyMatch(s -> s.contains("用的什么灵敏度？")));
+        PLVideoTextureView player = root.findViewById(R.id.video_texture_view);
+        waitFor(() -> player.getPlayerState() == PlayerState.PLAYING);
+        assertTrue(player.isPlaying());
+
+        // a comment from the input bar: the server holds it and the list shows it on top
+        root.findViewById(R.id.input_keyboard_view).findViewById(R.id.comment_edt).performClick();
+        typeAndSend("开镜太快了");
+        JSONObject comment = waitFor(() -> server.store().first("comments", c -> "开镜太快了".equals(c.getString("cont"))));
+        assertEquals(102, comment.getIntValue("vid"));
+        assertEquals(1, comment.getIntValue("uid"));
+        waitForText(root, "开镜太快了");
+
+        // like the older comment
+        View item = (View) viewWithText(root, "这枪法可以").getParent();
+        while (item.findViewById(R.id.zan_layout) == null) {
+            item = (View) item.getParent();
+        }
+        item.findViewById(R.id.zan_layout).performClick();
+        waitFor(() -> server.store().first("zans", z -> "comment".equals(z.getString("kind")) && z.getIntValue("id") == 203 && z.getIntValue("uid") == 1));
+
+        // all questions: ask one; the server holds it and the popup lists it
+        root.findViewById(R.id.more_question_txt).performClick();
+        View popup = latestPopup();
+        waitForText(popup, "用的什么灵敏度？");
+        popup.findViewById(R.id.button_layout).performClick();
+        typeAndSend("几倍镜？");
+        waitFor(() -> server.store().first("questions", q -> "几倍镜？".equals(q.getString("question")) && q.getIntValue("vid") == 102));
+        waitForText(popup, "几倍镜？");
+    }
+}
