@@ -54,9 +54,14 @@ final class WorksTestSupport {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.root_view) instanceof QqEmoticonsKeyBoard ? d : null;
         });
-        QqEmoticonsKeyBoard keyBoard = dialog.findViewById(R.id.root_view);
+        pressSendOn(dialog, text);
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    /** Types the text into the comment input dialog and presses its send button. */
+    static void pressSendOn(Dialog dialog, String text) {
+        QqEmoticonsKeyBoard keyBoard = waitFor(() -> dialog.findViewById(R.id.root_view));
         keyBoard.getEtChat().setText(text);
         keyBoard.getBtnSend().performClick();
-        waitFor(() -> !dialog.isShowing());
     }
 }

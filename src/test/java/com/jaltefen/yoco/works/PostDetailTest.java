@@ -1,0 +1,101 @@
+package com.jaltefen.yoco.works;
+
+import static com.jaltefen.yoco.AppTestSupport.texts;
+import static com.jaltefen.yoco.AppTestSupport.waitFor;
+import static com.jaltefen.yoco.AppTestSupport.waitForText;
+import static com.jaltefen.yoco.works.WorksTestSupport.typeAndSend;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jaltefen.yoco.AppTestSupport;
+import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.activity.postdetail.PostDetailActivity;
+import com.jaltefen.yoco.util.PreferencesHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** A post's detail, opened with the extras the mine comment list and the push messages put. */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailTest {
+
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static PostDetailActivity open(String vid) {
+        Bundle bundle = new Bundle();
+        bundle.putString("VID", vid);
+        bundle.putString("COMMENT_ID", "");
+        bundle.putInt("scrollState", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtras(bundle);
+        return Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void postShowsWithCommentsTakesACommentAndFollowsTheAuthor() {
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000003");
+        View root = open("101").getWindow().getDecorView();
+        waitForText(root, "说得对，小地图太重要了");
+        assertTrue(texts(root).stream().anyMatch(s -> s.contains("五排上分的三个习惯")));
+
+        root.findViewById(R.id.input_keyboard_view).findViewById(R.id.comment_edt).performClick();
+        typeAndSend("学到了");
+        waitFor(() -> server.store().first("comments", c -> "学到了".equals(c.getString("cont")) && c.getIntValue("vid") == 101 && c.getIntValue("uid") == 3));
+        waitForText(root, "学到了");
+
+        root.findViewById(R.id.title_follow_btn).performClick();
+        waitFor(() -> server.store().first("follows", f -> f.getIntValue("uid") == 3 && f.getIntValue("fuid") == 1));
+    }
+
+    @Test
+    public void mutedEmptyAndMissing() {
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000003");
+        View root = open("104").getWindow().getDecorView();
+        waitForText(root, "辅助也能带节奏");
+        int comments = server.store().table("comments").size();
+
+        // an empty comment: send does nothing, the input stays open
+        root.findViewById(R.id.input_keyboard_view).findViewById(R.id.comment_edt).performClick();
+        Dialog input = waitFor(() -> ShadowDialog.getLatestDialog());
+        WorksTestSupport.pressSendOn(input, "  ");
+        assertTrue(input.isShowing());
+        input.dismiss();
+
+        // muted for good: the notice instead of the input, nothing sent
+        PreferencesHelper.getUserPreferences(RuntimeEnvironment.getApplication()).edit().putInt("user_speakstatus", 2).commit();
+        root.findViewById(R.id.input_keyboard_view).findViewById(R.id.comment_edt).performClick();
+        Dialog notice = waitFor(() -> ShadowDialog.getLatestDialog() != input ? ShadowDialog.getLatestDialog() : null);
+        waitForText(notice.getWindow().getDecorView(), "您已被永久禁言");
+        assertEquals(comments, server.store().table("comments").size());
+        PreferencesHelper.getUserPreferences(RuntimeEnvironment.getApplication()).edit().remove("user_speakstatus").commit();
+
+        // a work the server no longer has: its message on the error page
+        View gone = open("999").getWindow().getDecorView();
+        TextView msg = gone.findViewById(R.id.loaderror_msg_txt);
+        waitFor(() -> msg.isShown() && msg.getText().length() > 0);
+        assertEquals("内容不存在", msg.getText().toString());
+    }
+}
