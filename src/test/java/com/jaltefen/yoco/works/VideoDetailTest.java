@@ -7,7 +7,9 @@ import static com.jaltefen.yoco.works.WorksTestSupport.latestPopup;
 import static com.jaltefen.yoco.works.WorksTestSupport.typeAndSend;
 import static com.jaltefen.yoco.works.WorksTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,9 +18,13 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.activity.report.ReportActivity;
 import com.jaltefen.yoco.activity.videodetail1.VideoDetailActivity;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.api.BasicCallback;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -59,6 +65,12 @@ public class VideoDetailTest {
     @Test
     public void detailPlaysShowsCommentsAndQuestionsAndTakesCommentsAndQuestions() {
         AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
+        // the chat account the login screen signs in as well (an answer is also sent to the asker as a chat message)
+        JMessageClient.login("YOCO_1", "YOCO_1", new BasicCallback() {
+            @Override
+            public void gotResult(int code, String msg) {
+            }
+        });
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, videoIntent("102")).setup().get();
         View root = activity.getWindow().getDecorView();
 
@@ -94,5 +106,62 @@ public class VideoDetailTest {
         typeAndSend("几倍镜？");
         waitFor(() -> server.store().first("questions", q -> "几倍镜？".equals(q.getString("question")) && q.getIntValue("vid") == 102));
         waitForText(popup, "几倍镜？");
+
+        // answer the new question (it is first) and like the answered one
+        View asked = viewWithText(popup, "几倍镜？");
+        while (asked.findViewById(R.id.reply_txt) == null) {
+            asked = (View) asked.getParent();
+        }
+        asked.findViewById(R.id.reply_txt).performClick();
+        typeAndSend("四倍");
+        waitFor(() -> server.store().first("questions", q -> "四倍".equals(q.getString("answer"))));
+        waitForText(popup, "作者回复：四倍");
+        View answered = viewWithText(popup, "用的什么灵敏度？");
+        while (answered.findViewById(R.id.zan_txt) == null) {
+            answered = (View) answered.getParent();
+        }
+        answered.findViewById(R.id.zan_txt).performClick();
+        waitFor(() -> server.store().first("zans", z -> "question".equals(z.getString("kind")) && z.getIntValue("id") == 301 && z.getIntValue("uid") == 1));
+        popup.findViewById(R.id.close_img).performClick();
+
+        // reply to the comment in its second-level popup
+        View commented = viewWithText(root, "这枪法可以");
+        while (commented.findViewById(R.id.reply_txt) == null) {
+            commented = (View) commented.getParent();
+        }
+        commented.findViewById(R.id.reply_txt).performClick();
+        View replies = latestPopup();
+        replies.findViewById(R.id.button_layout).performClick();
+        typeAndSend("同感");
+        JSONObject reply = waitFor(() -> server.store().first("comments", c -> "同感".equals(c.getString("cont"))));
+        assertEquals(203, reply.getIntValue("pid"));
+        waitForText(replies, "同感");
+    }
+
+    @Test
+    public void shareSheetReportsTheWorkWithAReasonFromTheServer() {
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000003");
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, videoIntent("105")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitForText(root, "一级团的正确打法");
+        root.findViewById(R.id.more_img).performClick();
+        View sheet = latestPopup();
+        ((View) waitFor(() -> viewWithText(sheet, "举报")).getParent()).performClick();
+
+        Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
+        View page = report.getWindow().getDecorView();
+        waitForText(page, "内容抄袭");
+        assertTrue(texts(page).contains("色情低俗"));
+        assertFalse(texts(page).contains("冒充他人"));
+        View reason = viewWithText(page, "内容抄袭");
+        ((View) reason.getParent()).findViewById(R.id.check_box).performClick();
+        page.findViewById(R.id.report_btn).performClick();
+        JSONObject held = waitFor(() -> server.store().first("reports", r -> r.getIntValue("uid") == 3));
+        assertEquals(2, held.getIntValue("type"));
+        assertEquals(105, held.getIntValue("target"));
+        assertEquals("3", held.getString("reportid"));
+        waitFor(() -> report.isFinishing());
     }
 }

@@ -148,7 +148,7 @@ public class ReportActivity extends BaseUIActivity {
                 // A null or empty list shows the no-data state and leaves dataList as it was.
                 if (list != null && list.size() > 0) {
                     dataList = list;
-                    showProgress();
+                    showContent();
                     setupAdapter();
                 } else {
                     showNoData();
