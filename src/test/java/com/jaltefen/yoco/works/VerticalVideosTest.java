@@ -2,6 +2,7 @@ package com.jaltefen.yoco.works;
 
 import static com.jaltefen.yoco.AppTestSupport.waitFor;
 import static com.jaltefen.yoco.AppTestSupport.waitForText;
+import static com.jaltefen.yoco.works.WorksTestSupport.latestPopup;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -66,19 +68,41 @@ public class VerticalVideosTest {
     }
 
     @Test
-    public void swipesBetweenWorksAndLikesOne() {
-        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000003");
+    public void swipesBetweenWorksLikesOneAndCollectsOneIntoAnAlbum() {
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
         VideoDetailActivity activity = open();
         View root = activity.getWindow().getDecorView();
         waitForText(root, "一级团的正确打法");
         RecyclerView list = root.findViewById(R.id.recycler_view);
         TextView zan = list.getChildAt(0).findViewById(R.id.zan_img);
         zan.performClick();
-        waitFor(() -> server.store().first("zans", z -> "work".equals(z.getString("kind")) && z.getIntValue("id") == 105 && z.getIntValue("uid") == 3));
+        waitFor(() -> server.store().first("zans", z -> "work".equals(z.getString("kind")) && z.getIntValue("id") == 105 && z.getIntValue("uid") == 1));
         waitFor(() -> "1".equals(zan.getText().toString()));
 
-        list.scrollToPosition(1);
+        // a swipe: the list scrolls and settles on the next work, which then is the current one
+        list.smoothScrollToPosition(1);
         waitForText(root, "决赛圈一打三");
+
+        // collect the work now showing into the viewer's album
+        View shown = waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (WorksTestSupport.viewWithText(list.getChildAt(i), "决赛圈一打三") != null) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        shown.findViewById(R.id.collection_img).performClick();
+        View popup = latestPopup();
+        ListView albums = popup.findViewById(R.id.collection_list_view);
+        waitForText(popup, "上分合集");
+        for (int i = 0; i < albums.getChildCount(); i++) {
+            if (WorksTestSupport.viewWithText(albums.getChildAt(i), "上分合集") != null) {
+                int position = albums.getFirstVisiblePosition() + i;
+                albums.performItemClick(albums.getChildAt(i), position, albums.getItemIdAtPosition(position));
+            }
+        }
+        waitFor(() -> server.store().first("albumworks", a -> a.getIntValue("albumid") == 401 && a.getIntValue("vid") == 102));
     }
 
     @Test
