@@ -68,7 +68,7 @@ public class VerticalVideosTest {
     }
 
     @Test
-    public void swipesBetweenWorksLikesOneAndCollectsOneIntoAnAlbum() {
+    public void swipesBetweenWorksLikesCollectsAndComments() {
         AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
         VideoDetailActivity activity = open();
         View root = activity.getWindow().getDecorView();
@@ -103,6 +103,16 @@ public class VerticalVideosTest {
             }
         }
         waitFor(() -> server.store().first("albumworks", a -> a.getIntValue("albumid") == 401 && a.getIntValue("vid") == 102));
+
+        // its comments in the comment popup, and a comment from there
+        waitFor(() -> !popup.isShown());
+        shown.findViewById(R.id.comment_img).performClick();
+        View comments = latestPopup();
+        waitForText(comments, "这枪法可以");
+        comments.findViewById(R.id.button_layout).performClick();
+        WorksTestSupport.typeAndSend("好枪法");
+        waitFor(() -> server.store().first("comments", c -> "好枪法".equals(c.getString("cont")) && c.getIntValue("vid") == 102 && c.getIntValue("uid") == 1));
+        waitForText(comments, "好枪法");
     }
 
     @Test
