@@ -1,0 +1,129 @@
+package com.jaltefen.yoco.works;
+
+import static com.jaltefen.yoco.AppTestSupport.waitFor;
+import static com.jaltefen.yoco.AppTestSupport.waitForText;
+import static com.jaltefen.yoco.works.WorksTestSupport.latestPopup;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.jaltefen.yoco.AppTestSupport;
+import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.activity.dvideodetail.VideoDetailActivity;
+import com.jaltefen.yoco.beans.videodetail.VideoDetailBean;
+import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
+import com.jaltefen.yoco.util.PreferencesHelper;
+
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The vertical list of videos (dvideodetail), opened as the hot-game list opens it: the list it holds and the tapped position. */
+@RunWith(RobolectricTestRunner.class)
+public class VerticalVideosTest {
+
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static VideoDetailActivity open() {
+        ArrayList<VideoInfoBean> videos = new ArrayList<>();
+        for (int vid : new int[]{105, 102}) {
+            videos.add(JSON.parseObject(server.store().first("works", w -> w.getIntValue("vid") == vid).toJSONString(), VideoInfoBean.class));
+        }
+        VideoDetailBean bean = new VideoDetailBean();
+        bean.setLoadMore(false);
+        bean.setVtype(0);
+        bean.setLimit(10);
+        bean.setPage(2);
+        bean.setPosition(0);
+        bean.setVideoList(videos);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("VideoDetailActivity", bean);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtras(bundle);
+        return Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void swipesBetweenWorksLikesCollectsAndComments() {
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
+        VideoDetailActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        waitForText(root, "一级团的正确打法");
+        RecyclerView list = root.findViewById(R.id.recycler_view);
+        TextView zan = list.getChildAt(0).findViewById(R.id.zan_img);
+        zan.performClick();
+        waitFor(() -> server.store().first("zans", z -> "work".equals(z.getString("kind")) && z.getIntValue("id") == 105 && z.getIntValue("uid") == 1));
+        waitFor(() -> "1".equals(zan.getText().toString()));
+
+        // a swipe: the list scrolls and settles on the next work, which then is the current one
+        list.smoothScrollToPosition(1);
+        waitForText(root, "决赛圈一打三");
+
+        // collect the work now showing into the viewer's album
+        View shown = waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (WorksTestSupport.viewWithText(list.getChildAt(i), "决赛圈一打三") != null) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        shown.findViewById(R.id.collection_img).performClick();
+        View popup = latestPopup();
+        ListView albums = popup.findViewById(R.id.collection_list_view);
+        waitForText(popup, "上分合集");
+        for (int i = 0; i < albums.getChildCount(); i++) {
+            if (WorksTestSupport.viewWithText(albums.getChildAt(i), "上分合集") != null) {
+                int position = albums.getFirstVisiblePosition() + i;
+                albums.performItemClick(albums.getChildAt(i), position, albums.getItemIdAtPosition(position));
+            }
+        }
+        waitFor(() -> server.store().first("albumworks", a -> a.getIntValue("albumid") == 401 && a.getIntValue("vid") == 102));
+
+        // its comments in the comment popup, and a comment from there
+        waitFor(() -> !popup.isShown());
+        shown.findViewById(R.id.comment_img).performClick();
+        View comments = latestPopup();
+        waitForText(comments, "这枪法可以");
+        comments.findViewById(R.id.button_layout).performClick();
+        WorksTestSupport.typeAndSend("好枪法");
+        waitFor(() -> server.store().first("comments", c -> "好枪法".equals(c.getString("cont")) && c.getIntValue("vid") == 102 && c.getIntValue("uid") == 1));
+        waitForText(comments, "好枪法");
+    }
+
+    @Test
+    public void likeWhileLoggedOutOpensTheLogin() {
+        PreferencesHelper.getUserPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        VideoDetailActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        waitForText(root, "一级团的正确打法");
+        RecyclerView list = root.findViewById(R.id.recycler_view);
+        list.getChildAt(0).findViewById(R.id.zan_img).performClick();
+        Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals("com.jaltefen.yoco.activity.login.LoginActivity", next.getComponent().getClassName());
+    }
+}
