@@ -17,6 +17,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.common.widgets.tablayout.SlidingTabLayout;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 import com.jaltefen.yoco.AppTestSupport;
+import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.activity.WebViewActivity;
+import com.youth.banner.Banner;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
 
 import java.util.ArrayList;
@@ -29,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 
 import stubserver.StubServer;
 
@@ -134,5 +143,51 @@ public class HomeFeedTest {
         textView(tabs, "王者荣耀").performClick();
         List<String> shown = waitForText(root, "一级团的正确打法");
         assertFalse(shown.contains("决赛圈一打三"));
+    }
+
+    @Test
+    public void gameManagerDragReordersTabsAndSavesTheOrder() {
+        JSONObject user = AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
+        HomePageActivity home = startHome();
+        View root = home.getWindow().getDecorView();
+        SlidingTabLayout tabs = waitFor(() -> all(root, SlidingTabLayout.class).stream().filter(View::isShown).findFirst().orElse(null));
+        waitFor(() -> texts(tabs).size() >= 4);
+
+        root.findViewById(R.id.subscribe_game_img).performClick();
+        View popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getContentView();
+        RecyclerView games = popup.findViewById(R.id.game_recycler_view);
+        View first = waitFor(() -> games.getChildCount() == 3 && games.getChildAt(2).getWidth() > 0 ? games.getChildAt(0) : null);
+        assertEquals("王者荣耀", ((TextView) first.findViewById(R.id.title_txt)).getText().toString());
+
+        // long press 王者荣耀 and drag it past the last game
+        float y = first.getTop() + first.getHeight() / 2f;
+        float x = first.getLeft() + first.getWidth() / 2f;
+        float to = games.getChildAt(2).getRight() - 2;
+        long t = SystemClock.uptimeMillis();
+        games.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        first.findViewById(R.id.icon_img).performLongClick();
+        for (float step = x + 20; step <= to; step += 20) {
+            games.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, step, y, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        games.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, to, y, 0));
+        popup.findViewById(R.id.close_img).performClick();
+
+        assertEquals(List.of(2, 3, 1), waitFor(() -> user.getJSONArray("gamesort") == null ? null : user.getJSONArray("gamesort").toJavaList(Integer.class)));
+        assertEquals(List.of("推荐", "和平精英", "英雄联盟", "王者荣耀"), waitFor(() -> texts(tabs).get(3).equals("王者荣耀") ? texts(tabs) : null));
+    }
+
+    @Test
+    public void bannerFromServerOpensItsTargetLikeAPush() {
+        HomePageActivity home = startHome();
+        View root = home.getWindow().getDecorView();
+        Banner banner = waitFor(() -> all(root, Banner.class).stream().filter(View::isShown).findFirst().orElse(null));
+        ViewPager pages = all(banner, ViewPager.class).get(0);
+        assertEquals(server.store().table("banners").size(), waitFor(() -> pages.getAdapter() == null ? null : pages.getAdapter().getCount()).intValue());
+
+        pages.getChildAt(0).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/", opened.getStringExtra("URL"));
     }
 }
