@@ -1,0 +1,79 @@
+package com.jaltefen.yoco.home;
+
+import static com.jaltefen.yoco.AppTestSupport.texts;
+import static com.jaltefen.yoco.AppTestSupport.waitFor;
+import static com.jaltefen.yoco.AppTestSupport.waitForText;
+import static com.jaltefen.yoco.home.HomeFeedTest.textView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.jaltefen.yoco.AppTestSupport;
+import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.activity.main.follow.search.SearchActivity;
+import com.jaltefen.yoco.activity.main.follow.search.SearchHistoryCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/** Search (opened from the follow tab's search icon with no extras): hot keywords, results by tab, history kept and cleared. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SearchTest {
+
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void keywordSearchShowsResultsByTabAndKeepsHistory() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        EditText box = root.findViewById(R.id.search_edt);
+        // hot keywords from the server
+        waitForText(root, "打野");
+        assertTrue(texts(root).contains("上分"));
+
+        // an empty keyword searches nothing
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.GONE, root.findViewById(R.id.tab_parent_layout).getVisibility());
+
+        box.setText("一级团");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(root, "一级团的正确打法");
+        assertFalse(texts(root).contains("决赛圈一打三"));
+
+        // the video tab searches the same keyword
+        textView(root.findViewById(R.id.tab_layout), "用户").performClick();
+        textView(root.findViewById(R.id.tab_layout), "视频").performClick();
+        waitForText(root, "一级团的正确打法");
+
+        // the history is kept for the next search screen, and cleared there
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View root2 = again.getWindow().getDecorView();
+        waitForText(root2, "一级团");
+        root2.findViewById(R.id.clear_history_img).performClick();
+        assertEquals(View.GONE, root2.findViewById(R.id.history_tag_layout).getVisibility());
+        assertEquals(null, new SearchHistoryCache(RuntimeEnvironment.getApplication()).loadHistory());
+    }
+}
