@@ -135,7 +135,8 @@ final class FeedEndpoints {
                     && !views.linked("blacklist", "uid", me, "buid", Views.uid(u)))) {
                 JSONObject v = views.userView(u, call.user);
                 List<JSONObject> videos = views.workViews(Store.page(views.works(w -> w.getIntValue("uid") == Views.uid(u), Views.VIDEO), 1, vlimit), call.user);
-                v.put("vlist", videos);
+                v.put("videoinfo", videos);
+                v.put("vlist", videos.isEmpty() ? 0 : 1);
                 users.add(v);
             }
             return Views.page(call, users);
