@@ -136,6 +136,11 @@ public class StubServer {
         endpoints.put(key, endpoint);
     }
 
+    /** The answer registered for a key (a test may wrap it, e.g. to fail for a while). */
+    public Endpoint endpoint(String key) {
+        return endpoints.get(key);
+    }
+
     private static String normalize(String path) {
         return path.replaceAll("/{2,}", "/");
     }

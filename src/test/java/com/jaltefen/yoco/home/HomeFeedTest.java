@@ -190,4 +190,33 @@ public class HomeFeedTest {
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://127.0.0.1/", opened.getStringExtra("URL"));
     }
+
+    static View shownById(View root, int id) {
+        for (View v : all(root, View.class)) {
+            if (v.getId() == id && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void failedFeedShowsReloadAndAnEmptyTabShowsNoData() {
+        StubServer.Endpoint feed = server.endpoint("getHomeList");
+        server.on("getHomeList", call -> {
+            throw new IllegalStateException("down");
+        });
+        View root = startHome().getWindow().getDecorView();
+        View reload = waitFor(() -> shownById(root, R.id.reload_btn));
+
+        server.on("getHomeList", feed);
+        reload.performClick();
+        waitForText(root, "一级团的正确打法");
+        assertEquals(null, shownById(root, R.id.loaderror_msg_layout));
+
+        // 英雄联盟 has no videos or posts
+        SlidingTabLayout tabs = waitFor(() -> all(root, SlidingTabLayout.class).stream().filter(View::isShown).findFirst().orElse(null));
+        textView(tabs, "英雄联盟").performClick();
+        waitFor(() -> shownById(root, R.id.nodata_msg_layout));
+    }
 }
