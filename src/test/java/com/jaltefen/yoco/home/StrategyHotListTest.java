@@ -1,0 +1,85 @@
+package com.jaltefen.yoco.home;
+
+import static com.jaltefen.yoco.AppTestSupport.texts;
+import static com.jaltefen.yoco.AppTestSupport.waitFor;
+import static com.jaltefen.yoco.AppTestSupport.waitForText;
+import static com.jaltefen.yoco.home.HomeFeedTest.all;
+import static com.jaltefen.yoco.home.HomeFeedTest.textView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import java.util.List;
+
+import com.common.widgets.tablayout.SlidingTabLayout;
+import com.jaltefen.yoco.AppTestSupport;
+import com.jaltefen.yoco.activity.main.HomePageActivity;
+import com.jaltefen.yoco.activity.main.home.hotlist.HotListActivity;
+import com.jaltefen.yoco.activity.main.home.strategy.StrategyActivity;
+import com.jaltefen.yoco.activity.main.home.strategy.StrategyDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/** The home header's shortcuts: strategies by game and by tag, and the hot list. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StrategyHotListTest {
+
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Taps a home header shortcut and returns the screen it opens, started with the intent it sent. */
+    static <T extends Activity> T openFrom(Activity from, View label, Class<T> type) {
+        label.performClick();
+        ((View) label.getParent()).performClick();
+        Intent next = waitFor(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void strategiesByGameAndByTagAndTheHotList() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        waitForText(root, "攻略");
+
+        StrategyActivity strategy = openFrom(home, textView(root, "攻略"), StrategyActivity.class);
+        View sroot = strategy.getWindow().getDecorView();
+        SlidingTabLayout tabs = waitFor(() -> all(sroot, SlidingTabLayout.class).stream().filter(View::isShown).findFirst().orElse(null));
+        assertEquals(List.of("王者荣耀", "和平精英", "英雄联盟"), waitFor(() -> texts(tabs).size() >= 3 ? texts(tabs) : null));
+        // the first game's tags and works
+        List<String> shown = waitForText(sroot, "一级团的正确打法");
+        assertTrue(shown.contains("出装"));
+        assertFalse(shown.contains("决赛圈一打三"));
+
+        StrategyDetailActivity detail = openFrom(strategy, textView(sroot, "出装"), StrategyDetailActivity.class);
+        View droot = detail.getWindow().getDecorView();
+        waitForText(droot, "辅助也能带节奏");
+        assertFalse(texts(droot).contains("一级团的正确打法"));
+
+        HotListActivity hot = openFrom(home, textView(root, "热榜"), HotListActivity.class);
+        View hroot = hot.getWindow().getDecorView();
+        waitForText(hroot, "决赛圈一打三");
+    }
+}
