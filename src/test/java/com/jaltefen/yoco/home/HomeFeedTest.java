@@ -20,6 +20,7 @@ import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.WebViewActivity;
 import com.youth.banner.Banner;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -218,5 +219,39 @@ public class HomeFeedTest {
         SlidingTabLayout tabs = waitFor(() -> all(root, SlidingTabLayout.class).stream().filter(View::isShown).findFirst().orElse(null));
         textView(tabs, "英雄联盟").performClick();
         waitFor(() -> shownById(root, R.id.nodata_msg_layout));
+    }
+
+    @Test
+    public void feedVideoPlaysInlineWithLikeDislikeAndCommentCounts() {
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000003");
+        View root = startHome().getWindow().getDecorView();
+        SlidingTabLayout tabs = waitFor(() -> all(root, SlidingTabLayout.class).stream().filter(View::isShown).findFirst().orElse(null));
+        waitFor(() -> texts(tabs).size() >= 4);
+        textView(tabs, "和平精英").performClick();
+        waitForText(root, "决赛圈一打三");
+        View item = textView(root, "决赛圈一打三");
+        while (item.findViewById(R.id.zan_layout) == null) {
+            item = (View) item.getParent();
+        }
+        View row = item;
+        TextView zans = row.findViewById(R.id.zan_txt);
+        assertEquals("0", zans.getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.comment_txt)).getText().toString());
+        // a double tap on the video plays it in the list, a single tap then pauses it
+        PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
+        row.findViewById(R.id.video_layout).performClick();
+        row.findViewById(R.id.video_layout).performClick();
+        waitFor(player::isPlaying);
+        row.findViewById(R.id.video_layout).performClick();
+        waitFor(() -> !player.isPlaying());
+
+        row.findViewById(R.id.zan_layout).performClick();
+        waitFor(() -> "1".contentEquals(zans.getText()));
+        assertEquals(1, server.store().find("zans", z -> z.getIntValue("uid") == 3 && z.getIntValue("id") == 102).size());
+
+        // a dislike takes the like back
+        row.findViewById(R.id.cai_layout).performClick();
+        waitFor(() -> "0".contentEquals(zans.getText()));
+        assertEquals(1, server.store().find("cais", c -> c.getIntValue("uid") == 3 && c.getIntValue("vid") == 102).size());
     }
 }
