@@ -13,6 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import com.alibaba.fastjson.JSONObject;
+import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.activity.WebViewActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import com.common.widgets.tablayout.SlidingTabLayout;
@@ -32,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
-/** The home header's shortcuts: strategies by game and by tag, and the hot list. */
+/** The home header's shortcuts: strategies by game and by tag, the hot list, the daily report page and its sharing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StrategyHotListTest {
@@ -81,5 +88,30 @@ public class StrategyHotListTest {
         HotListActivity hot = openFrom(home, textView(root, "热榜"), HotListActivity.class);
         View hroot = hot.getWindow().getDecorView();
         waitForText(hroot, "决赛圈一打三");
+    }
+
+    @Test
+    public void dailyReportPageOpensAndSharesWhatThePageGives() throws Exception {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        waitForText(root, "日报");
+        WebViewActivity web = openFrom(home, textView(root, "日报"), WebViewActivity.class);
+        WebView page = (WebView) web.findViewById(R.id.web_view);
+        assertEquals("http://www.video-portal.example/share.html?type=4", shadowOf(page).getLastLoadedUrl());
+
+        // the share icon asks the page for what to share; the page answers through the "android" bridge
+        web.findViewById(R.id.title_right_img).performClick();
+        assertEquals("javascript:pushWebDate({\"code\":4})", shadowOf(page).getLastLoadedUrl());
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
+        String extras = "{\"type\":1,\"data\":{\"url\":\"http://www.video-portal.example/share.html?type=4\",\"title\":\"日报\",\"des\":\"今日看点\",\"img\":\"\",\"dtype\":4,\"did\":\"0\"}}";
+        JSONObject answer = new JSONObject();
+        answer.put("code", 4);
+        answer.put("extras", extras);
+        bridge.getClass().getMethod("yocoDate", String.class).invoke(bridge, answer.toJSONString());
+        PopupWindow popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        View sheet = popup.getContentView();
+        waitFor(() -> textView(sheet, "微信好友") != null);
+        ((View) textView(sheet, "微信好友").getParent()).performClick();
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
