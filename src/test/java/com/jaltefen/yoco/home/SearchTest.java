@@ -76,4 +76,25 @@ public class SearchTest {
         assertEquals(View.GONE, root2.findViewById(R.id.history_tag_layout).getVisibility());
         assertEquals(null, new SearchHistoryCache(RuntimeEnvironment.getApplication()).loadHistory());
     }
+
+    @Test
+    public void failedSearchOffersReloadAndNoResultShowsNoData() {
+        StubServer.Endpoint search = server.endpoint("search");
+        server.on("search", call -> {
+            throw new IllegalStateException("down");
+        });
+        View root = Robolectric.buildActivity(SearchActivity.class).setup().get().getWindow().getDecorView();
+        EditText box = root.findViewById(R.id.search_edt);
+        box.setText("一级团");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View reload = waitFor(() -> HomeFeedTest.shownById(root, R.id.reload_btn));
+
+        server.on("search", search);
+        reload.performClick();
+        waitForText(root, "一级团的正确打法");
+
+        box.setText("没有这个词");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> HomeFeedTest.shownById(root, R.id.nodata_msg_layout));
+    }
 }
