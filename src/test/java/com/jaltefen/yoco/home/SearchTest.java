@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.main.follow.search.SearchActivity;
+import com.jaltefen.yoco.activity.main.follow.search.SearchAllFragment;
 import com.jaltefen.yoco.activity.main.follow.search.SearchHistoryCache;
 
 import org.junit.After;
@@ -74,7 +75,8 @@ public class SearchTest {
         waitForText(root2, "一级团");
         root2.findViewById(R.id.clear_history_img).performClick();
         assertEquals(View.GONE, root2.findViewById(R.id.history_tag_layout).getVisibility());
-        assertEquals(null, new SearchHistoryCache(RuntimeEnvironment.getApplication()).loadHistory());
+        // (waiting also runs ButterKnife's click debouncer re-enable, posted on the main looper)
+        waitFor(() -> new SearchHistoryCache(RuntimeEnvironment.getApplication()).loadHistory() == null);
     }
 
     @Test
@@ -83,11 +85,14 @@ public class SearchTest {
         server.on("search", call -> {
             throw new IllegalStateException("down");
         });
-        View root = Robolectric.buildActivity(SearchActivity.class).setup().get().getWindow().getDecorView();
-        EditText box = root.findViewById(R.id.search_edt);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = (EditText) activity.findViewById(R.id.search_edt);
         box.setText("一级团");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View reload = waitFor(() -> HomeFeedTest.shownById(root, R.id.reload_btn));
+        // the all tab's page
+        View root = waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchAllFragment).findFirst().map(f -> f.getView()).orElse(null));
+        View reload = waitFor(() -> HomeFeedTest.shownById(root, R.id.loaderror_msg_layout) == null ? null : root.findViewById(R.id.reload_btn));
 
         server.on("search", search);
         reload.performClick();
