@@ -27,6 +27,7 @@ import android.support.v7.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
+import com.jaltefen.yoco.activity.main.home.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +148,7 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void gameManagerDragReordersTabsAndSavesTheOrder() {
+    public void gameManagerReordersTabsSavesTheOrderAndPicksATab() {
         JSONObject user = AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
         HomePageActivity home = startHome();
         View root = home.getWindow().getDecorView();
@@ -176,6 +177,21 @@ public class HomeFeedTest {
 
         assertEquals(List.of(2, 3, 1), waitFor(() -> user.getJSONArray("gamesort") == null ? null : user.getJSONArray("gamesort").toJavaList(Integer.class)));
         assertEquals(List.of("推荐", "和平精英", "英雄联盟", "王者荣耀"), waitFor(() -> texts(tabs).get(3).equals("王者荣耀") ? texts(tabs) : null));
+
+        // picking a game in the manager switches to its tab
+        android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        root.findViewById(R.id.subscribe_game_img).performClick();
+        View again = waitFor(() -> {
+            android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != shown ? p.getContentView() : null;
+        });
+        RecyclerView picks = again.findViewById(R.id.game_recycler_view);
+        View pick = waitFor(() -> picks.getChildCount() == 3 ? picks.getChildAt(1) : null);
+        assertEquals("英雄联盟", ((TextView) pick.findViewById(R.id.title_txt)).getText().toString());
+        pick.findViewById(R.id.icon_img).performClick();
+        ViewPager pager = all(root, ViewPager.class).stream()
+                .filter(v -> v.getAdapter() instanceof HomeFragment.MyPagerAdapter).findFirst().get();
+        waitFor(() -> pager.getCurrentItem() == 2);
     }
 
     @Test
