@@ -91,15 +91,6 @@ public class HomeFeedTest {
         return null;
     }
 
-    static XRecyclerView shownList(View root) {
-        for (XRecyclerView list : all(root, XRecyclerView.class)) {
-            if (list.isShown()) {
-                return list;
-            }
-        }
-        return null;
-    }
-
     static void pullDown(View list) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -127,17 +118,17 @@ public class HomeFeedTest {
         // the recommend tab shows twelve, a scroll to the end brings the next page
         waitForText(root, "分页视频14");
         assertTrue(texts(root).stream().noneMatch(s -> s.equals("分页视频1")));
-        XRecyclerView list = shownList(root);
+        // (each tab's page is kept in the pager, so every loaded list is scrolled)
         waitFor(() -> {
-            list.scrollBy(0, 5000);
+            all(root, XRecyclerView.class).stream().filter(View::isShown).forEach(l -> l.scrollBy(0, 5000));
             return texts(root).contains("分页视频1");
         });
 
         // pull to refresh brings a new work in at the top
         addVideo("刚发的视频", 2, now + 10);
-        list.scrollToPosition(0);
+        all(root, XRecyclerView.class).forEach(l -> l.scrollToPosition(0));
         waitFor(() -> {
-            pullDown(list);
+            all(root, XRecyclerView.class).stream().filter(View::isShown).forEach(HomeFeedTest::pullDown);
             return texts(root).contains("刚发的视频");
         });
 
