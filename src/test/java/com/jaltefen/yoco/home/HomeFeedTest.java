@@ -1,0 +1,264 @@
+package com.jaltefen.yoco.home;
+
+import static com.jaltefen.yoco.AppTestSupport.texts;
+import static com.jaltefen.yoco.AppTestSupport.waitFor;
+import static com.jaltefen.yoco.AppTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.common.widgets.tablayout.SlidingTabLayout;
+import com.common.widgets.xrecyclerview.XRecyclerView;
+import com.jaltefen.yoco.AppTestSupport;
+import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.activity.WebViewActivity;
+import com.youth.banner.Banner;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
+import com.jaltefen.yoco.activity.main.HomePageActivity;
+import com.jaltefen.yoco.activity.main.home.HomeFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+
+import stubserver.StubServer;
+
+/** The home tab: game tabs from the server, each tab's feed, paging on scroll, pull to refresh, the game manager, the banner. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeFeedTest {
+
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** A video work of the seed copied under a new id and title, newer than the seed's. */
+    JSONObject addVideo(String title, int gameid, long time) {
+        JSONObject w = (JSONObject) server.store().first("works", x -> x.getIntValue("type") == 1).clone();
+        w.put("vtitle", title);
+        w.put("gameid", gameid);
+        w.put("vuploadtime", time);
+        return server.store().insert("works", "vid", w);
+    }
+
+    static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    static TextView textView(View root, String text) {
+        for (TextView t : all(root, TextView.class)) {
+            if (t.isShown() && text.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    static void pullDown(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 800; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 800, 0));
+    }
+
+    HomePageActivity startHome() {
+        return Robolectric.buildActivity(HomePageActivity.class).setup().get();
+    }
+
+    @Test
+    public void tabsFromServerEachWithItsFeedPagedAndRefreshed() {
+        long now = server.store().now();
+        for (int i = 1; i <= 14; i++) {
+            addVideo("分页视频" + i, 2, now - 100000 + i);
+        }
+        View root = startHome().getWindow().getDecorView();
+        SlidingTabLayout tabs = waitFor(() -> all(root, SlidingTabLayout.class).stream().filter(View::isShown).findFirst().orElse(null));
+        List<String> tabTitles = waitFor(() -> texts(tabs).size() >= 4 ? texts(tabs) : null);
+        assertEquals(List.of("推荐", "王者荣耀", "和平精英", "英雄联盟"), tabTitles);
+
+        // the recommend tab shows twelve, a scroll to the end brings the next page
+        waitForText(root, "分页视频14");
+        assertTrue(texts(root).stream().noneMatch(s -> s.equals("分页视频1")));
+        // (each tab's page is kept in the pager, so every loaded list is scrolled)
+        waitFor(() -> {
+            all(root, XRecyclerView.class).stream().filter(View::isShown).forEach(l -> l.scrollBy(0, 5000));
+            return texts(root).contains("分页视频1");
+        });
+
+        // pull to refresh brings a new work in at the top
+        addVideo("刚发的视频", 2, now + 10);
+        all(root, XRecyclerView.class).forEach(l -> l.scrollToPosition(0));
+        waitFor(() -> {
+            all(root, XRecyclerView.class).stream().filter(View::isShown).forEach(HomeFeedTest::pullDown);
+            return texts(root).contains("刚发的视频");
+        });
+
+        // the game tab shows that game's works only
+        textView(tabs, "王者荣耀").performClick();
+        List<String> shown = waitForText(root, "一级团的正确打法");
+        assertFalse(shown.contains("决赛圈一打三"));
+    }
+
+    @Test
+    public void gameManagerReordersTabsSavesTheOrderAndPicksATab() {
+        JSONObject user = AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
+        HomePageActivity home = startHome();
+        View root = home.getWindow().getDecorView();
+        SlidingTabLayout tabs = waitFor(() -> all(root, SlidingTabLayout.class).stream().filter(View::isShown).findFirst().orElse(null));
+        waitFor(() -> texts(tabs).size() >= 4);
+
+        root.findViewById(R.id.subscribe_game_img).performClick();
+        View popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getContentView();
+        RecyclerView games = popup.findViewById(R.id.game_recycler_view);
+        View first = waitFor(() -> games.getChildCount() == 3 && games.getChildAt(2).getWidth() > 0 ? games.getChildAt(0) : null);
+        assertEquals("王者荣耀", ((TextView) first.findViewById(R.id.title_txt)).getText().toString());
+
+        // long press 王者荣耀 and drag it past the last game
+        float y = first.getTop() + first.getHeight() / 2f;
+        float x = first.getLeft() + first.getWidth() / 2f;
+        float to = games.getChildAt(2).getRight() - 2;
+        long t = SystemClock.uptimeMillis();
+        games.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        first.findViewById(R.id.icon_img).performLongClick();
+        for (float step = x + 20; step <= to; step += 20) {
+            games.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, step, y, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        games.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, to, y, 0));
+        popup.findViewById(R.id.close_img).performClick();
+
+        assertEquals(List.of(2, 3, 1), waitFor(() -> user.getJSONArray("gamesort") == null ? null : user.getJSONArray("gamesort").toJavaList(Integer.class)));
+        assertEquals(List.of("推荐", "和平精英", "英雄联盟", "王者荣耀"), waitFor(() -> texts(tabs).get(3).equals("王者荣耀") ? texts(tabs) : null));
+
+        // picking a game in the manager switches to its tab
+        android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        root.findViewById(R.id.subscribe_game_img).performClick();
+        View again = waitFor(() -> {
+            android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != shown ? p.getContentView() : null;
+        });
+        RecyclerView picks = again.findViewById(R.id.game_recycler_view);
+        View pick = waitFor(() -> picks.getChildCount() == 3 ? picks.getChildAt(1) : null);
+        assertEquals("英雄联盟", ((TextView) pick.findViewById(R.id.title_txt)).getText().toString());
+        pick.findViewById(R.id.icon_img).performClick();
+        ViewPager pager = all(root, ViewPager.class).stream()
+                .filter(v -> v.getAdapter() instanceof HomeFragment.MyPagerAdapter).findFirst().get();
+        waitFor(() -> pager.getCurrentItem() == 2);
+    }
+
+    @Test
+    public void bannerFromServerOpensItsTargetLikeAPush() {
+        HomePageActivity home = startHome();
+        View root = home.getWindow().getDecorView();
+        Banner banner = waitFor(() -> all(root, Banner.class).stream().filter(View::isShown).findFirst().orElse(null));
+        ViewPager pages = all(banner, ViewPager.class).get(0);
+        assertEquals(server.store().table("banners").size(), waitFor(() -> pages.getAdapter() == null ? null : pages.getAdapter().getCount()).intValue());
+
+        pages.getChildAt(0).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/", opened.getStringExtra("URL"));
+    }
+
+    static View shownById(View root, int id) {
+        for (View v : all(root, View.class)) {
+            if (v.getId() == id && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void failedFeedShowsReloadAndAnEmptyTabShowsNoData() {
+        StubServer.Endpoint feed = server.endpoint("getHomeList");
+        server.on("getHomeList", call -> {
+            throw new IllegalStateException("down");
+        });
+        View root = startHome().getWindow().getDecorView();
+        View reload = waitFor(() -> shownById(root, R.id.reload_btn));
+
+        server.on("getHomeList", feed);
+        reload.performClick();
+        waitForText(root, "一级团的正确打法");
+        assertEquals(null, shownById(root, R.id.loaderror_msg_layout));
+
+        // 英雄联盟 has no videos or posts
+        SlidingTabLayout tabs = waitFor(() -> all(root, SlidingTabLayout.class).stream().filter(View::isShown).findFirst().orElse(null));
+        textView(tabs, "英雄联盟").performClick();
+        waitFor(() -> shownById(root, R.id.nodata_msg_layout));
+    }
+
+    @Test
+    public void feedVideoPlaysInlineWithLikeDislikeAndCommentCounts() {
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000003");
+        View root = startHome().getWindow().getDecorView();
+        SlidingTabLayout tabs = waitFor(() -> all(root, SlidingTabLayout.class).stream().filter(View::isShown).findFirst().orElse(null));
+        waitFor(() -> texts(tabs).size() >= 4);
+        textView(tabs, "和平精英").performClick();
+        waitForText(root, "决赛圈一打三");
+        View item = textView(root, "决赛圈一打三");
+        while (item.findViewById(R.id.zan_layout) == null) {
+            item = (View) item.getParent();
+        }
+        View row = item;
+        TextView zans = row.findViewById(R.id.zan_txt);
+        assertEquals("0", zans.getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.comment_txt)).getText().toString());
+        // a double tap on the video plays it in the list, a single tap then pauses it
+        PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
+        row.findViewById(R.id.video_layout).performClick();
+        row.findViewById(R.id.video_layout).performClick();
+        waitFor(player::isPlaying);
+        row.findViewById(R.id.video_layout).performClick();
+        waitFor(() -> !player.isPlaying());
+
+        row.findViewById(R.id.zan_layout).performClick();
+        waitFor(() -> "1".contentEquals(zans.getText()));
+        assertEquals(1, server.store().find("zans", z -> z.getIntValue("uid") == 3 && z.getIntValue("id") == 102).size());
+
+        // a dislike takes the like back
+        row.findViewById(R.id.cai_layout).performClick();
+        waitFor(() -> "0".contentEquals(zans.getText()));
+        assertEquals(1, server.store().find("cais", c -> c.getIntValue("uid") == 3 && c.getIntValue("vid") == 102).size());
+    }
+}
