@@ -60,18 +60,24 @@ public class StubServer {
         public final JSONObject user;
         /** The app's version code (common field "vid"), 0 on the plain path. */
         public final int clientVersion;
+        /** The request carried a user key that is no longer valid. */
+        final boolean staleKey;
         /** Extra fields of the envelope's data besides businessdata (e.g. extramessage). */
         public final JSONObject extra = new JSONObject();
 
-        Call(String key, JSONObject data, JSONObject user, int clientVersion) {
+        Call(String key, JSONObject data, JSONObject user, int clientVersion, boolean staleKey) {
             this.key = key;
             this.data = data;
             this.user = user;
             this.clientVersion = clientVersion;
+            this.staleKey = staleKey;
         }
 
-        /** The logged-in user, or the refusal the app shows for a guest. */
+        /** The logged-in user; a key no longer valid forces a logout, a guest is asked to log in. */
         public JSONObject requireUser() {
+            if (staleKey) {
+                throw new ApiError(FORCED_LOGOUT, "登录已失效，请重新登录");
+            }
             if (user == null) {
                 throw new ApiError(NOT_LOGGED_IN, "请先登录");
             }
@@ -184,6 +190,7 @@ public class StubServer {
             boolean wrapped = request.containsKey("tsp") && request.containsKey("token");
             JSONObject data = wrapped ? request.getJSONObject("data") : request;
             JSONObject user = null;
+            boolean staleKey = false;
             if (wrapped) {
                 long tsp = Long.parseLong(request.getString("tsp"));
                 if (Math.abs(tsp - store.now()) > MAX_CLOCK_SKEW_SECONDS && !"getTime".equals(key)) {
@@ -191,14 +198,13 @@ public class StubServer {
                 }
                 String ukey = request.getString("ukey");
                 if (ukey != null && !ukey.isEmpty()) {
+                    // a key no longer valid is refused where a user is needed; elsewhere the caller is a guest
                     user = store.userByKey(ukey);
-                    if (user == null) {
-                        throw new ApiError(FORCED_LOGOUT, "登录已失效，请重新登录");
-                    }
+                    staleKey = user == null;
                 }
             }
             int clientVersion = wrapped ? request.getIntValue("vid") : 0;
-            Call call = new Call(key, data == null ? new JSONObject() : data, user, clientVersion);
+            Call call = new Call(key, data == null ? new JSONObject() : data, user, clientVersion, staleKey);
             JSONObject payload = new JSONObject();
             // one call at a time: each answer sees and leaves the store whole
             synchronized (store) {

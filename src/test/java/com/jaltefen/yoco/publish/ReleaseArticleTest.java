@@ -91,6 +91,8 @@ public class ReleaseArticleTest {
         title.setText("打野思路");
         content.setText("太短");
         waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
+        // the publish button takes one tap a second, and an earlier test may have just tapped one
+        ReleasePostTest.oneSecondLater();
         send.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("标题在5-40个字之间", ShadowToast.getTextOfLatestToast());
