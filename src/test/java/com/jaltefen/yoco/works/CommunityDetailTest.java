@@ -4,15 +4,20 @@ import static com.jaltefen.yoco.AppTestSupport.waitFor;
 import static com.jaltefen.yoco.AppTestSupport.waitForText;
 import static com.jaltefen.yoco.works.WorksTestSupport.latestPopup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.main.dcommunity.detail.CommunityDetailActivity;
+import com.jaltefen.yoco.activity.main.dcommunity.detail.CommunityDetailAllFragment;
 import com.jaltefen.yoco.activity.main.releasepost.ReleasePostActivity;
 
 import org.junit.AfterClass;
@@ -60,5 +65,55 @@ public class CommunityDetailTest {
         Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(ReleasePostActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getExtras().getString("gameId"));
+    }
+
+    @Test
+    public void tabsShowTheGamesWorksByKindAndTheSortOrderReordersThem() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("game_id", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtras(bundle);
+        CommunityDetailActivity activity = Robolectric.buildActivity(CommunityDetailActivity.class, intent).setup().get();
+        View all = waitFor(() -> tab(activity, 1));
+        // latest reply first: 101 has the newest comment
+        waitFor(() -> firstOf(all).equals("五排上分") ? true : null);
+
+        WorksTestSupport.viewWithText(activity.findViewById(R.id.tab_layout), "视频").performClick();
+        View videos = waitFor(() -> tab(activity, 3));
+        waitFor(() -> firstOf(videos).equals("一级团的正确打法") ? true : null);
+        WorksTestSupport.viewWithText(activity.findViewById(R.id.tab_layout), "精华").performClick();
+        View best = waitFor(() -> tab(activity, 2));
+        waitFor(() -> firstOf(best).equals("五排上分") ? true : null);
+        assertFalse(AppTestSupport.texts(best).toString().contains("一级团的正确打法"));
+
+        // newest post first in the tab showing: the featured tab still holds only 101; the whole list shows 105 first
+        WorksTestSupport.viewWithText(activity.findViewById(R.id.tab_layout), "全部").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.sort_txt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        latestPopup().findViewById(R.id.new_post_txt).performClick();
+        assertEquals("最新发帖", ((TextView) activity.findViewById(R.id.sort_txt)).getText().toString());
+        waitFor(() -> firstOf(all).equals("一级团的正确打法") ? true : null);
+    }
+
+    /** The view of the tab whose fragment lists the given kind (1 all, 2 featured, 3 video), once it is showing. */
+    private static View tab(CommunityDetailActivity activity, int type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommunityDetailAllFragment && f.getArguments().getInt("type") == type) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Which of game 1's works the list shows first. */
+    private static String firstOf(View list) {
+        for (String text : AppTestSupport.texts(list)) {
+            for (String title : new String[]{"五排上分", "辅助也能带节奏", "一级团的正确打法"}) {
+                if (text.contains(title)) {
+                    return title;
+                }
+            }
+        }
+        return "";
     }
 }
