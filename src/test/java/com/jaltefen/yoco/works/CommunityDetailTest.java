@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.activity.main.dcommunity.CommunityFollowedActivity;
 import com.jaltefen.yoco.activity.main.dcommunity.detail.CommunityDetailActivity;
 import com.jaltefen.yoco.activity.main.dcommunity.detail.CommunityDetailAllFragment;
 import com.jaltefen.yoco.activity.main.releasepost.ReleasePostActivity;
+import com.jaltefen.yoco.activity.main.releasetextimg.ReleaseTextImgActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -93,6 +95,30 @@ public class CommunityDetailTest {
         latestPopup().findViewById(R.id.new_post_txt).performClick();
         assertEquals("最新发帖", ((TextView) activity.findViewById(R.id.sort_txt)).getText().toString());
         waitFor(() -> firstOf(all).equals("一级团的正确打法") ? true : null);
+    }
+
+    @Test
+    public void listsTheGamesFollowersAndStartsAnArticle() {
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000003");
+        Bundle bundle = new Bundle();
+        bundle.putInt("game_id", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtras(bundle);
+        CommunityDetailActivity activity = Robolectric.buildActivity(CommunityDetailActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitForText(root, "关注 1");
+
+        root.findViewById(R.id.subscribe_count_txt).performClick();
+        Intent followers = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(CommunityFollowedActivity.class.getName(), followers.getComponent().getClassName());
+        CommunityFollowedActivity list = Robolectric.buildActivity(CommunityFollowedActivity.class, followers).setup().get();
+        waitForText(list.getWindow().getDecorView(), "阿杰");
+
+        root.findViewById(R.id.release_img).performClick();
+        latestPopup().findViewById(R.id.imgtext_img).performClick();
+        Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(ReleaseTextImgActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getExtras().getString("gameId"));
+        assertEquals("王者荣耀", next.getExtras().getString("gameName"));
     }
 
     /** The view of the tab whose fragment lists the given kind (1 all, 2 featured, 3 video), once it is showing. */

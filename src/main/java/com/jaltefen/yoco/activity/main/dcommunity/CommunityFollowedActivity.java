@@ -235,7 +235,7 @@ public class CommunityFollowedActivity extends BaseUIActivity implements XListVi
                     }
                     fansList.addAll(list);
 
-                    showProgress();
+                    showContent();
                     setupAdapter();
                 } else {
                     myFansListView.setPullLoadEnable(false);
