@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.dvideodetail.VideoDetailActivity;
+import com.jaltefen.yoco.activity.main.dhome.connection.AddCollectionFileActivity;
 import com.jaltefen.yoco.beans.videodetail.VideoDetailBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.util.PreferencesHelper;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -113,6 +116,39 @@ public class VerticalVideosTest {
         WorksTestSupport.typeAndSend("好枪法");
         waitFor(() -> server.store().first("comments", c -> "好枪法".equals(c.getString("cont")) && c.getIntValue("vid") == 102 && c.getIntValue("uid") == 1));
         waitForText(comments, "好枪法");
+    }
+
+    @Test
+    public void createsAnAlbumFromTheCollectionPopup() {
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
+        VideoDetailActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        waitForText(root, "一级团的正确打法");
+        RecyclerView list = root.findViewById(R.id.recycler_view);
+        list.getChildAt(0).findViewById(R.id.collection_img).performClick();
+        View popup = latestPopup();
+        ListView albums = popup.findViewById(R.id.collection_list_view);
+        waitForText(popup, "上分合集");
+        // the first row after the list header is the "create album" entry
+        albums.performItemClick(albums.getChildAt(1), 1, albums.getItemIdAtPosition(1));
+        Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(AddCollectionFileActivity.class.getName(), next.getComponent().getClassName());
+
+        AddCollectionFileActivity create = Robolectric.buildActivity(AddCollectionFileActivity.class, next).setup().get();
+        View done = create.findViewById(R.id.title_right_btn);
+        done.performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.file_name_edt)).setText("团战集锦");
+        ((EditText) create.findViewById(R.id.introduction_edt)).setText("好看的团战");
+        done.performClick();
+        waitFor(() -> server.store().first("albums", a -> "团战集锦".equals(a.getString("title")) && a.getIntValue("uid") == 1
+                && "好看的团战".equals(a.getString("description"))));
+        waitFor(() -> create.isFinishing() ? true : null);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(create).getResultCode());
+
+        // back on the video page the popup opens again and lists the new album
+        shadowOf(activity).receiveResult(next, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        waitForText(latestPopup(), "团战集锦");
     }
 
     @Test
