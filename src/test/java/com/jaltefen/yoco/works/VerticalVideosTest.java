@@ -120,7 +120,7 @@ public class VerticalVideosTest {
 
     @Test
     public void createsAnAlbumFromTheCollectionPopup() {
-        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000002");
         VideoDetailActivity activity = open();
         View root = activity.getWindow().getDecorView();
         waitForText(root, "一级团的正确打法");
@@ -128,8 +128,8 @@ public class VerticalVideosTest {
         list.getChildAt(0).findViewById(R.id.collection_img).performClick();
         View popup = latestPopup();
         ListView albums = popup.findViewById(R.id.collection_list_view);
-        waitForText(popup, "上分合集");
-        // the first row after the list header is the "create album" entry
+        // user 2 has no album yet: the first row after the list header is the "create album" entry
+        waitFor(() -> albums.getChildCount() > 1 ? true : null);
         albums.performItemClick(albums.getChildAt(1), 1, albums.getItemIdAtPosition(1));
         Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(AddCollectionFileActivity.class.getName(), next.getComponent().getClassName());
@@ -141,7 +141,7 @@ public class VerticalVideosTest {
         ((EditText) create.findViewById(R.id.file_name_edt)).setText("团战集锦");
         ((EditText) create.findViewById(R.id.introduction_edt)).setText("好看的团战");
         done.performClick();
-        waitFor(() -> server.store().first("albums", a -> "团战集锦".equals(a.getString("title")) && a.getIntValue("uid") == 1
+        waitFor(() -> server.store().first("albums", a -> "团战集锦".equals(a.getString("title")) && a.getIntValue("uid") == 2
                 && "好看的团战".equals(a.getString("description"))));
         waitFor(() -> create.isFinishing() ? true : null);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(create).getResultCode());
