@@ -1,6 +1,7 @@
 package com.jaltefen.yoco;
 
 import com.jaltefen.yoco.base.MyApplication;
+import com.jaltefen.yoco.event.bus.EventHelper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -10,7 +11,8 @@ import org.robolectric.TestLifecycleApplication;
 /**
  * The app's own Application for every test (robolectric.properties). Before each test it re-enables ButterKnife's
  * click debouncing, a static flag that a previous test may have left off: its re-enable is posted to a main looper
- * that Robolectric drops between tests, which would silently swallow every bound click of the later tests.
+ * that Robolectric drops between tests, which would silently swallow every bound click of the later tests. After each
+ * test it leaves the event bus, which outlives the test's Application.
  */
 public class YocoTestApplication extends MyApplication implements TestLifecycleApplication {
 
@@ -31,5 +33,6 @@ public class YocoTestApplication extends MyApplication implements TestLifecycleA
 
     @Override
     public void afterTest(Method method) {
+        EventHelper.unregister(this);
     }
 }

@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.common.skin.SkinViewFactory;
+import com.common.widgets.toast.ToastManager;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.selectcountry.CountryBean;
 import com.jaltefen.yoco.beans.selectcountry.CountryBeanDao;
 import com.jaltefen.yoco.beans.selectcountry.DaoMaster;
 import com.jaltefen.yoco.beans.selectcountry.DaoSession;
+import com.jaltefen.yoco.common.NetworkStateChecker;
+import com.jaltefen.yoco.event.NoLoginEvent;
+import com.jaltefen.yoco.event.NoSpeakEvent;
+import com.jaltefen.yoco.event.bus.EventHelper;
 import com.jaltefen.yoco.net.RequestCallback;
 import com.jaltefen.yoco.net.RequestManager;
 import com.jaltefen.yoco.util.AssetReader;
@@ -16,6 +21,8 @@ import com.jaltefen.yoco.util.PreferencesHelper;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -80,6 +87,25 @@ public class MyApplication extends Application {
         FileDownloader.setup(this);
         //换肤(夜间模式)
         SkinCompatManager.withoutActivity(this).addInflater(new SkinViewFactory()).loadSkin();
+        //推送的自定义消息(强制退出登录、禁言)
+        EventHelper.register(this);
+    }
+
+    /**
+     * 推送的强制登录/退出登录：清除登录信息，提示推送的消息
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNoLogin(NoLoginEvent event) {
+        NetworkStateChecker.clearUserData(this);
+        ToastManager.getInstance().show(this, event.getMessage());
+    }
+
+    /**
+     * 推送的禁言：提示推送的消息
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNoSpeak(NoSpeakEvent event) {
+        ToastManager.getInstance().show(this, event.getMessage());
     }
 
     public void addActivity(Activity activity) {

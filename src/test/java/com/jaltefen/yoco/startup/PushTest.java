@@ -25,6 +25,7 @@ import com.jaltefen.yoco.activity.postdetail.PostDetailActivity;
 import com.jaltefen.yoco.activity.startpage.StartPageActivity;
 import com.jaltefen.yoco.activity.videodetail1.VideoDetailActivity;
 import com.jaltefen.yoco.event.CountChangeEvent;
+import com.jaltefen.yoco.common.NetworkStateChecker;
 import com.jaltefen.yoco.event.NoLoginEvent;
 import com.jaltefen.yoco.event.NoSpeakEvent;
 import com.jaltefen.yoco.event.bus.EventHelper;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -157,15 +159,23 @@ public class PushTest {
         }
     }
 
-    /** A9: custom messages (type 3) post forced logout, mute and unread-count events; other types and dtypes post none. */
+    /**
+     * A9: custom messages (type 3) post forced logout, mute and unread-count events; the app logs the user out and
+     * shows the pushed message; other types and dtypes post none.
+     */
     @Test
     public void customMessagesPostTheirEvents() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.logIn(server, app, "13800000002");
         Recorder recorder = new Recorder();
         EventHelper.register(recorder);
         try {
             String received = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
             broadcast(received, "{\"type\":3,\"data\":{\"dtype\":1,\"status\":1,\"message\":\"账号在别处登录\"}}");
+            assertFalse(NetworkStateChecker.isLoggedIn(app));
+            assertEquals("账号在别处登录", ShadowToast.getTextOfLatestToast());
             broadcast(received, "{\"type\":3,\"data\":{\"dtype\":2,\"status\":1,\"message\":\"禁言3天\"}}");
+            assertEquals("禁言3天", ShadowToast.getTextOfLatestToast());
             broadcast(received, "{\"type\":3,\"data\":{\"dtype\":4,\"operate\":1}}");
             broadcast(received, "{\"type\":3,\"data\":{\"dtype\":9}}");
             broadcast(received, page(10100, "103"));
