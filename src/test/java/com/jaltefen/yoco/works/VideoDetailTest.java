@@ -11,8 +11,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +25,8 @@ import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.report.ReportActivity;
 import com.jaltefen.yoco.activity.videodetail1.VideoDetailActivity;
+import com.jaltefen.yoco.othermodules.keyboard.qq.QqEmoticonsKeyBoard;
+import com.jaltefen.yoco.othermodules.keyboard.qq.VoiceView;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
@@ -33,6 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
@@ -163,5 +176,53 @@ public class VideoDetailTest {
         assertEquals(105, held.getIntValue("target"));
         assertEquals("3", held.getString("reportid"));
         waitFor(() -> report.isFinishing());
+    }
+
+    @Test
+    public void voiceCommentIsRecordedUploadedAndListed() throws Exception {
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, videoIntent("105")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitForText(root, "一级团的正确打法");
+
+        // the input bar opens the input dialog, its voice button the voice panel
+        root.findViewById(R.id.input_keyboard_view).findViewById(R.id.comment_edt).performClick();
+        Dialog dialog = waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.root_view) instanceof QqEmoticonsKeyBoard ? d : null;
+        });
+        QqEmoticonsKeyBoard keyBoard = dialog.findViewById(R.id.root_view);
+        keyBoard.getBtnVoice().performClick();
+        View panel = dialog.findViewById(R.id.record_img);
+        while (!(panel instanceof VoiceView)) {
+            panel = (View) panel.getParent();
+        }
+        VoiceView voicePanel = (VoiceView) panel;
+        assertTrue(voicePanel.isShown());
+
+        // hold the record button, speak (the microphone's bytes in the recorder's file, a 3 s clip), let go
+        View record = voicePanel.findViewById(R.id.record_img);
+        long down = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        String recorded = shadowOf((MediaRecorder) field(field(voicePanel, "recorder"), "mediaRecorder")).getOutputPath();
+        Files.write(new File(recorded).toPath(), new byte[]{1, 2, 3, 4});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down + 3000, MotionEvent.ACTION_UP, 10, 10, 0));
+        waitFor(() -> voicePanel.findViewById(R.id.record_finished_layout).isShown());
+
+        // send: the clip is uploaded, the server holds the comment with it and the list shows the 3 s voice
+        keyBoard.getBtnSend().performClick();
+        JSONObject comment = waitFor(() -> server.store().first("comments", c -> c.getIntValue("vid") == 105 && !c.getString("voice").isEmpty()));
+        assertEquals(2, comment.getIntValue("uid"));
+        assertEquals("3", comment.getString("vlength"));
+        assertTrue(comment.getString("voice").endsWith(new File(recorded).getName()));
+        waitForText(root.findViewById(R.id.comment_view), "3''");
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
