@@ -276,6 +276,22 @@ public class ImageTextDetailActivity extends BaseUIActivity {
 
     private boolean toDetail;
 
+    void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // Load states as used here: 1 means loading, 2 means idle after a page, 4 means
+        // everything is loaded or an error stopped paging.
+        int state = loadMoreWrapper.getLoadState();
+        // Fires only when the scroll view is exactly at its bottom, where scrollY equals the
+        // content height minus the viewport height. States 1 and 4 are excluded so a load
+        // cannot be triggered twice.
+        if (state != 1 && state != 4
+                && scrollY == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()) {
+            // The state is set to 1 before the request goes out, so further scroll events
+            // during the request are ignored.
+            loadMoreWrapper.setLoadState(1);
+            loadComments();
+        }
+    }
+
     private void initViews() {
         // The toolbar and error title are pushed down by the status bar height. This suggests the
         // window draws behind the status bar.
@@ -291,21 +307,7 @@ public class ImageTextDetailActivity extends BaseUIActivity {
         EmoticonsHelper.initEmoticonsEditText(commentEdt);
 
         // 滑动到底部时加载更多评论（1：加载中，4：已全部加载）
-        nestedScrollView.setOnScrollChangeListener((NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) -> {
-            // Load states as used here: 1 means loading, 2 means idle after a page, 4 means
-            // everything is loaded or an error stopped paging.
-            int state = loadMoreWrapper.getLoadState();
-            // Fires only when the scroll view is exactly at its bottom, where scrollY equals the
-            // content height minus the viewport height. States 1 and 4 are excluded so a load
-            // cannot be triggered twice.
-            if (state != 1 && state != 4
-                    && scrollY == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()) {
-                // The state is set to 1 before the request goes out, so further scroll events
-                // during the request are ignored.
-                loadMoreWrapper.setLoadState(1);
-                loadComments();
-            }
-        });
+        nestedScrollView.setOnScrollChangeListener(ImageTextDetailScrollListener.create(this));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setSmoothScrollbarEnabled(true);
