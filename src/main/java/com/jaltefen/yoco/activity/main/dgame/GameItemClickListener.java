@@ -22,7 +22,7 @@ final class GameItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SubscribeGameAdapter.handleGameClick(adapter, bean, position, view);
+    adapter.handleGameClick(bean, position, view);
   }
 
   /**

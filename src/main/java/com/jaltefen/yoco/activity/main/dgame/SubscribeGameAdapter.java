@@ -78,17 +78,19 @@ public class SubscribeGameAdapter extends RecyclerView.Adapter<SubscribeGameAdap
             }
         });
 
-        holder.subscribeBtn.setOnClickListener(v -> {
-            // Reads the state at click time, so a toggle made after binding picks the opposite
-            // action.
-            if (bean.getIssubscribe() == 1) {
-                listener.onUnsubscribe(dataList.get(position));
-            } else {
-                listener.onSubscribe(dataList.get(position));
-            }
-        });
+        holder.subscribeBtn.setOnClickListener(GameItemClickListener.create(this, bean, position));
 
 
+    }
+
+    void handleGameClick(GetSubcrubeGameListResBean.DataBean bean, int position, View v) {
+        // Reads the state at click time, so a toggle made after binding picks the opposite
+        // action.
+        if (bean.getIssubscribe() == 1) {
+            listener.onUnsubscribe(dataList.get(position));
+        } else {
+            listener.onSubscribe(dataList.get(position));
+        }
     }
 
     @Override
