@@ -132,18 +132,20 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
 
     private void initGameAdapter() {
         if (gameAdapter == null) {
-            gameAdapter = new GameAdapter(getContext(),gameList, position -> {
-                EventTracker.onEvent(getContext(), "event_game_game_click");
-                Bundle bundle = new Bundle();
-                // Reads the current gameList, which initGameAdapter also passed to the adapter, so
-                // the position maps to the same item.
-                bundle.putInt("game_id", gameList.get(position).getGameid());
-                ActivityNavigator.getInstance().startActivity(getContext(), CommunityDetailActivity.class, bundle);
-            });
+            gameAdapter = new GameAdapter(getContext(),gameList, HotGameClickListener.of(this));
             headerViewHolder.gameRecyclerView.setAdapter(gameAdapter);
         } else {
             gameAdapter.updateGames(gameList);
         }
+    }
+
+    void onGameClick(int position) {
+        EventTracker.onEvent(getContext(), "event_game_game_click");
+        Bundle bundle = new Bundle();
+        // Reads the current gameList, which initGameAdapter also passed to the adapter, so
+        // the position maps to the same item.
+        bundle.putInt("game_id", gameList.get(position).getGameid());
+        ActivityNavigator.getInstance().startActivity(getContext(), CommunityDetailActivity.class, bundle);
     }
 
     private void initVideoAdapter(){
