@@ -92,23 +92,21 @@ public class CollectionPopupwindow implements XListView.IXListViewListener{
         collectionListView.setXListViewListener(this);
         collectionListView.setPullLoadEnable(true);
         collectionListView.setPullRefreshEnable(false);
-        collectionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        collectionListView.setOnItemClickListener(PopupItemClickListener.create(this));
 
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position,
-                                    long id) {
+    }
 
-                // 列表头占一位，首项为新建合集入口
-                int index = position - 1;
-                // position counts the list header, so position 1 gives index 0, the create entry.
-                if (index == 0) {
-                    listener.onCreateAlbum();
-                } else {
-                    addVideoToAlbum("" + albums.get(index).getAlbumid());
-                }
-            }
-        });
+    void onListItemClick(AdapterView<?> parent, View view, int position,
+                         long id) {
 
+        // 列表头占一位，首项为新建合集入口
+        int index = position - 1;
+        // position counts the list header, so position 1 gives index 0, the create entry.
+        if (index == 0) {
+            listener.onCreateAlbum();
+        } else {
+            addVideoToAlbum("" + albums.get(index).getAlbumid());
+        }
     }
 
     private void refreshAdapter() {

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards list item clicks to a static handler on the popup, passing the popup it was created
- * for.
+ * Forwards list item clicks to the handler of the popup it was created for.
  */
 final class PopupItemClickListener implements AdapterView.OnItemClickListener {
   private final CollectionPopupwindow popupwindow;
@@ -20,6 +19,6 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
-    CollectionPopupwindow.onListItemClick(popupwindow, parent, view, position, id);
+    popupwindow.onListItemClick(parent, view, position, id);
   }
 }
