@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -125,30 +126,32 @@ public class SearchActivity extends BaseUIActivity  {
 
 
     private void initListeners() {
-        // Returning true for IME_ACTION_SEARCH consumes the action even when nothing is searched.
-        // Any other action returns false so the editor handles it normally.
-        searchEdt.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId==EditorInfo.IME_ACTION_SEARCH){
-                String keyWord=searchEdt.getText().toString();
-                if (!TextUtils.isEmpty(keyWord)){
-                    ContextUtils.hideSoftInput(this,searchEdt);
-                    search(keyWord);
-                }else if (!TextUtils.isEmpty(searchKeyword) && !searchKeyword.equals(defaultKeyword)){
-                    // empty input: search the keyword that was passed in and shown as hint
-                    searchEdt.setText(""+searchKeyword);
-                    // Moves the cursor to the end of the text that was just filled in. The tag
-                    // click handlers below do the same.
-                    searchEdt.setSelection(searchEdt.getText().toString().length());
-                    ContextUtils.hideSoftInput(this,searchEdt);
-                    search(searchKeyword);
-                }
-                return true;
-            }
-            return false;
-        });
+        searchEdt.setOnEditorActionListener(SearchEditorActionListener.create(this));
 
 
         initViewPager();
+    }
+
+    // Returning true for IME_ACTION_SEARCH consumes the action even when nothing is searched.
+    // Any other action returns false so the editor handles it normally.
+    boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId==EditorInfo.IME_ACTION_SEARCH){
+            String keyWord=searchEdt.getText().toString();
+            if (!TextUtils.isEmpty(keyWord)){
+                ContextUtils.hideSoftInput(this,searchEdt);
+                search(keyWord);
+            }else if (!TextUtils.isEmpty(searchKeyword) && !searchKeyword.equals(defaultKeyword)){
+                // empty input: search the keyword that was passed in and shown as hint
+                searchEdt.setText(""+searchKeyword);
+                // Moves the cursor to the end of the text that was just filled in. The tag
+                // click handlers below do the same.
+                searchEdt.setSelection(searchEdt.getText().toString().length());
+                ContextUtils.hideSoftInput(this,searchEdt);
+                search(searchKeyword);
+            }
+            return true;
+        }
+        return false;
     }
 
     public void setCurrentTab(int index){

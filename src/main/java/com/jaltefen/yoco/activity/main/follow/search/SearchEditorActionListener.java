@@ -20,6 +20,6 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
   @Override
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-    return SearchActivity.access$2900(activity, view, actionId, event);
+    return activity.onSearchEditorAction(view, actionId, event);
   }
 }
