@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -141,30 +142,32 @@ public class AlbumFragment extends BaseFragment implements XListView.IXListViewL
         albumListView.setPullLoadEnable(true);
         albumListView.setPullRefreshEnable(true);
         albumListView.setXListViewListener(this);
-        albumListView.setOnItemClickListener((parent, view, position, id) -> {
-            //列表带有刷新头部，位置需减一
-            int index = position - 1;
-            // Only the owner's "created" tab opens the editable detail screen for a result. Every
-            // other case opens the read-only collection detail with an int albumid.
-            if (self && tabType == 1) {
-                Intent intent = new Intent(getActivity(), CreatedAlbumDetailActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putString("albumid", "" + albumList.get(index).getAlbumid());
-                bundle.putString("albumname", "" + albumList.get(index).getAlbumname());
-                bundle.putInt("onlyme", albumList.get(index).getOnlyme());
-                bundle.putString("coverimg", albumList.get(index).getAlbumimage());
-                bundle.putString("description", albumList.get(index).getDescription());
-                bundle.putBoolean("SELF", self);
-                intent.putExtras(bundle);
-                // Request code 0 is matched in onActivityResult to refresh after the album was
-                // edited.
-                startActivityForResult(intent, 0);
-            } else {
-                Bundle bundle = new Bundle();
-                bundle.putInt("albumid", albumList.get(index).getAlbumid());
-                ActivityNavigator.getInstance().startActivity(getActivity(), CollectionAlbumDetailActivity.class, bundle);
-            }
-        });
+        albumListView.setOnItemClickListener(AlbumFragmentClickListener.create(this));
+    }
+
+    void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        //列表带有刷新头部，位置需减一
+        int index = position - 1;
+        // Only the owner's "created" tab opens the editable detail screen for a result. Every
+        // other case opens the read-only collection detail with an int albumid.
+        if (self && tabType == 1) {
+            Intent intent = new Intent(getActivity(), CreatedAlbumDetailActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("albumid", "" + albumList.get(index).getAlbumid());
+            bundle.putString("albumname", "" + albumList.get(index).getAlbumname());
+            bundle.putInt("onlyme", albumList.get(index).getOnlyme());
+            bundle.putString("coverimg", albumList.get(index).getAlbumimage());
+            bundle.putString("description", albumList.get(index).getDescription());
+            bundle.putBoolean("SELF", self);
+            intent.putExtras(bundle);
+            // Request code 0 is matched in onActivityResult to refresh after the album was
+            // edited.
+            startActivityForResult(intent, 0);
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putInt("albumid", albumList.get(index).getAlbumid());
+            ActivityNavigator.getInstance().startActivity(getActivity(), CollectionAlbumDetailActivity.class, bundle);
+        }
     }
 
     @Override
