@@ -58,6 +58,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -232,14 +233,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                     e.printStackTrace();
                     selectedDate = Calendar.getInstance();
                 }
-                birthdayPicker = new TimePickerBuilder(this, (date, v) -> {
-                    String time = new SimpleDateFormat("yyyy-MM-dd").format(date);
-                    userBirthdayTxt.setText(time);
-                    userBirthdayTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_title));
-                    // The server is updated as soon as a date is chosen. There is no separate save
-                    // step on this screen.
-                    updateUserInfo(headImageKey);
-                })
+                birthdayPicker = new TimePickerBuilder(this, UserInfoTimeListener.create(this))
                         .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                             @Override
                             public void customLayout(View v) {
@@ -291,6 +285,15 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
             default:
                 break;
         }
+    }
+
+    void onBirthdaySelect(Date date, View v) {
+        String time = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        userBirthdayTxt.setText(time);
+        userBirthdayTxt.setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_title));
+        // The server is updated as soon as a date is chosen. There is no separate save
+        // step on this screen.
+        updateUserInfo(headImageKey);
     }
 
     @Override

@@ -28,6 +28,6 @@ final class UserInfoTimeListener implements OnTimeSelectListener {
   public void onTimeSelect(Date date, View view) {
     // Passes both the chosen date and the view that triggered the picker straight through,
     // unchanged.
-    UpdateUserInfoActivity.access$4600(activity, date, view);
+    activity.onBirthdaySelect(date, view);
   }
 }
