@@ -20,6 +20,6 @@ final class GameSearchEditorListener implements TextView.OnEditorActionListener 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Returns the activity's result, which tells the editor whether the action was handled.
-        return SelectGameActivity.access$3400(activity, v, actionId, event);
+        return activity.onSearchEditorAction(v, actionId, event);
     }
 }

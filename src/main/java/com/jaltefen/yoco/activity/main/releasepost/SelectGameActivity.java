@@ -11,6 +11,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
@@ -112,21 +113,7 @@ public class SelectGameActivity extends BaseUIActivity {
         historyStore = new GameHistoryCache(this.activity);
         historyRecyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         recommendGameRecyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
-        searchEdt.setOnEditorActionListener((textView, actionId, event) -> {
-            // Only the search action is consumed; returning false lets other editor actions keep
-            // their default handling.
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                String searchName = searchEdt.getText().toString();
-                // An empty query is not sent from the keyboard, though the text watcher below
-                // still searches on clearing.
-                if (!TextUtils.isEmpty(searchName)) {
-                    ContextUtils.hideSoftInput(this, searchEdt);
-                    searchGames(searchName);
-                }
-                return true;
-            }
-            return false;
-        });
+        searchEdt.setOnEditorActionListener(GameSearchEditorListener.create(this));
         searchEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -149,6 +136,22 @@ public class SelectGameActivity extends BaseUIActivity {
         gameRecyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         loadGameTabs();
         showHistory();
+    }
+
+    boolean onSearchEditorAction(TextView textView, int actionId, KeyEvent event) {
+        // Only the search action is consumed; returning false lets other editor actions keep
+        // their default handling.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            String searchName = searchEdt.getText().toString();
+            // An empty query is not sent from the keyboard, though the text watcher
+            // still searches on clearing.
+            if (!TextUtils.isEmpty(searchName)) {
+                ContextUtils.hideSoftInput(this, searchEdt);
+                searchGames(searchName);
+            }
+            return true;
+        }
+        return false;
     }
 
     @OnClick({ R.id.reload_btn, R.id.cancel_btn })
