@@ -265,32 +265,34 @@ public class PostDetailActivity extends BaseUIActivity implements SecondCommentP
     private void bindScrollListener() {
         //关闭嵌套滚动
         nestedScrollView.setNestedScrollingEnabled(false);
-        nestedScrollView.setOnScrollChangeListener((NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) -> {
-            //滑到底部时加载下一页评论
-            LoadMoreWrapper loadMoreWrapper = commentView.getLoadMoreWrapper();
-            // Next comment page is requested only when the scroll has reached the very bottom,
-            // where scrollY equals the child height minus the viewport height (e.g. 3000 - 1800 =
-            // 1200), and the wrapper is not in state 1 or 4.
-            if (loadMoreWrapper.getLoadState() != 1 && loadMoreWrapper.getLoadState() != 4
-                    && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                // State is set to 1 before the request is made, so further scroll events at the
-                // bottom do not fire duplicate requests while a page is loading.
-                loadMoreWrapper.setLoadState(1);
-                commentView.getCommentList();
-            }
-            //用户信息区滑出屏幕后，标题栏显示作者和关注按钮
-            Rect rect = new Rect();
-            userView.getHitRect(rect);
-            // getLocalVisibleRect returns false once no part of the user view is on screen. The
-            // title then switches from the plain name to the author name and follow button.
-            if (userView.getLocalVisibleRect(rect)) {
-                titleNameTxt.setVisibility(View.VISIBLE);
-                titleFollowLayout.setVisibility(View.GONE);
-            } else {
-                titleNameTxt.setVisibility(View.GONE);
-                titleFollowLayout.setVisibility(View.VISIBLE);
-            }
-        });
+        nestedScrollView.setOnScrollChangeListener(PostDetailScrollListener.create(this));
+    }
+
+    void handleScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        //滑到底部时加载下一页评论
+        LoadMoreWrapper loadMoreWrapper = commentView.getLoadMoreWrapper();
+        // Next comment page is requested only when the scroll has reached the very bottom,
+        // where scrollY equals the child height minus the viewport height (e.g. 3000 - 1800 =
+        // 1200), and the wrapper is not in state 1 or 4.
+        if (loadMoreWrapper.getLoadState() != 1 && loadMoreWrapper.getLoadState() != 4
+                && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+            // State is set to 1 before the request is made, so further scroll events at the
+            // bottom do not fire duplicate requests while a page is loading.
+            loadMoreWrapper.setLoadState(1);
+            commentView.getCommentList();
+        }
+        //用户信息区滑出屏幕后，标题栏显示作者和关注按钮
+        Rect rect = new Rect();
+        userView.getHitRect(rect);
+        // getLocalVisibleRect returns false once no part of the user view is on screen. The
+        // title then switches from the plain name to the author name and follow button.
+        if (userView.getLocalVisibleRect(rect)) {
+            titleNameTxt.setVisibility(View.VISIBLE);
+            titleFollowLayout.setVisibility(View.GONE);
+        } else {
+            titleNameTxt.setVisibility(View.GONE);
+            titleFollowLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     @OnClick({R.id.reload_btn, R.id.title_right_img, R.id.header_layout, R.id.title_back_img, R.id.title_follow_btn, R.id.user_name_txt})

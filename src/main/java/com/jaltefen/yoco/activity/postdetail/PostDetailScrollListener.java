@@ -3,8 +3,7 @@ package com.jaltefen.yoco.activity.postdetail;
 import android.support.v4.widget.NestedScrollView;
 
 /**
- * Forwards NestedScrollView scroll events to the activity's static handler with the activity
- * passed explicitly.
+ * Forwards NestedScrollView scroll events to the activity's handler.
  */
 final class PostDetailScrollListener implements NestedScrollView.OnScrollChangeListener {
 	private final PostDetailActivity activity;
@@ -23,6 +22,6 @@ final class PostDetailScrollListener implements NestedScrollView.OnScrollChangeL
 
 	@Override
 	public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-		PostDetailActivity.handleScrollChange(activity, v, scrollX, scrollY, oldScrollX, oldScrollY);
+		activity.handleScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY);
 	}
 }
