@@ -251,21 +251,23 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
         nestedScrollView.setNestedScrollingEnabled(false);
         // Comment paging is driven by the scroll position of this NestedScrollView and not by the
         // list itself.
-        nestedScrollView.setOnScrollChangeListener((NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) -> {
-            LoadMoreWrapper loadMoreWrapper = commentView.getLoadMoreWrapper();
-            // 滚动到底部时加载下一页（状态 1 为加载中）
-            if (loadMoreWrapper.getLoadState() != 1) {
-                // scrollY equal to the child height minus the viewport height means the view is
-                // scrolled fully to the bottom. State 4 also stops a new page from being
-                // requested.
-                if (loadMoreWrapper.getLoadState() != 4 && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // Mark the wrapper as loading before the request, so later scroll events at
-                    // the bottom do not start duplicate page loads.
-                    loadMoreWrapper.setLoadState(1);
-                    commentView.getCommentList();
-                }
+        nestedScrollView.setOnScrollChangeListener(ScrollChangeListener.create(this));
+    }
+
+    void handleScroll(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        LoadMoreWrapper loadMoreWrapper = commentView.getLoadMoreWrapper();
+        // 滚动到底部时加载下一页（状态 1 为加载中）
+        if (loadMoreWrapper.getLoadState() != 1) {
+            // scrollY equal to the child height minus the viewport height means the view is
+            // scrolled fully to the bottom. State 4 also stops a new page from being
+            // requested.
+            if (loadMoreWrapper.getLoadState() != 4 && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // Mark the wrapper as loading before the request, so later scroll events at
+                // the bottom do not start duplicate page loads.
+                loadMoreWrapper.setLoadState(1);
+                commentView.getCommentList();
             }
-        });
+        }
     }
 
     private void attachVideoView() {
