@@ -1,5 +1,7 @@
 package com.jaltefen.yoco.activity.special;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -28,7 +30,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.BaseUIActivity;
-import com.jaltefen.yoco.activity.main.home.HomeListController;
+import com.jaltefen.yoco.activity.main.home.HomeVideoPlayHelper;
 import com.jaltefen.yoco.activity.main.home.SharePopupWindow;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderPost;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderVideo;
@@ -140,7 +142,8 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.Loa
 
     private List<VideoInfoBean> videos = new ArrayList<>();
 
-    private HomeListController adapter;
+    private HomeVideoPlayHelper adapter;
+    private Context context;
 
 
     @Override
@@ -223,26 +226,29 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.Loa
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setLoadingListener(this);
 
-        adapter = new HomeListController(mRecyclerView, new HomeListController.AdapterCallback() {
+        adapter = new HomeVideoPlayHelper(mRecyclerView, new HomeVideoPlayHelper.ActivityLauncher() {
             @Override
-            public boolean isActive() {
+            public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+                SpecialActivity.this.startActivityForResult(intent, requestCode, options);
+            }
+
+            @Override
+            public boolean canAutoPlay() {
                 // Reports the activity's own active state to the list controller, presumably so
                 // playback can be gated on it.
                 return SpecialActivity.super.isForeground();
             }
 
-            @Override
             public void onVideoItem(ViewHolderVideo holderVideo) {
 
             }
 
-            @Override
             public void onPostItem(ViewHolderPost holderPost) {
 
             }
         },7);
 
-        adapter.setData(videos);
+        adapter.setVideos(videos);
 
     }
 
@@ -285,11 +291,11 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.Loa
                 mSpecialImg.setImageBitmap(resource);
                 mHeaderBgImg.setImageBitmap(resource);
 
-                jp.a.a.a_2.a(context)
-                        .a()
-                        .a(10)
-                        .b(Color.argb(30, 255, 255, 255))
-                        .a(mHeaderBgImgParent);
+                jp.wasabeef.blurry.Blurry.with(context)
+                        .async()
+                        .radius(10)
+                        .color(Color.argb(30, 255, 255, 255))
+                        .onto(mHeaderBgImgParent);
             }
             @Override
             public void onLoadFailed(@Nullable Drawable placeholder) {
@@ -298,11 +304,11 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.Loa
                 mSpecialImg.setImageBitmap(background);
                 mHeaderBgImg.setImageBitmap(background);
 
-                jp.a.a.a_2.a(context)
-                        .a()
-                        .a(10)
-                        .b(Color.argb(30, 255, 255, 255))
-                        .a(mHeaderBgImgParent);
+                jp.wasabeef.blurry.Blurry.with(context)
+                        .async()
+                        .radius(10)
+                        .color(Color.argb(30, 255, 255, 255))
+                        .onto(mHeaderBgImgParent);
             }
         });
 
@@ -312,6 +318,12 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.Loa
         mPostNumTxt.setText(special.getPostcount() + "帖子");
     }
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        adapter.onActivityResult(requestCode, resultCode, data);
+    }
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
@@ -401,7 +413,7 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.Loa
                     // retries the same page.
                     page++;
                     videos.addAll(videoInfoBeans);
-                    adapter.setData(videos);
+                    adapter.setVideos(videos);
 
                 }else {
                     // An empty result shows the empty page only on the first page; on later pages
@@ -444,7 +456,7 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.Loa
     public void onBackPressed() {
         // The controller returns true when it did not consume back, for example for a fullscreen
         // player, and only then does the activity close.
-        if(adapter.onBackPressed()){
+        if(adapter.canGoBack()){
             super.onBackPressed();
         }
     }
@@ -465,7 +477,7 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.Loa
         super.onPause();
 
         if (adapter != null) {
-            adapter.onPause();
+            adapter.pause();
         }
     }
 
@@ -474,7 +486,7 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.Loa
         super.onResume();
 
         if (adapter != null) {
-            adapter.onResume();
+            adapter.resume();
         }
     }
 
@@ -483,7 +495,7 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.Loa
         super.onDestroy();
 
         if (adapter != null) {
-            adapter.onDestroy();
+            adapter.release();
         }
     }
 
@@ -498,7 +510,6 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.Loa
 
     }
 
-    @Override
     protected void showEmpty() {
         mCoordinatorLayout.setVisibility(View.GONE);
         mDefaultPageLayout.setVisibility(View.VISIBLE);
@@ -509,7 +520,6 @@ public class SpecialActivity extends BaseUIActivity implements XRecyclerView.Loa
 
     }
 
-    @Override
     protected void showError(String msg) {
         mCoordinatorLayout.setVisibility(View.GONE);
         mDefaultPageLayout.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
-import com.jaltefen.yoco.activity.main.FragmentPageListener;
+import com.jaltefen.yoco.activity.main.PrimaryItemListener;
 import com.jaltefen.yoco.activity.main.gamestar.detail.GameStarDetailActivity;
 import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.ResponseBean;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * Grid of stars, three per row, loaded page by page from "startList", with pull to refresh and
  * views for list, empty, error and progress.
  */
-public class GameStarFragment extends BaseFragment implements FragmentPageListener {
+public class GameStarFragment extends BaseFragment implements PrimaryItemListener {
     Unbinder unbinder;
     @BindView(R.id.recycler_view)
     XRecyclerView mRecyclerView;
@@ -325,34 +325,34 @@ public class GameStarFragment extends BaseFragment implements FragmentPageListen
 
     //友盟接口手动实现
     @Override
-    public void onPageStart() {
+    public void onSelected() {
         // The page name sent to analytics is the simple class name. Renaming the class splits its
         // stats.
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    public void onPageEnd() {
+    public void onDeselected() {
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     @Override
-    public boolean shouldTrackPage() {
+    public boolean isReady() {
         return true;
     }
 
     @Override
-    public void onPageShown() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void onPageHidden() {
+    public void onLoad() {
 
     }
 
     @Override
-    public void onPageReset() {
+    public void onPageDestroy() {
 
     }
 

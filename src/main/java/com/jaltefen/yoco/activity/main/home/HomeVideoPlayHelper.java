@@ -2,6 +2,8 @@ package com.jaltefen.yoco.activity.main.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
@@ -11,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.jaltefen.yoco.activity.imagebrowser.ImageBrowseActivity;
@@ -48,6 +51,8 @@ public class HomeVideoPlayHelper {
     private MultiRecyclerAdapter adapter;
     private ViewHolderVideo   playingHolder;//正在播放的viewholder
     private ViewHolderVideo   clickedHolder;//点击的viewholder
+    private ViewHolderVideo   fullScreenHolder;//全屏播放的viewholder
+    private ViewGroup.LayoutParams itemVideoParams;//全屏前videoLayout的布局参数
     private int viewType;
 
     public interface ActivityLauncher {
@@ -127,7 +132,7 @@ public class HomeVideoPlayHelper {
      * Plays the first item whose video surface is fully on screen, stopping the previous one; an
      * already playing item is left alone.
      */
-    private void playFirstVisibleVideo() {
+    public void playFirstVisibleVideo() {
         if (recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() <= 0) {
             return;
         }
@@ -329,6 +334,41 @@ public class HomeVideoPlayHelper {
         if (playingHolder != null) {
             playingHolder.stop();
         }
+    }
+
+    /**
+     * Landscape moves the playing item's video layout over the whole window; back in portrait it
+     * returns to index 0 of its item's videoFrameLayout, as in onActivityResult.
+     */
+    public void onConfigurationChanged(Configuration newConfig) {
+        boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        if (landscape && fullScreenHolder == null && playingHolder != null) {
+            fullScreenHolder = playingHolder;
+            itemVideoParams = fullScreenHolder.videoLayout.getLayoutParams();
+            ((ViewGroup) fullScreenHolder.videoLayout.getParent()).removeView(fullScreenHolder.videoLayout);
+            ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+            content.addView(fullScreenHolder.videoLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            fullScreenHolder.mediaController.setLandscape(true);
+        } else if (!landscape && fullScreenHolder != null) {
+            ((ViewGroup) fullScreenHolder.videoLayout.getParent()).removeView(fullScreenHolder.videoLayout);
+            fullScreenHolder.videoFrameLayout.addView(fullScreenHolder.videoLayout, 0, itemVideoParams);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            fullScreenHolder.mediaController.setLandscape(false);
+            fullScreenHolder = null;
+        }
+    }
+
+    /**
+     * Back first leaves full screen: it turns the screen to portrait (onConfigurationChanged puts
+     * the video back) and answers false; otherwise the host may go back.
+     */
+    public boolean canGoBack() {
+        if (fullScreenHolder != null) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            return false;
+        }
+        return true;
     }
 
     /**

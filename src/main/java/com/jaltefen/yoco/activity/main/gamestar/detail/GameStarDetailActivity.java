@@ -2,6 +2,7 @@ package com.jaltefen.yoco.activity.main.gamestar.detail;
 
 import android.annotation.TargetApi;
 import android.app.SharedElementCallback;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -38,6 +39,7 @@ public class GameStarDetailActivity extends BaseUIActivity {
 	@BindView(R.id.view_pager) ViewPager mViewPager;
 	@BindView(R.id.root_view) LinearLayout mRootView;
 
+	private Context mContext;
 	private SharePopupWindow sharePopup;
 	private String[] tabTitles = {"人物简介", "相关帖子"};
 	private List<Fragment> fragments = new ArrayList<>();
@@ -123,7 +125,7 @@ public class GameStarDetailActivity extends BaseUIActivity {
 	 * decides.
 	 */
 	private boolean canGoBack() {
-		return (pagerAdapter == null || pagerAdapter.getCurrentPage() == null) || pagerAdapter.getCurrentPage().isBackAllowed();
+		return (pagerAdapter == null || pagerAdapter.getCurrentItem() == null) || pagerAdapter.getCurrentItem().isReady();
 	}
 
 	@Override
@@ -137,8 +139,8 @@ public class GameStarDetailActivity extends BaseUIActivity {
 	@Override
 	public void onResume() {
 		// Only the page the adapter reports as current is resumed, and before the superclass runs.
-		if (pagerAdapter != null && pagerAdapter.getCurrentPage() != null) {
-			pagerAdapter.getCurrentPage().resume();
+		if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
+			pagerAdapter.getCurrentItem().onRelease();
 		}
 		super.onResume();
 	}
@@ -146,8 +148,8 @@ public class GameStarDetailActivity extends BaseUIActivity {
 	@Override
 	public void onPause() {
 		// Only the current page is paused, before the superclass onPause.
-		if (pagerAdapter != null && pagerAdapter.getCurrentPage() != null) {
-			pagerAdapter.getCurrentPage().suspend();
+		if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
+			pagerAdapter.getCurrentItem().onLoad();
 		}
 		super.onPause();
 	}
@@ -155,8 +157,8 @@ public class GameStarDetailActivity extends BaseUIActivity {
 	@Override
 	public void onDestroy() {
 		// Only the current page releases its player, before the activity is torn down.
-		if (pagerAdapter != null && pagerAdapter.getCurrentPage() != null) {
-			pagerAdapter.getCurrentPage().release();
+		if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
+			pagerAdapter.getCurrentItem().onPageDestroy();
 		}
 		super.onDestroy();
 	}

@@ -1,5 +1,6 @@
 package com.jaltefen.yoco.activity.main.gamestar.detail;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,8 +20,8 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
-import com.jaltefen.yoco.activity.main.FragmentPageListener;
-import com.jaltefen.yoco.activity.main.home.HomeListController;
+import com.jaltefen.yoco.activity.main.PrimaryItemListener;
+import com.jaltefen.yoco.activity.main.home.HomeVideoPlayHelper;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderPost;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderVideo;
 import com.jaltefen.yoco.base.BaseFragment;
@@ -40,7 +41,7 @@ import org.json.JSONObject;
  * Posts tab for one star. It shows a paged feed fetched on first visibility, with empty and error
  * states drawn over the list.
  */
-public class PostFragment extends BaseFragment implements FragmentPageListener, XRecyclerView.LoadingListener{
+public class PostFragment extends BaseFragment implements PrimaryItemListener, XRecyclerView.LoadingListener{
 
     Unbinder unbinder;
     @BindView(R.id.recycler_view)
@@ -70,7 +71,7 @@ public class PostFragment extends BaseFragment implements FragmentPageListener, 
     @BindView(R.id.default_page)
     RelativeLayout mDefaultPage;
 
-    private HomeListController feedController;
+    private HomeVideoPlayHelper feedController;
 
     /**
      * The next page to request, starting at 1. It advances only after a non-empty page arrives.
@@ -111,7 +112,7 @@ public class PostFragment extends BaseFragment implements FragmentPageListener, 
 
     public void startPlayback() {
         if (feedController != null) {
-            feedController.autoPlay();
+            feedController.playFirstVisibleVideo();
         }
     }
 
@@ -123,24 +124,33 @@ public class PostFragment extends BaseFragment implements FragmentPageListener, 
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setLoadingListener(this);
-        feedController = new HomeListController(recyclerView, new HomeListController.AdapterCallback() {
+        feedController = new HomeVideoPlayHelper(recyclerView, new HomeVideoPlayHelper.ActivityLauncher() {
             @Override
-            public boolean isPlayable() {
-                // Casts the host, so this fragment works only inside GameStarDetailActivity.
-                return ((GameStarDetailActivity) getActivity()).isPlayEnabled();
+            public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+                PostFragment.this.startActivityForResult(intent, requestCode, options);
             }
 
             @Override
+            public boolean canAutoPlay() {
+                // Casts the host, so this fragment works only inside GameStarDetailActivity.
+                return ((GameStarDetailActivity) getActivity()).isForeground();
+            }
+
             public void onVideoClick(ViewHolderVideo holder) {
 
             }
 
-            @Override
             public void onPostClick(ViewHolderPost holder) {
 
             }
         });
-        feedController.setData(videos);
+        feedController.setVideos(videos);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        feedController.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -187,7 +197,7 @@ public class PostFragment extends BaseFragment implements FragmentPageListener, 
                     // time.
                     page++;
                     videos.addAll(videoList);
-                    feedController.setData(videos);
+                    feedController.setVideos(videos);
                 } else {
                     // An empty result on page 1 shows the empty state. On later pages it only ends
                     // load-more and keeps the loaded items.
@@ -244,40 +254,40 @@ public class PostFragment extends BaseFragment implements FragmentPageListener, 
      * The tab-switch hooks pause and resume the feed exactly as suspend and resume do.
      */
     @Override
-    public void hide() {
+    public void onDeselected() {
         if (feedController != null) {
             feedController.pause();
         }
     }
 
     @Override
-    public void show() {
+    public void onSelected() {
         if (feedController != null) {
             feedController.resume();
         }
     }
 
     @Override
-    public boolean isBackAllowed() {
+    public boolean isReady() {
         return feedController.canGoBack();
     }
 
     @Override
-    public void suspend() {
+    public void onLoad() {
         if (feedController != null) {
             feedController.pause();
         }
     }
 
     @Override
-    public void resume() {
+    public void onRelease() {
         if (feedController != null) {
             feedController.resume();
         }
     }
 
     @Override
-    public void release() {
+    public void onPageDestroy() {
         if (feedController != null) {
             feedController.release();
         }
@@ -313,7 +323,7 @@ public class PostFragment extends BaseFragment implements FragmentPageListener, 
         page = 1;
         if (feedController != null) {
             // Resets the feed before refetching. The page 1 response then clears the old videos.
-            feedController.reset();
+            feedController.release();
         }
         requestPosts();
     }

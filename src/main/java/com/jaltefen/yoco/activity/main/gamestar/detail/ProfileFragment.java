@@ -21,8 +21,9 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.imagebrowser.ImageBrowseActivity;
-import com.jaltefen.yoco.activity.main.FragmentPageListener;
+import com.jaltefen.yoco.activity.main.PrimaryItemListener;
 import com.jaltefen.yoco.base.BaseFragment;
+import com.jaltefen.yoco.beans.BaseDataBean;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getstardetail.GetStarDetailResBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
@@ -53,7 +54,7 @@ import skin.support.widget.SkinCompatCardView;
 /**
  * 档案
  */
-public class ProfileFragment extends BaseFragment implements FragmentPageListener {
+public class ProfileFragment extends BaseFragment implements PrimaryItemListener {
 
     @BindView(R.id.name_txt)
     TextView mNameTxt;
@@ -197,7 +198,9 @@ public class ProfileFragment extends BaseFragment implements FragmentPageListene
                         public void OnBannerClick(int position) {
                             // The position from the banner is passed straight through as the start
                             // index into the same image list.
-                            ImageBrowseActivity.start(getActivity(), starDetail.getCont().getImagesdata(), position, mBanner);
+                            ArrayList<String> keys = new ArrayList<>();
+                            for (BaseDataBean image : starDetail.getCont().getImagesdata()) keys.add(image.getQnkey());
+                            ImageBrowseActivity.start(getActivity(), keys, position, mBanner);
                         }
                     })
                     //banner设置方法全部调用完毕时最后调用
@@ -413,32 +416,32 @@ public class ProfileFragment extends BaseFragment implements FragmentPageListene
 
 
     @Override
-    public boolean canRefresh() {
+    public boolean isReady() {
         return true;
     }
 
     @Override
-    public void onRefresh() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoad() {
 
     }
 
     @Override
-    public void onScrollToTop() {
+    public void onPageDestroy() {
 
     }
 
     @Override
-    public void onPageShow() {
+    public void onSelected() {
 
     }
 
     @Override
-    public void onPageHide() {
+    public void onDeselected() {
 
     }
     @Override

@@ -1,6 +1,7 @@
 package com.jaltefen.yoco.activity.main.home.strategy;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,8 +20,8 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
-import com.jaltefen.yoco.activity.main.FragmentPageListener;
-import com.jaltefen.yoco.activity.main.home.HomeListController;
+import com.jaltefen.yoco.activity.main.PrimaryItemListener;
+import com.jaltefen.yoco.activity.main.home.HomeVideoPlayHelper;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderPost;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderVideo;
 import com.jaltefen.yoco.base.BaseFragment;
@@ -48,7 +49,7 @@ import org.json.JSONObject;
 /**
  * 首页文章页面查看
  */
-public class StrategyFragment extends BaseFragment implements FragmentPageListener {
+public class StrategyFragment extends BaseFragment implements PrimaryItemListener {
 
 
     @BindView(R.id.recycler_view)
@@ -76,7 +77,7 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
     @BindView(R.id.root_view)
     RelativeLayout rootView;
 
-    private HomeListController listController;
+    private HomeVideoPlayHelper listController;
 
     /**
      * Each request asks for this many items as "limit".
@@ -236,21 +237,24 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
             }
         });
 
-        // The host activity must be a StrategyActivity, because isAutoPlayEnabled casts
+        // The host activity must be a StrategyActivity, because canAutoPlay casts
         // getActivity() to it.
-        listController = new HomeListController(recyclerView, new HomeListController.AdapterCallback() {
+        listController = new HomeVideoPlayHelper(recyclerView, new HomeVideoPlayHelper.ActivityLauncher() {
             @Override
-            public boolean isAutoPlayEnabled() {
-                return ((StrategyActivity) getActivity()).isAutoPlayEnabled();
+            public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+                StrategyFragment.this.startActivityForResult(intent, requestCode, options);
             }
 
             @Override
+            public boolean canAutoPlay() {
+                return ((StrategyActivity) getActivity()).isForeground();
+            }
+
             public void onVideoStop(ViewHolderVideo holderVideo) {
                 LogUtils.debug("Statistics onVideoStop");
                 reportVideoStop(holderVideo);
             }
 
-            @Override
             public void onPostRead(ViewHolderPost holderPost) {
                 LogUtils.debug("Statistics onPostRead");
                 reportPostRead(holderPost);
@@ -264,7 +268,13 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
 
 
     @Override
-    public boolean hasVideoList() {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        listController.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public boolean isReady() {
         return true;
     }
 
@@ -319,7 +329,7 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
      * at "0".
      */
     private void reportPostRead(ViewHolderPost holderPost) {
-        VideoInfoBean videoInfo = holderPost.videoInfo;
+        VideoInfoBean videoInfo = holderPost.bean;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("vid", "" + videoInfo.getVid());
@@ -381,7 +391,7 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
                     // asks for the following page.
                     page++;
                     videos.addAll(list);
-                    listController.setData(videos);
+                    listController.setVideos(videos);
                 } else {
                     // An empty later page means the end of the list, so the current content stays
                     // on screen.
@@ -432,37 +442,37 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
 
 
     @Override
-    public void onPagePause() {
+    public void onLoad() {
         if (listController != null) {
-            listController.pausePlayback();
+            listController.pause();
         }
     }
 
     @Override
-    public void onPageResume() {
+    public void onRelease() {
         if (listController != null) {
-            listController.resumePlayback();
+            listController.resume();
         }
     }
 
     @Override
-    public void onPageHide() {
+    public void onDeselected() {
         if (listController != null) {
-            listController.pausePlayback();
+            listController.pause();
         }
     }
 
     @Override
-    public void onPageShow() {
+    public void onSelected() {
         if (listController != null) {
-            listController.resumePlayback();
+            listController.resume();
         }
     }
 
     @Override
     public void onPageDestroy() {
         if (listController != null) {
-            listController.releasePlayback();
+            listController.release();
         }
     }
 
@@ -514,7 +524,7 @@ public class StrategyFragment extends BaseFragment implements FragmentPageListen
     public void refreshData() {
         page = 1;
         if (listController != null) {
-            listController.reset();
+            listController.release();
         }
         loadData();
     }
