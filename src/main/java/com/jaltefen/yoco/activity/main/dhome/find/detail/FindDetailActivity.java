@@ -355,7 +355,7 @@ public class FindDetailActivity extends BaseUIActivity {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new FindDetailAdapter(activity, videoList, new FindDetailAdapter.ItemActionListener() {
+        adapter = new FindDetailAdapter(activity, videoList, new FindDetailAdapter.CollectionActionListener() {
             @Override
             public void onZanClick(VideoInfoBean data) {
                 toggleZan(data);
@@ -371,7 +371,7 @@ public class FindDetailActivity extends BaseUIActivity {
             }
 
             @Override
-            public void onCollectClick(VideoInfoBean data) {
+            public void onCollectionClick(VideoInfoBean data) {
                 if (isLoggedIn()) {
                     showCollectionPopup(data);
                 }
@@ -406,12 +406,12 @@ public class FindDetailActivity extends BaseUIActivity {
             }
 
             @Override
-            public void onFullScreenClick(FindDetailAdapter.ViewHolder data) {
+            public void onScreenToggle(FindDetailAdapter.ViewHolder data) {
                 // Portrait videos go full screen by moving the view in place; others rotate the
                 // activity, and onConfigurationChanged then does the view move.
-                if (data.data.isPortraitVideo()) {
+                if (data.videoInfo.isPortraitVideo()) {
                     if (fullScreenLayut.getVisibility() != View.VISIBLE) {
-                        currentHolder = adapter.getPlayingHolder();
+                        currentHolder = adapter.getCurrentHolder();
                         enterFullScreen();
                     } else {
                         exitFullScreen();
@@ -535,14 +535,14 @@ public class FindDetailActivity extends BaseUIActivity {
                         }
 
                         //上报之前视频播放记录
-                        if (adapter.getPlayingHolder() != null) {
-                            reportPlayStatistics(adapter.getPlayingHolder());
+                        if (adapter.getCurrentHolder() != null) {
+                            reportPlayStatistics(adapter.getCurrentHolder());
                         }
                         playingPosition = i;
-                        adapter.setPlayingHolder(holder);
+                        adapter.setCurrentHolder(holder);
 
                         //启动视频
-                        adapter.startPlay();
+                        adapter.startPlayback();
 
                         break;
                     }
@@ -562,17 +562,17 @@ public class FindDetailActivity extends BaseUIActivity {
                     holder = (FindDetailAdapter.ViewHolder) recyclerView.getChildViewHolder(itemView);
 
                     //上报之前视频播放记录
-                    if (adapter.getPlayingHolder() != null) {
-                        reportPlayStatistics(adapter.getPlayingHolder());
+                    if (adapter.getCurrentHolder() != null) {
+                        reportPlayStatistics(adapter.getCurrentHolder());
                     }
-                    adapter.setPlayingHolder(holder);
+                    adapter.setCurrentHolder(holder);
 
-                    adapter.startPlay();
+                    adapter.startPlayback();
                 }
             }
 
             //竖屏视频固定竖屏，否则允许随传感器旋转
-            if (adapter.getPlayingHolder().data.isPortraitVideo()) {
+            if (adapter.getCurrentHolder().videoInfo.isPortraitVideo()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -673,7 +673,7 @@ public class FindDetailActivity extends BaseUIActivity {
                     headdata.setIsfollow(followType);
                     updateFollowButton(followType);
                 } else {
-                    adapter.updateFollowStatus(data, followType);
+                    adapter.setFollowState(data, followType);
                 }
 
             }
@@ -759,7 +759,7 @@ public class FindDetailActivity extends BaseUIActivity {
         commentPopup = new CommentPopupWindow(this, rootView, data, new CommentPopupWindow.CommentActionListener() {
             @Override
             public void onCommentAdded() {
-                adapter.refreshComments();
+                loadMoreWrapper.notifyDataSetChanged();
             }
 
             @Override
@@ -804,16 +804,16 @@ public class FindDetailActivity extends BaseUIActivity {
      * 上报视频播放统计
      */
     private void reportPlayStatistics(FindDetailAdapter.ViewHolder holder) {
-        LogUtils.debug("+++++   getVtitle:" + holder.data.getVtitle());
-        LogUtils.debug("+++++   playDuration:" + holder.playDuration);
+        LogUtils.debug("+++++   getVtitle:" + holder.videoInfo.getVtitle());
+        LogUtils.debug("+++++   playDuration:" + holder.playPosition);
         LogUtils.debug("+++++   getDuration:" + holder.mediaController.getDuration());
 
         //视频总时长
         long totalTime = holder.mediaController.getDuration();
         //视频播放时长
-        long playedTime = holder.playDuration;
+        long playedTime = holder.playPosition;
 
-        VideoInfoBean data = holder.data;
+        VideoInfoBean data = holder.videoInfo;
 
         // Reports only plausible plays: a known total length, some playback, and no more played
         // than the total. Both times are sent in whole seconds, e.g. 12500 ms as 12.
@@ -852,7 +852,7 @@ public class FindDetailActivity extends BaseUIActivity {
 
         //回到前台时继续播放
         if (adapter != null) {
-            adapter.startPlay();
+            adapter.startPlayback();
         }
     }
 
@@ -861,7 +861,7 @@ public class FindDetailActivity extends BaseUIActivity {
         super.onPause();
 
         if (adapter != null) {
-            adapter.pausePlay();
+            adapter.pausePlayback();
         }
 
     }
@@ -871,7 +871,7 @@ public class FindDetailActivity extends BaseUIActivity {
         super.onDestroy();
 
         if (adapter != null) {
-            adapter.releasePlayer();
+            adapter.stopPlayback();
         }
     }
 
@@ -880,18 +880,18 @@ public class FindDetailActivity extends BaseUIActivity {
         super.onConfigurationChanged(newConfig);
 
         // Full-screen handling runs only if a video holder was playing when the rotation happened.
-        currentHolder = adapter.getPlayingHolder();
+        currentHolder = adapter.getCurrentHolder();
         //若旋转之前有视频正在播放
         if (currentHolder != null) {
             setWindowFullScreen(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // Vertical scrolling is turned off in landscape so the list cannot move under the
                 // full-screen video.
-                layoutManager.setVerticalScrollEnabled(true);
+                layoutManager.setScrollEnabled(true);
                 exitFullScreen();
                 rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             } else {
-                layoutManager.setVerticalScrollEnabled(false);
+                layoutManager.setScrollEnabled(false);
                 enterFullScreen();
                 rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
@@ -967,7 +967,7 @@ public class FindDetailActivity extends BaseUIActivity {
         if (fullScreenLayut.getVisibility() == View.VISIBLE) {
             // Portrait videos leave full screen directly; landscape ones return to portrait and
             // let onConfigurationChanged restore the list.
-            if (currentHolder.data.isPortraitVideo()) {
+            if (currentHolder.videoInfo.isPortraitVideo()) {
                 setWindowFullScreen(false);
                 exitFullScreen();
             } else {
