@@ -33,6 +33,7 @@ import butterknife.Unbinder;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.FollowPresenter;
 import com.jaltefen.yoco.activity.ZanPresenter;
+import com.jaltefen.yoco.activity.dvideodetail.VideoDetailAdapter;
 import com.jaltefen.yoco.activity.main.dcommunity.detail.CommunityDetailActivity;
 import com.jaltefen.yoco.activity.main.dhome.ScreenShotsPopupWindow;
 import com.jaltefen.yoco.activity.main.dhome.comment.CommentPopupWindow;
@@ -126,7 +127,7 @@ public class VideoPlayDetailFragment extends BaseFragment {
             public boolean onPreDraw() {
                 recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
                 VideoDetailAdapter.ViewHolder holder = (VideoDetailAdapter.ViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
-                adapter.playHolder(holder);
+                adapter.onHolderVisible(holder);
                 return true;
             }
         });
@@ -157,7 +158,7 @@ public class VideoPlayDetailFragment extends BaseFragment {
                 if (adapter != null) {
                     VideoDetailAdapter.ViewHolder holder = adapter.getCurrentHolder();
                     if (holder != null) {
-                        final VideoInfoBean info = holder.info;
+                        final VideoInfoBean info = holder.videoInfo;
                         // The "*" and "@" placeholders are replaced with the video id and type;
                         // replace swaps every occurrence.
                         String shareUrl = "http://www.videoshare.example/share.html?id=*&type=@".replace("*", "" + info.getVid()).replace("@", "" + info.getType());
@@ -197,7 +198,7 @@ public class VideoPlayDetailFragment extends BaseFragment {
                                         info.setIscollect(status);
                                     }
                                 });
-                        sharePopup.showPopup();
+                        sharePopup.show();
                     }
                 }
                 break;
@@ -241,20 +242,20 @@ public class VideoPlayDetailFragment extends BaseFragment {
         pagerSnapHelper.attachToRecyclerView(recyclerView);
 
         adapter = new VideoDetailAdapter(
-                getContext(), videoList,
-                new VideoDetailAdapter.OnVideoActionListener() {
+                getActivity(), videoList,
+                new VideoDetailAdapter.ItemActionListener() {
                     @Override
-                    public void onPageSelected(int position) {
+                    public void onPlayStart(int position) {
 
                     }
 
                     @Override
-                    public void onPageReleased(int position) {
+                    public void onPlayEnd(int position) {
 
                     }
 
                     @Override
-                    public void onPlayStatistics(VideoInfoBean info, long totalTime, long playTime) {
+                    public void onPlayFinished(VideoInfoBean info, long totalTime, long playTime) {
                         // Reports only when both times are positive and the played time does not
                         // exceed the total; other values are dropped.
                         if (totalTime > 0 && playTime > 0 && playTime <= totalTime) {
@@ -323,7 +324,7 @@ public class VideoPlayDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onCollectionClick(VideoInfoBean info) {
+                    public void onCollectClick(VideoInfoBean info) {
                         if (isLoggedIn()) {
                             showCollectionPopup();
                         }
@@ -333,20 +334,20 @@ public class VideoPlayDetailFragment extends BaseFragment {
                     public void onScreenshot(VideoInfoBean info, Bitmap bitmap) {
                         // Playback stays paused while the screenshot popup is open and resumes
                         // when it is dismissed.
-                        adapter.pauseAll();
+                        adapter.pause();
                         screenShotsPopup = new ScreenShotsPopupWindow(getContext(), rootView, info, bitmap, new ScreenShotsPopupWindow.DismissListener() {
                         });
                         screenShotsPopup.show();
                         screenShotsPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
-                                adapter.resumePlaying();
+                                adapter.resume();
                             }
                         });
                     }
 
                     @Override
-                    public void onOrientationToggle() {
+                    public void onRotate() {
                         // A manual toggle forces the opposite orientation; 2 s later the handler
                         // re-arms the orientation listener so turning the device hands control
                         // back to the sensor.
@@ -357,8 +358,6 @@ public class VideoPlayDetailFragment extends BaseFragment {
                         handler.sendEmptyMessageDelayed(0, 2000);
                     }
                 });
-        adapter.setViewAttr(viewAttr);
-        adapter.setVideoView(videoView);
 
         recyclerView.setAdapter(adapter);
     }
@@ -417,7 +416,7 @@ public class VideoPlayDetailFragment extends BaseFragment {
         // Settling again on the same page keeps the current playback going.
         if (currentPosition == index) return;
 
-        adapter.stopPlaying();
+        adapter.release();
 
         currentPosition = index;
 
@@ -426,8 +425,8 @@ public class VideoPlayDetailFragment extends BaseFragment {
         View child = recyclerView.findViewWithTag(currentPosition);
         if (child != null) {
             VideoDetailAdapter.ViewHolder viewHolder = (VideoDetailAdapter.ViewHolder) recyclerView.getChildViewHolder(child);
-            adapter.playHolder(viewHolder);
-            adapter.startPlaying();
+            adapter.onHolderVisible(viewHolder);
+            adapter.play();
         }
     }
 
@@ -455,46 +454,46 @@ public class VideoPlayDetailFragment extends BaseFragment {
 
     private void showCommentPopup(String commentId) {
         // Requires a current holder; with none this throws a NullPointerException.
-        VideoInfoBean info = adapter.getCurrentHolder().info;
+        VideoInfoBean info = adapter.getCurrentHolder().videoInfo;
         info.setCommentId(commentId);
         commentPopup = new CommentPopupWindow(getActivity(), rootView, info, new CommentPopupWindow.CommentActionListener() {
 
             @Override
             public void onSubmit() {
                 if (isLoggedIn()) {
-                    commentPopup.submitComment();
+                    commentPopup.commitComment();
                 }
             }
 
             @Override
             public void onCommentAdded() {
                 if (adapter != null) {
-                    adapter.refreshList();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onZan(boolean b, int status, int index, int position, int position1) {
                 if (isLoggedIn()) {
-                    commentPopup.zanComment(b, status, index, position, position1);
+                    commentPopup.toggleZan(b, status, index, position, position1);
                 }
             }
         });
-        commentPopup.showPopup();
+        commentPopup.show();
     }
 
     private void showCollectionPopup() {
         collectionPopup = new CollectionPopupwindow(getContext(), rootView,
-                adapter.getCurrentHolder().info,
+                adapter.getCurrentHolder().videoInfo,
                 new CollectionPopupwindow.OnCreateAlbumListener() {
                     @Override
                     public void onCreateAlbum() {
-                        collectionPopup.dismissPopup();
+                        collectionPopup.dismiss();
                         // Request code 101 marks the result from the album creation screen.
                         startActivityForResult(new Intent(getContext(), AddCollectionFileActivity.class), 101);
                     }
                 });
-        collectionPopup.showPopup();
+        collectionPopup.show();
     }
 
     /**
@@ -519,14 +518,14 @@ public class VideoPlayDetailFragment extends BaseFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         // Open popups are dismissed before the rotation takes effect so they are not left laid out
         // for the old orientation.
-        if (collectionPopup != null && collectionPopup.isPopupShowing()) {
-            collectionPopup.dismissPopup();
+        if (collectionPopup != null && collectionPopup.isShowing()) {
+            collectionPopup.dismiss();
         }
-        if (commentPopup != null && commentPopup.isPopupShowing()) {
-            commentPopup.dismissPopup();
+        if (commentPopup != null && commentPopup.isShowing()) {
+            commentPopup.dismiss();
         }
         if (adapter != null) {
-            adapter.setOrientation(newConfig.orientation);
+            adapter.updateOrientation(newConfig.orientation);
         }
 
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -543,7 +542,7 @@ public class VideoPlayDetailFragment extends BaseFragment {
         followPresenter.follow(uid + "", type, new FollowPresenter.FollowCallback() {
             @Override
             public void onSuccess(ResponseBean responseBean) {
-                adapter.refreshFollowState();
+                adapter.refreshFollow();
             }
 
             @Override
