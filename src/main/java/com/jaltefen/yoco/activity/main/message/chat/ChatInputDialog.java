@@ -22,7 +22,7 @@ import com.jaltefen.yoco.othermodules.analytics.EventTracker;
 import com.common.widgets.toast.ToastManager;
 import com.keyboard.widget.EmoticonsEditText;
 import com.keyboard.widget.FuncLayout;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.lwkandroid.imagepicker.data.ImageBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.OnFu
     private String contentText="";
 
     /**需要发送的图片*/
-    private List<LocalMedia> imageList = new ArrayList<>();
+    private List<ImageBean> imageList = new ArrayList<>();
 
     /**是否点击了发送*/
     private boolean sendPending = false;
@@ -63,7 +63,7 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.OnFu
     }
 
     @Override
-    public void initContentView(View view) {
+    public void initView(View view) {
     }
 
     @Override
@@ -112,7 +112,6 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.OnFu
 
         ////////////////////    定制语音View    ////////////////////
         final VoiceView voiceView = new VoiceView(context);
-        voiceView.setType(1);
         voiceView.setRecordingListener(new VoiceView.RecordingListener() {
             @Override
             public void onRecordFinished(String path, int durationInSeconds) {
@@ -131,7 +130,7 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.OnFu
             }
 
             @Override
-            public void onRecordingStateChanged(boolean pressed) {
+            public void onRecordingEnabledChanged(boolean pressed) {
                 int v = pressed ? View.VISIBLE :View.GONE;
                 keyboard.getVoiceSign().setVisibility(v);
             }
@@ -180,17 +179,17 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.OnFu
             case 0:
                 //语音
                 keyboard.getBtnVoice().performClick();
-                setHideSoftInput(true);
+                setAdjustResize(true);
                 break;
             case 1:
                 //键盘
                 keyboard.getEtChat().performClick();
-                setHideSoftInput(false);
+                setAdjustResize(false);
                 break;
             case 2:
                 //表情
                 keyboard.getEmoticonBtn().performClick();
-                setHideSoftInput(true);
+                setAdjustResize(true);
                 break;
         }
     }
@@ -334,7 +333,7 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.OnFu
     }
 
     public void dismissDialog(){
-        hideDialog();
+        dismiss();
     }
 
 
