@@ -523,6 +523,26 @@ public class VideoInfoBean implements ViewTypeProvider, Serializable {
         this.imagessize = imagessize;
     }
 
+    private List<ImgtextcontBean> imgtextcont;//图文内容
+
+    public List<ImgtextcontBean> getImgtextcont() {
+        return imgtextcont;
+    }
+
+    public void setImgtextcont(List<ImgtextcontBean> imgtextcont) {
+        this.imgtextcont = imgtextcont;
+    }
+
+    private List<TopicsBean> topics;//所属专题
+
+    public List<TopicsBean> getTopics() {
+        return topics;
+    }
+
+    public void setTopics(List<TopicsBean> topics) {
+        this.topics = topics;
+    }
+
     /**
      * One comment in commentdata. Nested static, so it carries no reference to the enclosing bean
      * and serializes on its own.
@@ -859,6 +879,30 @@ public class VideoInfoBean implements ViewTypeProvider, Serializable {
 
         public void setCoverdata(CoverDataBean coverdata) {
             this.coverdata = coverdata;
+        }
+    }
+
+    /**
+     * 专题标签：专题id和名称
+     */
+    public static class TopicsBean implements Serializable{
+        private int topicid;
+        private String name;
+
+        public int getTopicid() {
+            return topicid;
+        }
+
+        public void setTopicid(int topicid) {
+            this.topicid = topicid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }
