@@ -1,5 +1,6 @@
 package com.jaltefen.yoco.activity.graphicdetail;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -57,7 +58,7 @@ import com.common.widgets.commonadapter.recyclerview.base.ViewHolder;
 import com.common.widgets.flowlayout.FlowLayout;
 import com.common.widgets.flowlayout.TagFlowLayout;
 import com.common.widgets.loadmore.LoadMoreWrapper;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.lwkandroid.imagepicker.data.ImageBean;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,7 +71,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import skin.support.content.res.SkinCompatResources;
 
-public class GraphicDetailActivity extends BaseUIActivity implements SecondCommentPopupWindow.SecondCommentListener, CommentView.CommentViewListener,
+public class GraphicDetailActivity extends BaseUIActivity implements SecondCommentPopupWindow.HostCallback, CommentView.CommentViewListener,
     InputKeyboardView.InputKeyboardListener, UserView.UserListener {
 
   private String vid = "";
@@ -112,7 +113,8 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
   @BindView(R.id.nodata_msg_txt) TextView nodataMsgTxt;
 
   private FollowPresenter followPresenter;
-  private a.a.a.a_2 imageCompressor;
+  private Context mContext;
+  private id.zelory.compressor.Compressor imageCompressor;
   private long startTimeMillis;
 
   private SecondCommentPopupWindow secondCommentPopup;
@@ -139,7 +141,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
     // Picked images that are not GIFs go through this compressor before being attached to a
     // comment.
     imageCompressor =
-        new a.a.a.a_2(this).a(720).b(1280).c(75).a(Bitmap.CompressFormat.JPEG);
+        new id.zelory.compressor.Compressor(this).setMaxWidth(720).setMaxHeight(1280).setQuality(75).setCompressFormat(Bitmap.CompressFormat.JPEG);
 
     // getExtras() must be non-null here, so this screen has to be started with a bundle; missing
     // keys fall back to an empty id, an empty comment id and scroll state 0.
@@ -156,7 +158,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
    * do nothing until a caller sets it above zero again.
    */
   @Override
-  public void scrollToPosition() {
+  public void onCommentsLoaded() {
     if (scrollState > 0) {
       // Posted so that the scroll view and comment view have been laid out and report real screen
       // positions.
@@ -188,7 +190,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
   @Override
   public void scrollToComments() {
     scrollState = 2;
-    scrollToPosition();
+    onCommentsLoaded();
   }
 
   private void initViews() {
@@ -252,7 +254,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
         }
         break;
       case R.id.title_right_img:
-        share();
+        onShareClick();
         break;
       case R.id.reload_btn:
         // Reload reuses the id read in onCreate.
@@ -261,7 +263,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
     }
   }
 
-  @Override public void showContentView() {// 显示正常视图
+  @Override public void showContent() {// 显示正常视图
     nestedScrollView.setVisibility(View.VISIBLE);
     inputKeyboardView.setVisibility(View.VISIBLE);
     defaultPage.setVisibility(View.GONE);
@@ -269,7 +271,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
     loaderrorMsgLayout.setVisibility(View.GONE);
   }
 
-  @Override public void showNoDataView() {// 显示数据为空视图
+  @Override public void showNoData() {// 显示数据为空视图
     nestedScrollView.setVisibility(View.GONE);
     inputKeyboardView.setVisibility(View.GONE);
     defaultPage.setVisibility(View.VISIBLE);
@@ -278,7 +280,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
     nodataMsgLayout.setVisibility(View.VISIBLE);
   }
 
-  @Override public void showLoadErrorView(String msg) {// 显示加载失败视图
+  @Override public void showLoadErrorMsg(String msg) {// 显示加载失败视图
     nestedScrollView.setVisibility(View.GONE);
     inputKeyboardView.setVisibility(View.GONE);
     defaultPage.setVisibility(View.VISIBLE);
@@ -327,8 +329,8 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
             // so the two lists are expected to line up.
             imageView.setOnClickListener(new View.OnClickListener() {
               @Override public void onClick(View v) {
-                ImageBrowseActivity.start(GraphicDetailActivity.this, videoInfo, videoInfo.getImagesdata(),
-                    position, imageView, 2);
+                ImageBrowseActivity.start(GraphicDetailActivity.this, videoInfo.getImages(),
+                    position, imageView);
               }
             });
           }
@@ -336,7 +338,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
     mGraphicRecyclerView.setAdapter(adapter);
   }
 
-  @Override public void showSecondComments(int position, GetCommentListResBean.DataBean commentData) {
+  @Override public void onChildAdded(int position, GetCommentListResBean.DataBean commentData) {
     secondCommentPopup =
         new SecondCommentPopupWindow(this, position, videoInfo, rootView, commentData, this);
     secondCommentPopup.show();
@@ -352,9 +354,9 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
       updateFollowButton();
       // Follow changes made through the button itself are written back into videoInfo so that the
       // title bar stays in sync.
-      titleFollowBtn.bindFollow(videoInfo.getUid() + "",
-          new NumTextView.FollowClickListener() {
-            @Override public void onFollowChanged(int isFollow) {
+      titleFollowBtn.setFollowUserListener(videoInfo.getUid() + "",
+          new NumTextView.OnFollowUserCountListener() {
+            @Override public void onCountChanged(int isFollow) {
               videoInfo.setIsfollow(isFollow);
               updateFollowButton();
             }
@@ -365,7 +367,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
       commentView.setVideoItem(videoInfo);
       commentView.setInputKeyboardView(inputKeyboardView);
 
-      mGameTxt.setText(videoInfo.getGamedata().getGamename() + "");
+      mGameTxt.setText(videoInfo.getGamename() + "");
       if (!TextUtils.isEmpty(videoInfo.getVtitle())) {
         mTitleTxt.setVisibility(View.VISIBLE);
         EmojiHelper.setEmojiText(mTitleTxt, videoInfo.getVtitle() + "");
@@ -419,7 +421,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
     titleFollowBtn.setVisibility(visible);
   }
 
-  @Override public void share() {
+  @Override public void onShareClick() {
     if (videoInfo != null) {
       EventTracker.onEvent(mContext, "event_cententdetail_click_share");
       // The id and type are put in place of the * and @ placeholders in the share link.
@@ -442,7 +444,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
       sharePopup =
           new SharePopupWindow(mContext, rootView, url, videoInfo.getVimg() + "", defaultDes + "",
               defaultTitle + "", "3", videoInfo.getVid() + "", videoInfo.getIscollect(), false,
-              new SharePopupWindow.SharePopupListener() {
+              new SharePopupWindow.ShareCallback() {
                 @Override public void onReport() {// 举报
                   Bundle b = new Bundle();
                   b.putInt("TYPE", 2);
@@ -450,7 +452,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
                   ActivityNavigator.getInstance().startActivity(GraphicDetailActivity.this.mContext, ReportActivity.class, b);
                 }
 
-                @Override public void onCollectChanged(int isCollect) {// 收藏
+                @Override public void onCollectionChanged(int isCollect) {// 收藏
                   videoInfo.setIscollect(isCollect);
                   inputKeyboardView.updateCollectionView();
                   EventTracker.onEvent(GraphicDetailActivity.this.mContext, "event_cententdetail_click_collection_success");
@@ -476,26 +478,26 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
     RequestManager.getInstance().post(this, "worksDetail", "worksDetail", requestObj,
         new RequestCallback() {
           @Override public void onRequestFailed() {
-            showLoadErrorView("");
+            showLoadErrorMsg("");
           }
 
           @Override public void onRequestSuccess(ResponseBean resp) {
             // A null parse result shows the no-data view instead of the content.
             videoInfo = JSON.parseObject(resp.getData().getBusinessdata(), VideoInfoBean.class);
             if (videoInfo != null) {
-              showContentView();
+              showContent();
               // The comment id is set before the views and the comment list get videoInfo, so they
               // can use it from the first load.
               videoInfo.setCommentId(commentId);
               showVideoInfo();
               commentView.getCommentList();
             } else {
-              showNoDataView();
+              showNoData();
             }
           }
 
           @Override public void onRequestError(int errNo, String msg) {
-            showLoadErrorView(msg);
+            showLoadErrorMsg(msg);
           }
         });
   }
@@ -538,26 +540,26 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
     }
   }
 
-  @Override public FragmentManager provideFragmentManager() {
+  @Override public FragmentManager getHostFragmentManager() {
     return getSupportFragmentManager();
   }
 
   @Override
-  public void onSendComment(String content, String audioFilePath, int audioDuration, List<LocalMedia> imgFiles) {
+  public void onCommentSubmitted(String content, String audioFilePath, int audioDuration, List<ImageBean> imgFiles) {
     // A comment is sent only if it has text, an audio file with a positive duration, or at least
     // one image; imgFiles must not be null.
     if (!TextUtils.isEmpty(content) || (!TextUtils.isEmpty(audioFilePath) && audioDuration > 0)
         || imgFiles.size() > 0) {
-      commentView.sendComment(content, audioFilePath, audioDuration, imgFiles);
+      commentView.submitComment(content, audioFilePath, audioDuration, imgFiles);
     }
   }
 
-  @Override public boolean canRecordAudio() {
-    return checkRecordAudioPermission();
+  @Override public boolean isCommentAllowed() {
+    return checkSpeakStatus();
   }
 
-  @Override public void onChildCommentChanged(int position, GetCommentListResBean.DataBean.ChilddataBean childCommentData) {
-    commentView.updateChildComment(position, childCommentData);
+  @Override public void onCommentAdded(int position, GetCommentListResBean.DataBean.ChilddataBean childCommentData) {
+    commentView.addChildComment(position, childCommentData);
   }
 
   @Override
@@ -580,24 +582,22 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
    * ImagePicker directory, and if that fails with an IOException the original path is kept.
    */
   private void handlePickResult(Intent data, int requestCode) {
-    List<LocalMedia> imgList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
+    List<ImageBean> imgList = data.getExtras().getParcelableArrayList("ImageBeans");
     if (imgList != null && imgList.size() > 0) {
       for (int i = 0; i < imgList.size(); i++) {
-        LocalMedia.a_2 bean = new LocalMedia.a_2();
         String newImgPath;
-        if (imgList.get(i).getPath().endsWith(".gif")) {
-          newImgPath = GifPathUtils.convertGifPath(imgList.get(i).getPath());
+        if (imgList.get(i).getImagePath().endsWith(".gif")) {
+          newImgPath = GifPathUtils.convertGifPath(imgList.get(i).getImagePath());
         } else {
           try {
-            File imgFile = imageCompressor.a(new File(imgList.get(i).getPath()));
+            File imgFile = imageCompressor.compressToFile(new File(imgList.get(i).getImagePath()));
             newImgPath = FileUtils.copyFile(imgFile.getPath(), FileUtils.getCachePath() + File.separator + "ImagePicker" + File.separator);
           } catch (IOException e) {
             e.printStackTrace();
-            newImgPath = imgList.get(i).getPath();
+            newImgPath = imgList.get(i).getImagePath();
           }
         }
-        imgList.get(i).setCompressPath(newImgPath);
-        imgList.get(i).a(bean);
+        imgList.set(i, new ImageBean(newImgPath));
       }
       switch (requestCode) {
         case 111:
@@ -605,7 +605,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
           break;
         case 112:
           // Code 112 expects secondCommentPopup to have been created by showSecondComments.
-          secondCommentPopup.setImgList(imgList);
+          secondCommentPopup.onImagesPicked(imgList);
           break;
       }
     }
@@ -640,7 +640,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
     }
     final int newFollowState = newFollowType;
     followPresenter.follow(uId + "", newFollowType, new FollowPresenter.FollowCallback() {
-      @Override public void onError() {
+      @Override public void onFailure() {
       }
 
       @Override public void onSuccess(ResponseBean resp) {
@@ -648,7 +648,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
         updateFollowButton();
       }
 
-      @Override public void onFailure(int errorNo, String msg) {
+      @Override public void onError(int errorNo, String msg) {
 
       }
     });
