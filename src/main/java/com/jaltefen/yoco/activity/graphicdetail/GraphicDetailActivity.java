@@ -325,7 +325,7 @@ public class GraphicDetailActivity extends BaseUIActivity implements SecondComme
               ImageSizeUtils.resizeImageView(GraphicDetailActivity.this.mContext,
                   item.getCoverdata().getWidth(), item.getCoverdata().getHeight(), imageView);
             }
-            // The tapped row's adapter position is passed as the start index into getImagesdata(),
+            // The tapped row's adapter position is passed as the start index into getImages(),
             // so the two lists are expected to line up.
             imageView.setOnClickListener(new View.OnClickListener() {
               @Override public void onClick(View v) {
