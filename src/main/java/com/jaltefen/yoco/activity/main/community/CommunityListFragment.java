@@ -34,11 +34,12 @@ import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.SubcrubeGamePresenter;
 import com.jaltefen.yoco.activity.WebViewActivity;
-import com.jaltefen.yoco.activity.main.CommunityTabCallback;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
+import com.jaltefen.yoco.activity.main.PrimaryItemListener;
 import com.jaltefen.yoco.activity.main.community.detail.CommunityDetailActivity;
 import com.jaltefen.yoco.activity.main.community.detail.CommunityDetailAllFragment;
 import com.jaltefen.yoco.activity.main.community.detail.SortPopupWindow;
+import com.jaltefen.yoco.activity.main.dcommunity.FollowedCommunityActivity;
 import com.jaltefen.yoco.activity.main.game.search.SearchActivity;
 import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.ResponseBean;
@@ -69,7 +70,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CommunityListFragment extends BaseFragment implements CommunityTabCallback {
+public class CommunityListFragment extends BaseFragment implements PrimaryItemListener {
 
     private boolean initialLoadPending = true;
     Unbinder unbinder;
@@ -732,12 +733,12 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
             }
 
             @Override
-            public void onFailure(int errorCode, String message) {
+            public void onError(int errorCode, String message) {
                 ToastManager.getInstance().show(getContext(), "" + message);
             }
 
             @Override
-            public void onNetworkError() {
+            public void onFailure() {
                 ToastManager.getInstance().show(getContext(), "网络请求失败，请稍后再试");
             }
         });
@@ -770,24 +771,29 @@ public class CommunityListFragment extends BaseFragment implements CommunityTabC
     }
 
     @Override
-    public void onHostStart() {
+    public void onSelected() {
     }
 
     @Override
-    public void onHostResume() {
+    public void onRelease() {
     }
 
     @Override
-    public void onHostPause() {
+    public void onLoad() {
     }
 
     @Override
-    public void onHostStop() {
+    public void onDeselected() {
 
     }
 
     @Override
-    public void onHostDestroy() {
+    public boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public void onPageDestroy() {
     }
 
     public void refreshAll() {

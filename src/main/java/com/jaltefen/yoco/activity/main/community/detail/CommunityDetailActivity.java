@@ -1,5 +1,6 @@
 package com.jaltefen.yoco.activity.main.community.detail;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -31,12 +32,12 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.BaseUIActivity;
 import com.jaltefen.yoco.activity.SubcrubeGamePresenter;
 import com.jaltefen.yoco.activity.imgtextdetail.ImageTextDetailActivity;
-import com.jaltefen.yoco.activity.main.community.CommunityFollowedActivity;
+import com.jaltefen.yoco.activity.main.dcommunity.CommunityFollowedActivity;
 import com.jaltefen.yoco.activity.main.releasepost.ReleasePopupWindow;
 import com.jaltefen.yoco.activity.main.releasepost.ReleasePostActivity;
 import com.jaltefen.yoco.activity.main.releasetextimg.ReleaseTextImgActivity;
 import com.jaltefen.yoco.activity.postdetail.PostDetailActivity;
-import com.jaltefen.yoco.activity.videodetail.VideoDetailActivity;
+import com.jaltefen.yoco.activity.dvideodetail.VideoDetailActivity;
 import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.getgameinfo.GetGameInfoResBean;
@@ -139,6 +140,7 @@ public class CommunityDetailActivity extends BaseUIActivity {
      */
     private final int textImgRequestCode = 100;
     private final int postRequestCode = 101;
+    private Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -197,7 +199,7 @@ public class CommunityDetailActivity extends BaseUIActivity {
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void initStatusBar() {
         ActivityHelper.setupStatusBar(this);
     }
 
@@ -418,8 +420,8 @@ public class CommunityDetailActivity extends BaseUIActivity {
 
                 break;
             case R.id.subscribe_btn://订阅
-                // subscribeBtnEnabled gates subscribing and both release actions alike.
-                if (!subscribeBtnEnabled()) {
+                // isLoggedIn gates subscribing and both release actions alike.
+                if (!isLoggedIn()) {
                     return;
                 }
 
@@ -445,10 +447,10 @@ public class CommunityDetailActivity extends BaseUIActivity {
                 finish();
                 break;
             case R.id.release_img:
-                releasePopupWindow = new ReleasePopupWindow(context, rootView, new ReleasePopupWindow.ReleaseCallback() {
+                releasePopupWindow = new ReleasePopupWindow(context, rootView, new ReleasePopupWindow.OnReleaseListener() {
                     @Override
-                    public void onReleasePostSelected() {
-                        if (!subscribeBtnEnabled()) {
+                    public void onPostSelected() {
+                        if (!isLoggedIn()) {
                             return;
                         }
 
@@ -463,8 +465,8 @@ public class CommunityDetailActivity extends BaseUIActivity {
                     }
 
                     @Override
-                    public void onReleaseTextImgSelected() {
-                        if (!subscribeBtnEnabled()) {
+                    public void onImageTextSelected() {
+                        if (!isLoggedIn()) {
                             return;
                         }
 
@@ -547,12 +549,12 @@ public class CommunityDetailActivity extends BaseUIActivity {
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onError(int code, String message) {
                 showToast(message + "");
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 showToast("订阅失败");
             }
         });
@@ -577,12 +579,12 @@ public class CommunityDetailActivity extends BaseUIActivity {
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onError(int code, String message) {
                 showToast(message + "");
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 showToast("取消订阅失败");
             }
         });
@@ -604,7 +606,7 @@ public class CommunityDetailActivity extends BaseUIActivity {
         videoDetailBean.setParams(vid + "");
         videoDetailBean.setPosition(0);
         videoDetailBean.setVideoList(new ArrayList<>());
-        b.putSerializable("VideoDetail", videoDetailBean);
+        b.putSerializable("VideoDetailActivity", videoDetailBean);
         b.putBoolean("isToDetail", false);
         ActivityNavigator.getInstance().startActivity(context, VideoDetailActivity.class, b);
     }
@@ -631,7 +633,7 @@ public class CommunityDetailActivity extends BaseUIActivity {
 
 
     @Override
-    public void reload() {
+    public void onLoginSuccess() {
         loadGameInfo(gameId);
     }
 

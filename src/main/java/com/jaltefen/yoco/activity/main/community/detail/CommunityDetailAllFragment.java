@@ -29,7 +29,7 @@ import com.jaltefen.yoco.activity.main.community.CommunityListFragment;
 import com.jaltefen.yoco.activity.main.community.detail.multadapter.MultiRecyclerAdapter;
 import com.jaltefen.yoco.activity.postdetail.PostDetailActivity;
 import com.jaltefen.yoco.activity.userpage.UserPageActivity;
-import com.jaltefen.yoco.activity.videodetail.VideoDetailActivity;
+import com.jaltefen.yoco.activity.dvideodetail.VideoDetailActivity;
 import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videodetail.VideoDetailBean;
@@ -247,7 +247,7 @@ public class CommunityDetailAllFragment extends BaseFragment
                     bean.setShwoComment(isShwoCommnet);
                     bean.setPosition(0);
                     bean.setVideoList(new ArrayList<VideoInfoBean>());
-                    bundle.putSerializable("VideoDetail", bean);
+                    bundle.putSerializable("VideoDetailActivity", bean);
                     // isToDetail is put only when false; receivers must read a missing key as
                     // true.
                     if (!isCanToDetail){
@@ -292,7 +292,7 @@ public class CommunityDetailAllFragment extends BaseFragment
                     intent.putExtra("index", position);
                     // The shared element transition is used only from API 22 up; older devices
                     // open the browser plainly.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_1)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
                     {
                         //执行动画
                         ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, "SharedImage");

@@ -29,6 +29,9 @@ public class MultiRecyclerAdapter extends RecyclerView.Adapter {
     private final int footViewType = 10002;
     //加载状态 1正在加载 2已加载完 3没有更多
     private int loadState = 2;
+    public final int LOADING = 1;
+    public final int LOADING_COMPLETE = 2;
+    public final int LOADING_END = 3;
 
     private Context context;
     private LayoutInflater inflater;

@@ -207,9 +207,9 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
                         shareUrl, video.getVimg() + "",
                         shareTitle, shareContent,
                         "2", video.getVid() + "",
-                        video.getIscollect(), video.getType() == 1, new SharePopupWindow.ShareListener() {
+                        video.getIscollect(), video.getType() == 1, new SharePopupWindow.ShareCallback() {
 
-                    @Override
+                    // Not in ShareCallback: the popup posts a NoticeEvent after a share instead.
                     public void onShareSuccess() {
                         // This is a local increment only, shown without reloading the item.
                         video.setVsharecount(video.getVsharecount() + 1);
@@ -225,7 +225,7 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
                     }
 
                     @Override
-                    public void onCollectChanged(int isLike) {
+                    public void onCollectionChanged(int isLike) {
                         video.setIscollect(isLike);
                     }
                 });
@@ -273,8 +273,8 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
         // The new state is worked out before the request, and the bean only changes on success, so
         // a failed request leaves the display as it was.
         final int state = video.getIszan() == 0 ? 1 : 0;
-        zanPresenter.zan(video.getVid() + "", state, new ZanPresenter.ZanCallback() {
-            @Override
+        zanPresenter.zan(video.getVid() + "", state, new ZanPresenter.Callback() {
+            // Not in ZanPresenter.Callback: the presenter posts a StatusEvent on success instead.
             public void onSuccess(ResponseBean rsp) {
                 video.setIszan(state);
                 //点赞加一，取消减一
@@ -284,12 +284,12 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
                 ToastManager.getInstance().show(context, errorMsg);
             }
 
             @Override
-            public void onNetworkError() {
+            public void onFinish() {
                 ToastManager.getInstance().show(context, "网络异常");
             }
         });

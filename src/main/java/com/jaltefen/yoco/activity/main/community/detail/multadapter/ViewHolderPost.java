@@ -171,7 +171,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
                         public void onClick(View v) {
                             // position here is the image index captured by convert, not the post's
                             // adapter position.
-                            listener.onImageClick(videoInfo.getImages(), position, imgsRecyclerView);
+                            listener.onImagesClick(videoInfo.getImages(), position, imgsRecyclerView);
                         }
                     });
                 }
@@ -226,7 +226,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
             }
             case R.id.title_txt:
             case R.id.root_view: {
-                listener.onDetailClick(false, showGameName, videoInfo);
+                listener.onShareClick(false, showGameName, videoInfo);
                 break;
             }
             case R.id.game_name_txt: {
@@ -246,13 +246,13 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
                 shareTitle = !TextUtils.isEmpty(shareTitle) && shareTitle.length() > 30 ? shareTitle.substring(0, 29) : shareTitle;
                 shareMsg = !TextUtils.isEmpty(shareMsg) && shareMsg.length() > 40 ? shareMsg.substring(0, 39) : shareMsg;
                 sharePopup = new SharePopupWindow(context, rootView, shareUrl, videoInfo.getVimg() + "", shareTitle + "", shareMsg + "", "3",
-                        videoInfo.getVid() + "", videoInfo.getIscollect(), videoInfo.getType() == 1, new SharePopupWindow.ShareListener() {
+                        videoInfo.getVid() + "", videoInfo.getIscollect(), videoInfo.getType() == 1, new SharePopupWindow.ShareCallback() {
                     @Override
-                    public void onCollectChanged(int iscollect) {
+                    public void onCollectionChanged(int iscollect) {
                         videoInfo.setIscollect(iscollect);
                     }
 
-                    @Override
+                    // Not in ShareCallback: the popup posts a NoticeEvent after a share instead.
                     public void onShared() {
                         videoInfo.setVsharecount(videoInfo.getVsharecount() + 1);
                         refreshShareCount();
@@ -270,7 +270,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
                 break;
             }
             case R.id.comment_txt: {
-                listener.onDetailClick(true, showGameName, videoInfo);
+                listener.onShareClick(true, showGameName, videoInfo);
                 break;
             }
             case R.id.zan_txt: {
@@ -278,19 +278,19 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
                 // Any entrance other than 1 to 5 skips the check and always lets the like proceed.
                 if (entrance == 1) { //1主页 2群组 3我的相册
                     HomePageActivity activity = (HomePageActivity) context;
-                    canDoOperate = activity.canOperate();
+                    canDoOperate = activity.isLoggedIn();
                 } else if (entrance == 2) {
                     CommunityDetailActivity activity = (CommunityDetailActivity) context;
-                    canDoOperate = activity.canOperate();
+                    canDoOperate = activity.isLoggedIn();
                 } else if (entrance == 3) {
                     MyAlbumActivity activity = (MyAlbumActivity)context;
-                    canDoOperate = activity.canOperate();
+                    canDoOperate = activity.isLoggedIn();
                 } else if (entrance == 4) {
                     HomePageActivity activity = (HomePageActivity) context;
-                    canDoOperate = activity.canOperate();
+                    canDoOperate = activity.isLoggedIn();
                 } else if (entrance == 5){
                     UserPageActivity activity = (UserPageActivity) context;
-                    canDoOperate = activity.canOperate();
+                    canDoOperate = activity.isLoggedIn();
                 }
                 if (canDoOperate) {
                     toggleZan();
@@ -320,8 +320,8 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
     private void toggleZan() {
         //获得操作后的赞的状态 0取消点赞 1点赞
         final int newState = videoInfo.getIszan() == 0 ? 1 : 0;
-        zanPresenter.zan(videoInfo.getVid() + "", newState, new ZanPresenter.ZanCallback() {
-            @Override
+        zanPresenter.zan(videoInfo.getVid() + "", newState, new ZanPresenter.Callback() {
+            // Not in ZanPresenter.Callback: the presenter posts a StatusEvent on success instead.
             public void onSuccess(ResponseBean custom) {
                 videoInfo.setIszan(newState);
                 int num;
@@ -335,12 +335,12 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
             }
 
             @Override
-            public void onFailure(int Code, String Msg) {
+            public void onError(int Code, String Msg) {
                 ToastManager.getInstance().show(context, Msg);
             }
 
             @Override
-            public void onError() {
+            public void onFinish() {
                 ToastManager.getInstance().show(context, "网络异常");
             }
         });

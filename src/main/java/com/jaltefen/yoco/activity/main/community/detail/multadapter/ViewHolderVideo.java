@@ -128,8 +128,8 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         updateShareCount();
 
         //时间
-        String timeStr = videoInfo.getVuploadtime();
-        timeStr = DateUtils.formatRelativeTime(timeStr);
+        long uploadTime = videoInfo.getVuploadtime();
+        String timeStr = DateUtils.formatRelativeTime(uploadTime);
         timeTxt.setText(timeStr);
         //标题
         if (videoInfo.getIsbest() == 1) {
@@ -199,7 +199,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
                 // Titles longer than 40 chars are cut to their first 39.
                 shareTitle = (TextUtils.isEmpty(shareTitle) || shareTitle.length() <= 40) ? shareTitle : shareTitle.substring(0, 39);
                 sharePopup = new SharePopupWindow(context, rootView, shareUrl, videoInfo.getVimg() + "", shareContent + "",
-                        shareTitle + "", "1", videoInfo.getVid() + "", videoInfo.getIscollect(), videoInfo.getType() == 1, new SharePopupWindow.ShareListener() {
+                        shareTitle + "", "1", videoInfo.getVid() + "", videoInfo.getIscollect(), videoInfo.getType() == 1, new SharePopupWindow.ShareCallback() {
                     @Override
                     public void onReport() {
                         Bundle bundle = new Bundle();
@@ -209,13 +209,13 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
                     }
 
                     @Override
-                    public void onCollectChanged(int isCollect) {
+                    public void onCollectionChanged(int isCollect) {
                         // Only the bean is updated, since no view in this item shows the collect
                         // state.
                         videoInfo.setIscollect(isCollect);
                     }
 
-                    @Override
+                    // Not in ShareCallback: the popup posts a NoticeEvent after a share instead.
                     public void onShared() {
                         // Counts up locally so the label changes without fetching the item again.
                         videoInfo.setVsharecount(videoInfo.getVsharecount() + 1);
@@ -255,8 +255,8 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
     private void toggleZan() {
         // Flips the like state: 0 becomes 1, and any other value becomes 0.
         final int newZan = videoInfo.getIszan() == 0 ? 1 : 0;
-        zanPresenter.zan(videoInfo.getVid() + "", newZan, new ZanPresenter.ZanCallback() {
-            @Override
+        zanPresenter.zan(videoInfo.getVid() + "", newZan, new ZanPresenter.Callback() {
+            // Not in ZanPresenter.Callback: the presenter posts a StatusEvent on success instead.
             public void onSuccess(ResponseBean bean) {
                 // The bean and count change only after the server succeeds, so a failed request
                 // leaves the view unchanged.
@@ -274,7 +274,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
             }
 
             @Override
-            public void onNetworkError() {
+            public void onFinish() {
                 ToastManager.getInstance().show(context, "网络异常");
             }
         });
