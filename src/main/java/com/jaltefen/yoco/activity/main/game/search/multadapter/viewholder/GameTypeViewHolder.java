@@ -138,7 +138,7 @@ public class GameTypeViewHolder extends BaseViewHolder<GameBean> {
             }
 
             @Override
-            public void onNetworkError() {
+            public void onFailure() {
                 ToastManager.getInstance().show(context, "网络请求失败，请稍后再试");
 
             }
@@ -165,7 +165,7 @@ public class GameTypeViewHolder extends BaseViewHolder<GameBean> {
             }
 
             @Override
-            public void onNetworkError() {
+            public void onFailure() {
                 ToastManager.getInstance().show(context, "网络请求失败，请稍后再试");
             }
         });

@@ -174,13 +174,13 @@ public class UserTypeViewHolder extends BaseViewHolder<UserBean> {
             }
 
             @Override
-            public void onFailure(int errorcode, String message) {
+            public void onError(int errorcode, String message) {
                 // A null message is shown as the text "null".
                 ToastManager.getInstance().show(context, ""+message);
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 ToastManager.getInstance().show(context, "关注失败");
             }
         });
