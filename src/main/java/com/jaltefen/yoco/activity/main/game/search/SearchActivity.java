@@ -102,7 +102,7 @@ public class SearchActivity extends BaseUIActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
 		ButterKnife.bind(this);
-		context = SearchActivity.this;
+		activity = SearchActivity.this;
 		MyApplication.getInstance().addActivity(this);
 		// With extras present but no KEY_WORD, keyword becomes "" and the hint is blank; without
 		// extras it is the default prompt, which search treats as no keyword.
@@ -153,9 +153,9 @@ public class SearchActivity extends BaseUIActivity
 	 */
 	private void setupTabs()
 	{
-		tabLayout.setIndicatorColor(ContextCompat.getColor(context, R.color.blue_light));
-		tabLayout.setTextSelectColor(ContextCompat.getColor(context, R.color.white));
-		tabLayout.setTextUnselectColor(ContextCompat.getColor(context, R.color.white_45));
+		tabLayout.setIndicatorColor(ContextCompat.getColor(activity, R.color.blue_light));
+		tabLayout.setTextSelectColor(ContextCompat.getColor(activity, R.color.white));
+		tabLayout.setTextUnselectColor(ContextCompat.getColor(activity, R.color.white_45));
 		tabLayout.setTabPadding(17);
 		tabLayout.setIndicatorWidth(22);
 		if (pagerAdapter == null)
@@ -209,7 +209,7 @@ public class SearchActivity extends BaseUIActivity
 					searchEdt.setText("" + o.getKeyword());
 					searchEdt.setSelection(searchEdt.getText().toString().length());
 					search(searchEdt.getText().toString());
-					ContextUtils.hideSoftInput(SearchActivity.this.context, searchEdt);
+					ContextUtils.hideSoftInput(SearchActivity.this.activity, searchEdt);
 				});
 				return view;
 			}
@@ -236,27 +236,27 @@ public class SearchActivity extends BaseUIActivity
 		switch (viewPager.getCurrentItem())
 		{
 			case 0: //综合
-				allFragment.search(this, keyword);
+				allFragment.updateKeyword(this, keyword);
 				break;
 			case 1: //社区
 				// Every tab but the first is flagged to reload before searching.
-				gameFragment.setReload(true);
+				gameFragment.setAutoLoad(true);
 				gameFragment.search(this, keyword);
 				break;
 			case 2: //视频
-				videoFragment.setReload(true);
+				videoFragment.setAutoLoad(true);
 				videoFragment.search(this, keyword);
 				break;
 			case 3: //图文
-				textImgFragment.setReload(true);
+				textImgFragment.setAutoLoad(true);
 				textImgFragment.search(this, keyword);
 				break;
 			case 4: //合集
-				albumFragment.setReload(true);
+				albumFragment.setAutoLoad(true);
 				albumFragment.search(this, keyword);
 				break;
 			case 5: //用户
-				userFragment.setReload(true);
+				userFragment.setAutoLoad(true);
 				userFragment.search(this, keyword);
 				break;
 			default:
@@ -320,7 +320,7 @@ public class SearchActivity extends BaseUIActivity
 	}
 
 	@Override
-	public void refreshCurrentPage()
+	public void onLoginSuccess()
 	{
 		// Null checks allow calls before the views are bound or the tabs have been set up.
 		if (viewPager != null)
@@ -330,37 +330,37 @@ public class SearchActivity extends BaseUIActivity
 				case 0: //综合
 					if (allFragment != null)
 					{
-						allFragment.refresh();
+						allFragment.reload();
 					}
 					break;
 				case 1: //社区
 					if (gameFragment != null)
 					{
-						gameFragment.refresh();
+						gameFragment.reload();
 					}
 					break;
 				case 2: //视频
 					if (videoFragment != null)
 					{
-						videoFragment.refresh();
+						videoFragment.reload();
 					}
 					break;
 				case 3: //图文
 					if (textImgFragment != null)
 					{
-						textImgFragment.refresh();
+						textImgFragment.reload();
 					}
 					break;
 				case 4: //合集
 					if (albumFragment != null)
 					{
-						albumFragment.refresh();
+						albumFragment.reload();
 					}
 					break;
 				case 5: //用户
 					if (userFragment != null)
 					{
-						userFragment.refresh();
+						userFragment.reload();
 					}
 					break;
 
