@@ -20,12 +20,12 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.imgtextdetail.ImageTextDetailActivity;
-import com.jaltefen.yoco.activity.main.community.detail.CommunityDetailActivity;
+import com.jaltefen.yoco.activity.main.dcommunity.detail.CommunityDetailActivity;
 import com.jaltefen.yoco.activity.main.game.search.multadapter.MultiRecyclerAdapter;
 import com.jaltefen.yoco.activity.main.game.search.multadapter.model.MultiItem;
 import com.jaltefen.yoco.activity.main.mine.myalbum.CollectionAlbumDetailActivity;
 import com.jaltefen.yoco.activity.userpage.UserPageActivity;
-import com.jaltefen.yoco.activity.videodetail.VideoDetailActivity;
+import com.jaltefen.yoco.activity.dvideodetail.VideoDetailActivity;
 import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.search.SearchResBean;
@@ -175,7 +175,7 @@ public class SearchAllFragment extends BaseFragment implements XRecyclerView.Loa
                             }
                             detailBean.setPosition(position);
                             detailBean.setVideoList(videoList);
-                            bundle1.putSerializable("VideoDetail", detailBean);
+                            bundle1.putSerializable("VideoDetailActivity", detailBean);
                             ActivityNavigator.getInstance().startActivity(activity, VideoDetailActivity.class, bundle1);
                             break;
                         case 3://图文

@@ -21,12 +21,12 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.imgtextdetail.ImageTextDetailActivity;
-import com.jaltefen.yoco.activity.main.community.detail.CommunityDetailActivity;
+import com.jaltefen.yoco.activity.main.dcommunity.detail.CommunityDetailActivity;
 import com.jaltefen.yoco.activity.main.game.search.multadapter.MultiRecyclerAdapter;
-import com.jaltefen.yoco.activity.main.game.search.multadapter.item.MultiItem;
+import com.jaltefen.yoco.activity.main.game.search.multadapter.model.MultiItem;
 import com.jaltefen.yoco.activity.main.mine.myalbum.CollectionAlbumDetailActivity;
 import com.jaltefen.yoco.activity.userpage.UserPageActivity;
-import com.jaltefen.yoco.activity.videodetail.VideoDetailActivity;
+import com.jaltefen.yoco.activity.dvideodetail.VideoDetailActivity;
 import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.ResponseBean;
 import com.jaltefen.yoco.beans.videodetail.VideoDetailBean;
@@ -243,7 +243,7 @@ public class SearchGameFragment<T extends MultiItem> extends BaseFragment implem
                                 videoList.add((VideoInfoBean) data);
                             }
                             videoDetail.setVideoList(videoList);
-                            bundle.putSerializable("VideoDetail", videoDetail);
+                            bundle.putSerializable("VideoDetailActivity", videoDetail);
                             ActivityNavigator.getInstance().startActivity(context, VideoDetailActivity.class, bundle);
                             break;
                         case 3://跳转文本详情
