@@ -1,8 +1,11 @@
 package com.jaltefen.yoco.beans.videoinfo;
 
+import com.jaltefen.yoco.activity.main.game.search.multadapter.factory.ViewHolderFactory;
+import com.jaltefen.yoco.activity.main.game.search.multadapter.model.MultiItem;
+
 import java.io.Serializable;
 
-public class AlbumBean implements Serializable {
+public class AlbumBean implements Serializable, MultiItem {
 
     private int albumid;
     private String albumimage;
@@ -48,5 +51,10 @@ public class AlbumBean implements Serializable {
 
     public void setVideocount(int videocount) {
         this.videocount = videocount;
+    }
+
+    @Override
+    public int type(ViewHolderFactory factory) {
+        return factory.getAlbumLayoutRes(this);
     }
 }

@@ -1,9 +1,12 @@
 package com.jaltefen.yoco.beans.videoinfo;
 
+import com.jaltefen.yoco.activity.main.game.search.multadapter.factory.ViewHolderFactory;
+import com.jaltefen.yoco.activity.main.game.search.multadapter.model.MultiItem;
+
 /**
  * Plain holder for one game's data; counts and flags default to 0 and strings to null until set.
  */
-public class GameBean {
+public class GameBean implements MultiItem {
     private int gameid;
     private String gamename;
     private String aliasname;
@@ -83,5 +86,10 @@ public class GameBean {
 
     public void setVideocount(int videocount) {
         this.videocount = videocount;
+    }
+
+    @Override
+    public int type(ViewHolderFactory factory) {
+        return factory.getGameLayoutRes(this);
     }
 }

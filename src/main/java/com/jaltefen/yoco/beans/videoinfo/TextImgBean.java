@@ -1,8 +1,11 @@
 package com.jaltefen.yoco.beans.videoinfo;
 
+import com.jaltefen.yoco.activity.main.game.search.multadapter.factory.ViewHolderFactory;
+import com.jaltefen.yoco.activity.main.game.search.multadapter.model.MultiItem;
+
 import java.io.Serializable;
 
-public class TextImgBean implements Serializable {
+public class TextImgBean implements Serializable, MultiItem {
 
     private int playcount;
     private int vid;
@@ -48,5 +51,10 @@ public class TextImgBean implements Serializable {
 
     public void setVzcount(int vzcount) {
         this.vzcount = vzcount;
+    }
+
+    @Override
+    public int type(ViewHolderFactory factory) {
+        return factory.getTextImgLayoutRes(this);
     }
 }

@@ -2,10 +2,11 @@ package com.jaltefen.yoco.beans.videoinfo;
 
 import com.jaltefen.yoco.activity.main.follow.search.multadapter.factory.ViewHolderFactory;
 import com.jaltefen.yoco.activity.main.follow.search.multadapter.item.ViewTypeProvider;
+import com.jaltefen.yoco.activity.main.game.search.multadapter.model.MultiItem;
 
 import java.io.Serializable;
 
-public class UserBean implements Serializable, ViewTypeProvider {
+public class UserBean implements Serializable, ViewTypeProvider, MultiItem {
 
     private int fanscount;
     private String headimage;
@@ -91,6 +92,11 @@ public class UserBean implements Serializable, ViewTypeProvider {
 
     @Override
     public int type(ViewHolderFactory factory) {
+        return factory.getUserLayoutRes(this);
+    }
+
+    @Override
+    public int type(com.jaltefen.yoco.activity.main.game.search.multadapter.factory.ViewHolderFactory factory) {
         return factory.getUserLayoutRes(this);
     }
 }

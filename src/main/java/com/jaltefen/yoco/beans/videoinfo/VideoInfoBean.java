@@ -1,6 +1,7 @@
 package com.jaltefen.yoco.beans.videoinfo;
 
 import com.jaltefen.yoco.activity.main.follow.search.multadapter.item.ViewTypeProvider;
+import com.jaltefen.yoco.activity.main.game.search.multadapter.model.MultiItem;
 import com.jaltefen.yoco.activity.main.follow.search.multadapter.factory.ViewHolderFactory;
 import com.jaltefen.yoco.beans.CoverDataBean;
 
@@ -13,7 +14,7 @@ import java.util.List;
  * multi-type adapter can ask it for its layout. It is Serializable so a whole item, including its
  * comment and question lists, can be handed between screens in one piece.
  */
-public class VideoInfoBean implements ViewTypeProvider, Serializable {
+public class VideoInfoBean implements ViewTypeProvider, Serializable, MultiItem {
 
     /**
      * Kept fixed at 1L so that adding fields still lets older serialized copies load, with the new
@@ -77,6 +78,11 @@ public class VideoInfoBean implements ViewTypeProvider, Serializable {
         // the type field below. Changing the type field alone does not change which layout is
         // used.
         return factory.getPostLayoutRes(this);
+    }
+
+    @Override
+    public int type(com.jaltefen.yoco.activity.main.game.search.multadapter.factory.ViewHolderFactory factory) {
+        return factory.getVideoLayoutRes(this);
     }
 
     public int getVid() {
