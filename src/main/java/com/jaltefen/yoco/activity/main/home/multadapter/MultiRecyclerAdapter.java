@@ -118,6 +118,10 @@ public class MultiRecyclerAdapter  extends RecyclerView.Adapter{
 
         void onImageClicked(ArrayList<String> images, int position, View view);
 
+        /** an image-text row (ViewHolderGraphic; no list here makes one): 0 opens it, 2 its comments */
+        default void onGraphicSectionClicked(ViewHolderGraphic holder, int mode) {
+        }
+
     }
 
 

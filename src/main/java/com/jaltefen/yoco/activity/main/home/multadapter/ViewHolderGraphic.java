@@ -18,7 +18,7 @@ import com.jaltefen.yoco.activity.CaiPresenter;
 import com.jaltefen.yoco.activity.ZanPresenter;
 import com.jaltefen.yoco.activity.imagebrowser.ImageBrowseActivity;
 import com.jaltefen.yoco.activity.main.home.SharePopupWindow;
-import com.jaltefen.yoco.activity.main.home.search.multadapter.BaseViewHolder;
+import com.jaltefen.yoco.activity.main.follow.search.multadapter.BaseViewHolder;
 import com.jaltefen.yoco.activity.report.ReportActivity;
 import com.jaltefen.yoco.activity.special.SpecialActivity;
 import com.jaltefen.yoco.beans.BaseDataBean;
@@ -48,7 +48,7 @@ import java.util.List;
 
 public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
     private Context context;
-    private MultiRecyclerAdapter.OnItemActionListener listener;
+    private MultiRecyclerAdapter.ItemEventListener listener;
     public VideoInfoBean videoInfo;
     @BindView(R.id.user_view)
     UserView userView;
@@ -106,7 +106,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
     /**
      * Type selects the list context; type 7 hides topic tags and is also passed to the user view.
      */
-    public ViewHolderGraphic(Context context, View rootView, MultiRecyclerAdapter.OnItemActionListener listener, int type) {
+    public ViewHolderGraphic(Context context, View rootView, MultiRecyclerAdapter.ItemEventListener listener, int type) {
         super(rootView);
         this.context = context;
         this.listener = listener;
@@ -125,16 +125,16 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
             case R.id.item_layout:
                 // Action code 0 opens the item and 2 opens comments; the listener distinguishes
                 // them by this number.
-                listener.onItemClick(this, 0);
+                listener.onGraphicSectionClicked(this, 0);
                 break;
             case R.id.comment_layout:
                 EventTracker.onEvent(context, "event_home_click_contentlist_comment");
-                listener.onItemClick(this, 2);
+                listener.onGraphicSectionClicked(this, 2);
                 break;
             case R.id.zan_layout:
                 // Vote actions are ignored on rapid repeat taps and when the user is not logged
                 // in.
-                if (!ClickThrottle.isFastClick() && listener.checkLogin()) {
+                if (!ClickThrottle.isFastClick() && listener.checkLoggedIn()) {
                     zan();
                 }
                 break;
@@ -154,7 +154,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
                     shareTitle = shareTitle.substring(0, 39);
                 }
                 sharePopupWindow = new SharePopupWindow(context, rootView, shareUrl, videoInfo.getVimg() + "", shareContent + "", shareTitle + "", "3", videoInfo.getVid() + "", videoInfo.getIscollect(),
-                        videoInfo.getType() == 1, new SharePopupWindow.SharePopupListener() {
+                        videoInfo.getType() == 1, new SharePopupWindow.ShareCallback() {
                             @Override
                             public void onReport() {
                                 Bundle bundle = new Bundle();
@@ -164,14 +164,14 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
                             }
 
                             @Override
-                            public void onCollectChanged(int iscollect) {
+                            public void onCollectionChanged(int iscollect) {
                                 videoInfo.setIscollect(iscollect);
                             }
                         });
                 sharePopupWindow.show();
                 break;
             case R.id.cai_layout:
-                if (!ClickThrottle.isFastClick() && listener.checkLogin()) {
+                if (!ClickThrottle.isFastClick() && listener.checkLoggedIn()) {
                     cai();
                 }
                 break;
@@ -191,7 +191,7 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
         userView.setViewListener(new UserView.UserListener() {
             @Override
             public boolean isLoggedIn() {
-                return listener.checkLogin();
+                return listener.checkLoggedIn();
             }
         });
         // Type 7 never shows tags; otherwise they show only when the topic list is non-empty.
@@ -230,29 +230,28 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
             isMyVideo = true;
         }
         userView.setValuesWithMode(videoInfo, type);
-        // Gamedata must be non-null here or binding throws.
-        gameTxt.setText(videoInfo.getGamedata().getGamename() + "");
+        // A missing game name shows as "null".
+        gameTxt.setText(videoInfo.getGamename() + "");
         listCommentView.setList(videoInfo);
-        listCommentView.setOnClickListener(new ListCommentView.OnCommentActionListener() {
+        listCommentView.setOnClickListener(new ListCommentView.CommentActionListener() {
             @Override
-            public void onCommentClick() {
-                listener.onItemClick(ViewHolderGraphic.this, 2);
+            public void onReplyClick() {
+                listener.onGraphicSectionClicked(ViewHolderGraphic.this, 2);
             }
 
             @Override
-            public void onCommentItemClick(ArrayList<BaseDataBean> list, int position, View view) {
-                listener.onCommentItemClick(list, position, view);
+            public void onImageClick(ArrayList<String> list, int position, View view) {
+                listener.onImageClicked(list, position, view);
             }
 
-            @Override
             public boolean checkLogin() {
-                return listener.checkLogin();
+                return listener.checkLoggedIn();
             }
         });
         updateShareCount();
-        shareTxt.setOnShareListener(videoInfo.getVid() + "", new NumTextView.OnShareListener() {
+        shareTxt.setShareListener(videoInfo.getVid() + "", new NumTextView.OnShareListener() {
             @Override
-            public void onShared() {
+            public void onShare() {
                 // Counts are updated locally on the bean after the action succeeds, without
                 // reloading the item.
                 videoInfo.setVsharecount(videoInfo.getVsharecount() + 1);
@@ -276,9 +275,9 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
 
         //顶
         updateZanView();
-        zanTxt.setOnZanListener(videoInfo.getVid() + "", new NumTextView.OnZanListener() {
+        zanTxt.setZanListener(videoInfo.getVid() + "", new NumTextView.OnZanCountListener() {
             @Override
-            public void onZanChanged(int iszan) {
+            public void onCountChanged(int iszan) {
                 videoInfo.setIszan(iszan);
                 int zanCount;
                 // The count moves by one in the direction of the new state, for example 5 becomes
@@ -300,9 +299,9 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
 
         //踩
         updateCaiView();
-        caiTxt.setOnCaiListener(videoInfo.getVid() + "", new NumTextView.OnCaiListener() {
+        caiTxt.setDislikeListener(videoInfo.getVid() + "", new NumTextView.OnDislikeCountListener() {
             @Override
-            public void onCaiChanged(int iscai) {
+            public void onCountChanged(int iscai) {
                 videoInfo.setIscai(iscai);
                 updateCaiView();
                 //踩成功取消赞
@@ -316,21 +315,21 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
 
         //评论
         updateCommentView();
-        commentTxt.setOnCommentListener(videoInfo.getVid() + "", new NumTextView.OnCommentListener() {
+        commentTxt.setCommentListener(videoInfo.getVid() + "", new NumTextView.OnCommentListener() {
             @Override
-            public void onCommented() {
+            public void onComment() {
                 videoInfo.setVcommentcount(videoInfo.getVcommentcount() + 1);
                 updateCommentView();
             }
         });
 
-        if (videoInfo.getImagesdata() != null && videoInfo.getImagesdata().size() > 0) {
+        if (videoInfo.getImages() != null && videoInfo.getImages().size() > 0) {
             dynamicImageView.setVisibility(View.VISIBLE);
-            dynamicImageView.setImgList(videoInfo.getImagesdata());
+            dynamicImageView.setImages(videoInfo.getImages(), videoInfo.getImagessize());
             dynamicImageView.setOnItemClickListener(new DynamicImageView.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int pos) {
-                    ImageBrowseActivity.start(ContextUtils.getActivity(context), videoInfo, videoInfo.getImagesdata(), pos, dynamicImageView, 2);
+                    ImageBrowseActivity.start(ContextUtils.getActivity(context), videoInfo.getImages(), pos, dynamicImageView);
                 }
             });
         } else {
@@ -350,14 +349,14 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
         // Requests the opposite of the current state: 0 asks to set, anything else asks to clear.
         // The bean changes only through the listener on success.
         final int type = videoInfo.getIszan() == 0 ? 1 : 0;
-        zanPresenter.zan(videoInfo.getVid() + "", type, new ZanPresenter.ZanCallback() {
+        zanPresenter.zan(videoInfo.getVid() + "", type, new ZanPresenter.Callback() {
             @Override
-            public void onFailure(int erroCode, String msg) {
+            public void onError(int erroCode, String msg) {
                 ToastManager.getInstance().show(context, msg);
             }
 
             @Override
-            public void onNetworkError() {
+            public void onFinish() {
                 ToastManager.getInstance().show(context, "网络异常");
             }
         });
@@ -367,12 +366,12 @@ public class ViewHolderGraphic extends BaseViewHolder<VideoInfoBean> {
         final int type = videoInfo.getIscai() == 0 ? 1 : 0;
         caiPresenter.cai(videoInfo.getVid() + "", type, new CaiPresenter.CaiCallback() {
             @Override
-            public void onFailure(int erroCode, String msg) {
+            public void onError(int erroCode, String msg) {
                 ToastManager.getInstance().show(context, msg);
             }
 
             @Override
-            public void onNetworkError() {
+            public void onFailure() {
                 ToastManager.getInstance().show(context, "网络异常");
             }
         });
