@@ -36,7 +36,7 @@ class HistoryTagAdapter extends TagAdapter<String> {
             // it matches getKeyword.
             activity.searchEdt.setSelection(activity.searchEdt.getText().toString().length());
             activity.doSearch(activity.searchEdt.getText().toString());
-            ContextUtils.hideSoftInput(activity.mContext, activity.searchEdt);
+            ContextUtils.hideSoftInput(activity, activity.searchEdt);
         });
         return layout;
     }

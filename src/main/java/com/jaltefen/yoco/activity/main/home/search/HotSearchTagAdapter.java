@@ -34,14 +34,14 @@ class HotSearchTagAdapter extends TagAdapter<GetHotKeywordResBean.DataBean> {
         // here.
         tagTxt.setText(s.getTitle() + "");
         tagTxt.setOnClickListener(v -> {
-            EventTracker.onEvent(activity.mContext, "event_search_click_hotsearch");
+            EventTracker.onEvent(activity, "event_search_click_hotsearch");
             activity.searchEdt.setText("" + s.getTitle());
             activity.searchEdt.setSelection(activity.searchEdt.getText().toString().length());
             // Searches with the box text rather than the title, so the field and the searched term
             // are the same string.
             activity.doSearch(activity.searchEdt.getText().toString());
             // The keyboard is hidden after the search starts, the same order the history tags use.
-            ContextUtils.hideSoftInput(activity.mContext, activity.searchEdt);
+            ContextUtils.hideSoftInput(activity, activity.searchEdt);
         });
         return layout;
     }

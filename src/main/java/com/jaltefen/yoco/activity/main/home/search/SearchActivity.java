@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.BaseUIActivity;
 import com.jaltefen.yoco.activity.main.MyPagerAdapter;
+import com.jaltefen.yoco.activity.main.follow.search.SearchHistoryCache;
 import com.jaltefen.yoco.activity.main.home.HomePageFragment;
 import com.jaltefen.yoco.base.MyApplication;
 import com.jaltefen.yoco.beans.ResponseBean;
@@ -100,16 +101,16 @@ public class SearchActivity extends BaseUIActivity {
 
     private List<Fragment> fragments;
     private MyPagerAdapter pagerAdapter;
-    private SearchHistoryManager historyStore;
+    private SearchHistoryCache historyStore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
-        mContext = this;
+        activity = this;
         MyApplication.getInstance().addActivity(this);
-        historyStore = new SearchHistoryManager(mContext);
+        historyStore = new SearchHistoryCache(activity);
         // An intent with extras but no KEY_WORD yields an empty hint, not the default, and an
         // empty keyword is never searched on empty input.
         if (getIntent() != null && getIntent().getExtras() != null) {
@@ -185,7 +186,7 @@ public class SearchActivity extends BaseUIActivity {
 
     @OnClick(R.id.clear_history_img)
     public void onViewClicked() {
-        EventTracker.onEvent(mContext, "event_search_click_historysearch");
+        EventTracker.onEvent(activity, "event_search_click_historysearch");
         // Hides the history UI before clearing the store, so the screen shows nothing stale even
         // if clearing is slow.
         historyTitleLayout.setVisibility(View.GONE);
@@ -194,7 +195,7 @@ public class SearchActivity extends BaseUIActivity {
     }
 
     private void initHistory() {
-        List<String> historyKeywords = historyStore.getHistory();
+        List<String> historyKeywords = historyStore.loadHistory();
         // A null or empty history hides both the title and the tags, leaving no empty header.
         if (historyKeywords != null && historyKeywords.size() > 0) {
             historyTitleLayout.setVisibility(View.VISIBLE);
@@ -292,8 +293,8 @@ public class SearchActivity extends BaseUIActivity {
      * decides.
      */
     private boolean canPopFragment() {
-        if (pagerAdapter != null && pagerAdapter.getCurrentFragment() != null) {
-            return pagerAdapter.getCurrentFragment().canGoBack();
+        if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
+            return pagerAdapter.getCurrentItem().isReady();
         }
         return true;
     }
@@ -313,7 +314,7 @@ public class SearchActivity extends BaseUIActivity {
             // Casts the current page to HomePageFragment, so every tab reaching this point must be
             // one.
             if (pagerAdapter != null) {
-                ((HomePageFragment) pagerAdapter.getCurrentFragment()).onSharedElementReturned();
+                ((HomePageFragment) pagerAdapter.getCurrentItem()).onSharedElementReturned();
             }
         }
     }
@@ -323,7 +324,7 @@ public class SearchActivity extends BaseUIActivity {
      * has run.
      */
     @Override
-    public void onRefresh() {
+    public void onLoginSuccess() {
         if (viewPager != null) {
             switch (viewPager.getCurrentItem()) {
                 case 0:
@@ -354,10 +355,10 @@ public class SearchActivity extends BaseUIActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (pagerAdapter != null && pagerAdapter.getCurrentFragment() != null) {
+        if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
             // Forwards host lifecycle calls only to the visible page; pages kept offscreen do not
             // get them.
-            pagerAdapter.getCurrentFragment().onHostResume();
+            pagerAdapter.getCurrentItem().onRelease();
         }
 
     }
@@ -365,8 +366,8 @@ public class SearchActivity extends BaseUIActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (pagerAdapter != null && pagerAdapter.getCurrentFragment() != null) {
-            pagerAdapter.getCurrentFragment().onHostPause();
+        if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
+            pagerAdapter.getCurrentItem().onLoad();
         }
 
     }
@@ -375,8 +376,8 @@ public class SearchActivity extends BaseUIActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (pagerAdapter != null && pagerAdapter.getCurrentFragment() != null) {
-            pagerAdapter.getCurrentFragment().onHostDestroy();
+        if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
+            pagerAdapter.getCurrentItem().onPageDestroy();
         }
     }
     //endregion

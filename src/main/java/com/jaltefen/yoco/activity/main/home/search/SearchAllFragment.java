@@ -2,6 +2,7 @@ package com.jaltefen.yoco.activity.main.home.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -29,17 +30,18 @@ import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.graphicdetail.GraphicDetailActivity;
 import com.jaltefen.yoco.activity.imagebrowser.ImageBrowseActivity;
-import com.jaltefen.yoco.activity.main.FragmentPageListener;
+import com.jaltefen.yoco.activity.main.PrimaryItemListener;
 import com.jaltefen.yoco.activity.main.home.HomePageFragment;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderGraphic;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderPost;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderVideo;
-import com.jaltefen.yoco.activity.main.home.search.multadapter.MultiRecyclerAdapter;
-import com.jaltefen.yoco.activity.main.home.search.multadapter.item.SearchItem;
+import com.jaltefen.yoco.activity.main.follow.search.SearchHistoryCache;
+import com.jaltefen.yoco.activity.main.follow.search.multadapter.MultiRecyclerAdapter;
+import com.jaltefen.yoco.activity.main.follow.search.multadapter.item.ViewTypeProvider;
 import com.jaltefen.yoco.activity.postdetail.PostDetailActivity;
 import com.jaltefen.yoco.activity.userpage.UserPageActivity;
-import com.jaltefen.yoco.activity.videodetail.VideoDetailActivity;
-import com.jaltefen.yoco.activity.videodetail.VideoPlayerManager;
+import com.jaltefen.yoco.activity.videodetail1.VideoDetailActivity;
+import com.jaltefen.yoco.activity.videodetail1.VideoDetailHolder;
 import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.BaseDataBean;
 import com.jaltefen.yoco.beans.ResponseBean;
@@ -63,7 +65,7 @@ import org.json.JSONObject;
 /**
  * 搜多页面综合
  */
-public class SearchAllFragment extends BaseFragment implements FragmentPageListener, HomePageFragment, XRecyclerView.LoadingListener {
+public class SearchAllFragment extends BaseFragment implements PrimaryItemListener, HomePageFragment, XRecyclerView.LoadingListener {
 
     Unbinder binder;
     @BindView(R.id.search_result_recycler_view)
@@ -99,7 +101,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
     private ViewHolderVideo selectedHolder; // the video holder of the current list item
     private ViewHolderVideo playingHolder; // the video holder that is currently playing
 
-    private SearchHistoryManager searchLoader;
+    private SearchHistoryCache searchLoader;
 
     /**
      * Only the first page is ever requested; onLoadMore is empty and load-more is disabled, so
@@ -168,8 +170,8 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
      * first removing it from wherever it is, because a view can have only one parent.
      */
     @Override
-    public void attachVideoLayout() {
-        FrameLayout videoLayout = VideoPlayerManager.getInstance().getVideoLayout();
+    public void onSharedElementReturned() {
+        FrameLayout videoLayout = VideoDetailHolder.getInstance().getFrameLayout();
         ViewParent parent = videoLayout.getParent();
         if (parent != null && parent instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) parent;
@@ -183,9 +185,9 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
             // Tapped holder differs from the playing one: the shared layout moves to the tapped
             // item, which stops, and the previously playing holder resumes.
             selectedHolder.videoFrameLayout.addView(videoLayout);
-            selectedHolder.stopPlay();
+            selectedHolder.stop();
             if (playingHolder != null) {
-                playingHolder.resumePlay();
+                playingHolder.resume();
             }
         }
     }
@@ -195,14 +197,14 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
      *
      * @param dataList
      */
-    private void showResults(List<SearchItem> dataList) {
+    private void showResults(List<ViewTypeProvider> dataList) {
 
         if (adapter == null) {
             // 定义适配器
             adapter = new MultiRecyclerAdapter(activity, dataList,
-                    new com.jaltefen.yoco.activity.main.home.multadapter.MultiRecyclerAdapter.OnItemActionListener() {
+                    new com.jaltefen.yoco.activity.main.home.multadapter.MultiRecyclerAdapter.ItemEventListener() {
                         @Override
-                        public void onVideoClick(ViewHolderVideo videoHolder, int voteState) {
+                        public void onVideoSectionClicked(ViewHolderVideo videoHolder, int voteState) {
                             selectedHolder = videoHolder;
                             // Three cases: nothing playing starts the tapped video; tapping the
                             // playing video keeps it; tapping another pauses the current one and
@@ -210,20 +212,20 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                             if (playingHolder == null) {
                                 playingHolder = videoHolder;
                                 startCurrentVideo();
-                                VideoPlayerManager.getInstance().setVideoLayout(playingHolder.videoLayout);
+                                VideoDetailHolder.getInstance().setFrameLayout(playingHolder.videoLayout);
                             } else if (playingHolder.equals(selectedHolder)) {
-                                VideoPlayerManager.getInstance().setVideoLayout(playingHolder.videoLayout);
+                                VideoDetailHolder.getInstance().setFrameLayout(playingHolder.videoLayout);
                             } else {
                                 pauseCurrentVideo();
                                 startVideoPlayback(selectedHolder);
-                                VideoPlayerManager.getInstance().setVideoLayout(selectedHolder.videoLayout);
+                                VideoDetailHolder.getInstance().setFrameLayout(selectedHolder.videoLayout);
                             }
                             Intent intent = new Intent(activity, VideoDetailActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("videoItem", videoHolder.videoInfo);
                             bundle.putBoolean("isAnim", true);
                             bundle.putInt("scrollState", voteState);
-                            bundle.putInt("index", videoHolder.index);
+                            bundle.putInt("index", videoHolder.position);
                             intent.putExtras(bundle);
                             // The shared element name "video" must match the name on the detail
                             // screen for the transition to animate.
@@ -235,10 +237,10 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                         }
 
                         @Override
-                        public void onPostClick(ViewHolderPost post, int voteState) {
+                        public void onPostSectionClicked(ViewHolderPost post, int voteState) {
                             if (!ClickThrottle.isFastClick()) {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("VID", "" + post.videoInfo.getVid());
+                                bundle.putString("VID", "" + post.bean.getVid());
                                 bundle.putInt("scrollState", voteState);
                                 ActivityNavigator.getInstance().startActivity(getActivity(), PostDetailActivity.class, bundle);
                                 EventTracker.onEvent(getContext(), "event_search_click_textdetail");
@@ -246,7 +248,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                         }
 
                         @Override
-                        public void onGraphicClick(ViewHolderGraphic graphic, int voteState) {
+                        public void onGraphicSectionClicked(ViewHolderGraphic graphic, int voteState) {
                             if (!ClickThrottle.isFastClick()) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("VID", "" + graphic.videoInfo.getVid());
@@ -256,24 +258,24 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                         }
 
                         @Override
-                        public void onImageClick(ArrayList<BaseDataBean> aImageList, int index, View startView) {
+                        public void onImageClicked(ArrayList<String> aImageList, int index, View startView) {
                             ImageBrowseActivity.start(getActivity(), aImageList, index, startView);
                         }
 
                         @Override
-                        public boolean isExpanded() {
+                        public boolean checkLoggedIn() {
                             // Casts assume the host activity is always SearchActivity; another
                             // host would throw ClassCastException.
-                            return ((SearchActivity) activity).isExpanded();
+                            return ((SearchActivity) activity).isLoggedIn();
                         }
 
                         @Override
-                        public void switchTab(int voteState) {
+                        public void onSectionClicked(int voteState) {
                             ((SearchActivity) getActivity()).setCurrentTab(voteState);
                         }
 
                         @Override
-                        public void onUserClick(UserBean userBean) {
+                        public void onUserClicked(UserBean userBean) {
 
                             Bundle bundle = new Bundle();
                             String uid = PreferencesHelper.getUserPreferences(getContext()).getString("uid", "");
@@ -291,7 +293,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                         }
 
                         @Override
-                        public void onVideoPlay(ViewHolderVideo videoHolder) {
+                        public void onVideoClicked(ViewHolderVideo videoHolder) {
                             // Only one video plays at a time, so any current one is stopped before
                             // switching.
                             if (playingHolder != null) {
@@ -304,7 +306,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                     });
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.updateData(dataList);
+            adapter.setItems(dataList);
         }
     }
 
@@ -359,10 +361,10 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
                     // the one playing; a match leaves playback untouched.
                     if (playingHolder == null || (playingHolder != null && !playingHolder.rootView.getTag().toString().equals(viewHolder.rootView.getTag().toString()))) {
                         if (playingHolder != null) {
-                            playingHolder.stopPlay();
+                            playingHolder.stop();
                         }
                         playingHolder = viewHolder;
-                        playingHolder.startPlay();
+                        playingHolder.play();
                     }
                     // Returns after the first fully visible item, so at most one video is started
                     // per scroll stop.
@@ -390,7 +392,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
             requestSearch(this.keyword);
             // 保存关键字
             if (searchLoader == null) {
-                searchLoader = new SearchHistoryManager(this.activity);
+                searchLoader = new SearchHistoryCache(this.activity);
             }
             searchLoader.saveKeyword(this.keyword);
         }
@@ -562,12 +564,12 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean isReady() {
         boolean isPress = false;
         // Back first leaves landscape full screen, then hides the controller; only when neither
         // applies is it left to the caller (returns true).
         if (playingHolder != null && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            playingHolder.mediaController.exitFullScreen();
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (playingHolder != null && playingHolder.mediaController.isShowing()) {
             playingHolder.mediaController.hide();
         } else {
@@ -580,7 +582,7 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
      * 暂停视频
      */
     @Override
-    public void pauseVideo() {
+    public void onLoad() {
         pauseCurrentVideo();
     }
 
@@ -588,56 +590,56 @@ public class SearchAllFragment extends BaseFragment implements FragmentPageListe
      * 恢复视频
      */
     @Override
-    public void resumeVideo() {
+    public void onRelease() {
         resumeCurrentVideo();
     }
 
     @Override
-    public void pauseVideoOnScroll() {
+    public void onDeselected() {
         pauseCurrentVideo();
     }
 
     @Override
-    public void resumeVideoOnScroll() {
+    public void onSelected() {
         resumeCurrentVideo();
     }
 
     @Override
-    public void stopVideo() {
+    public void onPageDestroy() {
         stopCurrentVideo();
     }
 
     private void startVideoPlayback(final ViewHolderVideo holder) {
         if (holder != null) {
-            holder.startPlay();
+            holder.play();
             onVideoStarted();
         }
     }
 
     private void startCurrentVideo() {
         if (playingHolder != null) {
-            playingHolder.startPlay();
+            playingHolder.play();
             onVideoStarted();
         }
     }
 
     private void pauseCurrentVideo() {
         if (playingHolder != null) {
-            playingHolder.pausePlay();
+            playingHolder.pause();
             onVideoStopped();
         }
     }
 
     private void resumeCurrentVideo() {
         if (playingHolder != null) {
-            playingHolder.resumePlay();
+            playingHolder.resume();
             onVideoStarted();
         }
     }
 
     private void stopCurrentVideo() {
         if (playingHolder != null) {
-            playingHolder.stopPlay();
+            playingHolder.stop();
             onVideoStopped();
         }
     }

@@ -2,6 +2,7 @@ package com.jaltefen.yoco.activity.main.home.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -29,17 +30,18 @@ import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.graphicdetail.GraphicDetailActivity;
 import com.jaltefen.yoco.activity.imagebrowser.ImageBrowseActivity;
-import com.jaltefen.yoco.activity.main.FragmentPageListener;
+import com.jaltefen.yoco.activity.main.PrimaryItemListener;
 import com.jaltefen.yoco.activity.main.home.HomePageFragment;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderGraphic;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderPost;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderVideo;
-import com.jaltefen.yoco.activity.main.home.search.multadapter.MultiRecyclerAdapter;
-import com.jaltefen.yoco.activity.main.home.search.multadapter.model.SearchItem;
+import com.jaltefen.yoco.activity.main.follow.search.SearchHistoryCache;
+import com.jaltefen.yoco.activity.main.follow.search.multadapter.MultiRecyclerAdapter;
+import com.jaltefen.yoco.activity.main.follow.search.multadapter.item.ViewTypeProvider;
 import com.jaltefen.yoco.activity.postdetail.PostDetailActivity;
 import com.jaltefen.yoco.activity.userpage.UserPageActivity;
-import com.jaltefen.yoco.activity.videodetail.VideoDetailActivity;
-import com.jaltefen.yoco.activity.videodetail.VideoPlayerManager;
+import com.jaltefen.yoco.activity.videodetail1.VideoDetailActivity;
+import com.jaltefen.yoco.activity.videodetail1.VideoDetailHolder;
 import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.BaseDataBean;
 import com.jaltefen.yoco.beans.ResponseBean;
@@ -65,7 +67,7 @@ import org.json.JSONObject;
  * Search result tab whose result type is set by setSearchType. It pages through results and
  * autoplays at most one video, tracked by currentVideoHolder.
  */
-public class SearchGameFragment<T extends SearchItem> extends BaseFragment implements FragmentPageListener, HomePageFragment,
+public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment implements PrimaryItemListener, HomePageFragment,
     XRecyclerView.LoadingListener {
   @BindView(R.id.search_game_recycler_view) XRecyclerView recyclerView;
   @BindView(R.id.default_page) RelativeLayout defaultPage;
@@ -80,7 +82,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
   @BindView(R.id.progressbar_layout) LinearLayout progressbarLayout;
   Unbinder unbinder;
   private Activity activity;
-  private SearchHistoryManager searchHistoryManager;//搜索历史的管理器
+  private SearchHistoryCache searchHistoryManager;//搜索历史的管理器
   private MultiRecyclerAdapter adapter;
   /**
    * Next page to request. It starts at 1 and goes up only after a non-empty response, so page == 1
@@ -98,7 +100,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
    * Shared with the adapter, which is built once over this list. Clearing and appending here
    * changes what it shows.
    */
-  private List<SearchItem> dataList = new ArrayList<>();
+  private List<ViewTypeProvider> dataList = new ArrayList<>();
   private String keyword = "";
   /**
    * Raw cast: setSearchType maps types 1-3 to VideoInfoBean and 4 to UserBean. For any other type
@@ -157,8 +159,8 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
   }
 
   @Override
-  public void attachVideoView() {
-    FrameLayout videoLayout = VideoPlayerManager.getInstance().getPlayerView();
+  public void onSharedElementReturned() {
+    FrameLayout videoLayout = VideoDetailHolder.getInstance().getFrameLayout();
     // The player view is a single shared instance. It must leave its old parent before addView, or
     // Android throws because a view can have only one parent.
     ViewParent vp = videoLayout.getParent();
@@ -245,7 +247,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
 
       // Created lazily because this method may run before the fragment is attached.
       if (searchHistoryManager == null) {
-        searchHistoryManager = new SearchHistoryManager(this.activity);
+        searchHistoryManager = new SearchHistoryCache(this.activity);
       }
       //保存搜索关键词
       searchHistoryManager.saveKeyword(keyword);
@@ -263,8 +265,8 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
   private void initAdapter() {
     if (adapter == null) {
       adapter = new MultiRecyclerAdapter(activity, dataList,
-          new com.jaltefen.yoco.activity.main.home.multadapter.MultiRecyclerAdapter.OnItemActionListener() {
-        @Override public void onVideoClick(ViewHolderVideo holder, int position) {
+          new com.jaltefen.yoco.activity.main.home.multadapter.MultiRecyclerAdapter.ItemEventListener() {
+        @Override public void onVideoSectionClicked(ViewHolderVideo holder, int position) {
           // Tapping the playing holder keeps it going. Tapping another pauses the current one and
           // plays the tapped one, but currentVideoHolder is left as it was, so attachVideoView can
           // tell the two apart.
@@ -272,15 +274,15 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
           if (currentVideoHolder == null) {
             currentVideoHolder = holder;
             playCurrentVideo();
-            VideoPlayerManager.getInstance().setVideoLayout(currentVideoHolder.videoLayout);
+            VideoDetailHolder.getInstance().setFrameLayout(currentVideoHolder.videoLayout);
 
           } else if (currentVideoHolder.equals(pendingVideoHolder)) {
-            VideoPlayerManager.getInstance().setVideoLayout(currentVideoHolder.videoLayout);
+            VideoDetailHolder.getInstance().setFrameLayout(currentVideoHolder.videoLayout);
           } else {
             pauseCurrentVideo();
             // play pending video
             playVideo(pendingVideoHolder);
-            VideoPlayerManager.getInstance().setVideoLayout(pendingVideoHolder.videoLayout);
+            VideoDetailHolder.getInstance().setFrameLayout(pendingVideoHolder.videoLayout);
           }
           // open the video detail page with a shared-element transition
           Intent intent = new Intent(activity, VideoDetailActivity.class);
@@ -290,7 +292,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
           // The adapter position is passed on under the key "scrollState".
           bundle.putInt("scrollState", position);
           bundle.putInt("index",
-              holder.index);
+              holder.position);
           intent.putExtras(bundle);
 
 
@@ -303,16 +305,16 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
 
         }
 
-        @Override public void onPostClick(ViewHolderPost holder, int position) {
+        @Override public void onPostSectionClicked(ViewHolderPost holder, int position) {
           Bundle bundle = new Bundle();
-          bundle.putString("VID", "" + holder.videoInfo.getVid());
+          bundle.putString("VID", "" + holder.bean.getVid());
           bundle.putInt("scrollState", position);
           ActivityNavigator.getInstance().startActivity(getActivity(), PostDetailActivity.class, bundle);
           EventTracker.onEvent(getContext(), "event_search_click_textdetail");
 
         }
 
-        @Override public void onGraphicClick(ViewHolderGraphic holder, int position) {
+        @Override public void onGraphicSectionClicked(ViewHolderGraphic holder, int position) {
           // Fast repeat taps are dropped so the detail page opens only once.
           if (!ClickThrottle.isFastClick()) {
             Bundle bundle = new Bundle();
@@ -322,20 +324,20 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
           }
         }
 
-        @Override public void onImageClick(ArrayList<BaseDataBean> showList, int posi, View view) {
+        @Override public void onImageClicked(ArrayList<String> showList, int posi, View view) {
           // 点击图片查看大图
           ImageBrowseActivity.start(getActivity(), showList, posi, view);
         }
 
         @Override
-        public boolean isVideoPlayable() {
-          return ((SearchActivity) activity).canPlayVideo();
+        public boolean checkLoggedIn() {
+          return ((SearchActivity) activity).isLoggedIn();
         }
 
-        @Override public void onItemRemoved(int currentPosition) {
+        @Override public void onSectionClicked(int currentPosition) {
         }
 
-        @Override public void onUserClick(UserBean user) {
+        @Override public void onUserClicked(UserBean user) {
           Bundle bundle = new Bundle();
           String curUid = PreferencesHelper.getUserPreferences(getContext()).getString("uid", "");
           boolean isSelf = false;
@@ -355,7 +357,7 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
 
         }
 
-        @Override public void onVideoSelected(ViewHolderVideo videoHolder) {
+        @Override public void onVideoClicked(ViewHolderVideo videoHolder) {
           if (currentVideoHolder != null) {
             stopCurrentVideo();
           }
@@ -365,9 +367,8 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
       });
 
 
-      // The load-more footer is controlled through recyclerView, so the adapter is told there is
-      // nothing more to show.
-      adapter.setHasMore(false);
+      // One result type per tab, so the adapter shows no section titles.
+      adapter.setTitleEnabled(false);
       recyclerView.setAdapter(adapter);
     } else {
       adapter.setItems(dataList);
@@ -582,13 +583,13 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
     onRefresh();
   }
 
-  @Override public boolean handleBackPressed() {
+  @Override public boolean isReady() {
     boolean b = false;
     // Landscape means the player is fullscreen, so back leaves fullscreen first, then hides the
     // controller. Only after both does it return true.
     if(currentVideoHolder != null
         && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-      currentVideoHolder.mediaController.exitFullScreen();
+      activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }else if(currentVideoHolder != null && currentVideoHolder.mediaController.isShowing()){
       currentVideoHolder.mediaController.hide();
     }else {
@@ -598,41 +599,41 @@ public class SearchGameFragment<T extends SearchItem> extends BaseFragment imple
   }
 
   @Override
-  public void onHostPause() {
+  public void onLoad() {
     pauseCurrentVideo();
   }
 
   @Override
-  public void onHostResume() {
+  public void onRelease() {
     resumeCurrentVideo();
   }
 
   @Override
-  public void onHostStop() {
+  public void onDeselected() {
     pauseCurrentVideo();
   }
 
   @Override
-  public void onHostStart() {
+  public void onSelected() {
     resumeCurrentVideo();
   }
 
   @Override
-  public void onHostDestroy() {
+  public void onPageDestroy() {
     // The holder reference is kept. Only playback stops.
     stopCurrentVideo();
   }
 
   private void playVideo(ViewHolderVideo videoHolder) {
     if (videoHolder != null) {
-      videoHolder.start();
+      videoHolder.play();
       onPlaybackStarted();
     }
   }
 
   private void playCurrentVideo() {
     if (currentVideoHolder != null) {
-      currentVideoHolder.start();
+      currentVideoHolder.play();
       onPlaybackStarted();
     }
   }
