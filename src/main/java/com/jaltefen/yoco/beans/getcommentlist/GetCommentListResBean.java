@@ -98,6 +98,11 @@ public class GetCommentListResBean extends ResponseBean {
          */
         private String imagessize;
         private List<ChilddataBean> childdata;
+        /**
+         * Not from the server: the next page of replies to ask for, and whether more are left.
+         */
+        private int currentPage = 1;
+        private boolean canloadmore = true;
 
 
         public int getCommentid() {
@@ -266,6 +271,18 @@ public class GetCommentListResBean extends ResponseBean {
 
         public void setChilddata(List<ChilddataBean> childdata) {
             this.childdata = childdata;
+        }
+
+        public int getCurrentPage() {
+            return currentPage;
+        }
+
+        public void setCurrentPage(int currentPage) {
+            this.currentPage = currentPage;
+        }
+
+        public void setCanloadmore(boolean canloadmore) {
+            this.canloadmore = canloadmore;
         }
 
         /**

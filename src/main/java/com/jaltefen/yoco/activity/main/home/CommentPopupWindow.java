@@ -201,7 +201,7 @@ public class CommentPopupWindow implements XListView.IXListViewListener{
                     });
                     holder.setText2(R.id.user_name_txt, "" + item.getUname());
                     EmojiHelper.setEmojiText((TextView) holder.getView(R.id.comment_content_txt), "" + item.getCont());
-                    holder.setText2(R.id.time_txt, "" + DateUtils.formatRelativeTime(item.getCommenttime()));
+                    holder.setText2(R.id.time_txt, "" + DateUtils.formatRelativeTime(item.getTime()));
                     holder.setText2(R.id.zan_num_txt, "" + item.getCommentzancount());
                     holder.setImageResource2(R.id.zan_img, (item.getIscommentzan() == 1) ? R.mipmap.home_icon_comm_liked : R.mipmap.home_icon_comm_like);
                     holder.setVisible(R.id.uper_img, item.getIsuper() == 1);
@@ -222,11 +222,11 @@ public class CommentPopupWindow implements XListView.IXListViewListener{
                             }
                         }
                     });
-                    if (item.getChildcommentdata() != null && item.getChildcommentdata().size() > 0) {//评论内存在追评或回复
+                    if (item.getChilddata() != null && item.getChilddata().size() > 0) {//评论内存在追评或回复
                         holder.setVisible(R.id.child_comment_layout, true);
-                        holder.setAdapter(R.id.child_comment_list_view, new CommonAdapter2<GetCommentListResBean.DataBean.ChildcommentdataBean>(activity, item.getChildcommentdata(), R.layout.item_popup_window_comment_child) {
+                        holder.setAdapter(R.id.child_comment_list_view, new CommonAdapter2<GetCommentListResBean.DataBean.ChilddataBean>(activity, item.getChilddata(), R.layout.item_popup_window_comment_child) {
                             @Override
-                            public void convert(final int position, ViewHolder2 holder, final GetCommentListResBean.DataBean.ChildcommentdataBean childItem) {
+                            public void convert(final int position, ViewHolder2 holder, final GetCommentListResBean.DataBean.ChilddataBean childItem) {
                                 holder.setText2(R.id.original_user_name_txt, "" + childItem.getUname());
                                 EmojiHelper.setEmojiText((TextView) holder.getView(R.id.original_comment_content_txt), "" + childItem.getCont());
                                 holder.setOnClickListener2(R.id.original_comment_layout, new View.OnClickListener() {
@@ -235,7 +235,7 @@ public class CommentPopupWindow implements XListView.IXListViewListener{
                                         // Here position is the child row's index, yet it is used
                                         // to index the top-level comments list.
                                         if (1 != comments.get(position).getIsmycomment()) {//不能给自己的评论回复
-                                            GetCommentListResBean.DataBean.ChildcommentdataBean childComment = item.getChildcommentdata().get(position);
+                                            GetCommentListResBean.DataBean.ChilddataBean childComment = item.getChilddata().get(position);
                                             replyTo(childComment.getCommentid(), childComment.getUname());
                                         }
                                     }

@@ -101,6 +101,15 @@ public class CommentAdapter extends BaseAdapter {
   private VideoInfoBean videoInfo;
   private CommentListener listener;
 
+  public void setComments(List<GetCommentListResBean.DataBean> comments) {
+    this.comments = comments;
+    notifyDataSetChanged();
+  }
+
+  public List<GetCommentListResBean.DataBean> getComments() {
+    return comments;
+  }
+
   @Override
   public int getCount() {
     // The list is read directly, so changes to it show only after the caller notifies the adapter.

@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.activity.main.dhome.comment.CommentAdapter;
 import com.jaltefen.yoco.activity.main.home.comment.inputdialog.InputDialog;
 import com.jaltefen.yoco.activity.userpage.UserPageActivity;
 import com.jaltefen.yoco.beans.ResponseBean;
@@ -212,14 +213,14 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
     private void updateAdapter() {
         showListView();
         if (adapter == null) {
-            adapter = new CommentAdapter(activity, videoInfo, commentList, new CommentAdapter.OnCommentActionListener() {
+            adapter = new CommentAdapter(commentList, activity, videoInfo, new CommentAdapter.CommentListener() {
                 @Override
                 public void onUserClick(int uid) {
                     openUserPage(uid);
                 }
 
                 @Override
-                public void onChildCommentClick(int commentId, String nickname, boolean isChild, int position) {
+                public void onCommentReply(int commentId, String nickname, boolean isChild, int position) {
                     //回复某人
                     setReplyTarget(commentId, nickname);
                     //打开输入法组件
@@ -279,10 +280,10 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
     public void showInputDialog(boolean isFace, int position) {
         replyPosition = position;
         inputDialog = new InputDialog();
-        inputDialog.show(activity.getSupportFragmentManager(), isFace,
-                inputHint, commentEdt.getText().toString(), new InputDialog.OnInputListener() {
+        inputDialog.showInput(activity.getSupportFragmentManager(), 1, isFace,
+                inputHint, commentEdt.getText().toString(), new InputDialog.DismissListener() {
                     @Override
-                    public void onInputComplete(String text, String hint, boolean call) {
+                    public void onInputDismissed(int mode, String text, String hint, boolean call) {
                         // The dialog's text and hint are copied back. If call is true, submitting
                         // goes through the listener, the same path as the send button.
                         inputHint = hint;
@@ -291,6 +292,10 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
                         if (call) {
                             listener.onSubmit();
                         }
+                    }
+
+                    @Override
+                    public void onImageRequest(int count) {
                     }
                 });
     }
