@@ -32,10 +32,11 @@ import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.gamedetail.GameDetailActivity;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
-import com.jaltefen.yoco.activity.main.HomeTabCallback;
-import com.jaltefen.yoco.activity.main.home.connection.AddCollectionFileActivity;
-import com.jaltefen.yoco.activity.main.home.connection.CollectionPopupwindow;
-import com.jaltefen.yoco.activity.report.ReportActivity;
+import com.jaltefen.yoco.activity.main.PrimaryItemListener;
+import com.jaltefen.yoco.activity.main.dhome.ScreenShotsPopupWindow;
+import com.jaltefen.yoco.activity.main.dhome.connection.AddCollectionFileActivity;
+import com.jaltefen.yoco.activity.main.dhome.connection.CollectionPopupwindow;
+import com.jaltefen.yoco.activity.main.dhome.recommend.RecommendListAdapter;
 import com.jaltefen.yoco.activity.userpage.UserPageActivity;
 import com.jaltefen.yoco.base.BaseFragment;
 import com.jaltefen.yoco.beans.ResponseBean;
@@ -70,9 +71,9 @@ import org.json.JSONObject;
 /**
  * Home tab fragment with a horizontally paged, full-screen video list, a swipe-down menu of
  * recommended users, albums and games, and an empty-state list of recommended friends for the
- * follow tab. Playback is driven by the host through HomeTabCallback.
+ * follow tab. Playback is driven by the host through PrimaryItemListener.
  */
-public class RecommendFragment extends BaseFragment implements HomeTabCallback {
+public class RecommendFragment extends BaseFragment implements PrimaryItemListener {
 
     Unbinder unbinder;
     @BindView(R.id.root_view)
@@ -127,7 +128,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
     //收藏弹窗
     private CollectionPopupwindow collectionPopup;
     //分享弹窗
-    SharePopupWindow sharePopup;
+    ScreenShotsPopupWindow sharePopup;
     /**
      * Set when a comment submit hit the login check. onRefreshRequested retries the submit once
      * and clears it.
@@ -226,7 +227,11 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(videoListRecyclerView);
 
-        listAdapter = new RecommendListAdapter(getActivity(), videoList, new RecommendListAdapter.ItemActionListener() {
+        listAdapter = new RecommendListAdapter(getActivity(), videoList, new RecommendListAdapter.VideoItemListener() {
+
+            @Override
+            public void onVideoRenderingStart() {
+            }
 
             // 上报播放进度
             @Override
@@ -278,14 +283,13 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                 showCommentPopup();
             }
 
-            @Override
             public void setPageSwitchVisible(boolean visible) {
                 int visibility = visible ? View.VISIBLE : View.GONE;
                 RecommendFragment.this.pageSwitchLayout.setVisibility(visibility);
             }
 
             @Override
-            public void onCollectClick(VideoInfoBean videoInfo) {
+            public void onCollectionClick(VideoInfoBean videoInfo) {
                 if (((HomePageActivity) getActivity()).isLoggedIn()) {
                     EventTracker.onEvent(getContext(), "event_home_collection_click");
                     showCollectionPopup();
@@ -295,19 +299,11 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             @Override
             public void onShareClick(VideoInfoBean videoInfo, Bitmap cover) {
                 EventTracker.onEvent(getContext(), "event_home_share_click");
-                // 举报视频
-                sharePopup = new SharePopupWindow(getContext(), rootView, videoInfo, cover, () -> {
-                    if (((HomePageActivity) getActivity()).isLoggedIn()) {
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("TYPE", 2);
-                        bundle.putString("VID", "" + videoInfo.getVid());
-                        ActivityNavigator.getInstance().startActivity(getActivity(), ReportActivity.class, bundle);
-                    }
+                sharePopup = new ScreenShotsPopupWindow(getContext(), rootView, videoInfo, cover, new ScreenShotsPopupWindow.DismissListener() {
                 });
                 sharePopup.show();
             }
 
-            @Override
             public void onScoreSubmit(VideoInfoBean videoInfo, int score) {
                 if (((HomePageActivity) getActivity()).isLoggedIn()) {
                     submitScore("" + videoInfo.getVid(), score);
@@ -316,7 +312,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             }
 
             @Override
-            public void onFullscreenToggle() {
+            public void onOrientationToggle() {
                 int currOrientation = getActivity().getResources().getConfiguration().orientation;
                 int targetOrientation = currOrientation == Configuration.ORIENTATION_PORTRAIT
                         ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -326,7 +322,6 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                 handler.sendEmptyMessageDelayed(0, 2000);
             }
 
-            @Override
             public void onSwipeMenuState() {
                 int currOrientation = getActivity().getResources().getConfiguration().orientation;
                 // Vertical swipes are disabled in landscape so they cannot open the menu over the
@@ -347,6 +342,17 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             }
 
             @Override
+            public void onPageScrolled(int position) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+            }
+
+            @Override
+            public void onZanClick(VideoInfoBean videoInfo) {
+            }
+
             public void hideSwipeMenu() {
                 if (swipeVerticalMenuLayout != null) {
                     swipeVerticalMenuLayout.closeMenu();
@@ -465,7 +471,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             });
         }
         Configuration configuration = getActivity().getResources().getConfiguration();
-        listAdapter.setOrientation(configuration.orientation);
+        listAdapter.updateOrientation(configuration.orientation);
     }
 
     /**
@@ -519,7 +525,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
     final void showCommentPopup() {
         // Requires a current item in the adapter. The swipe caller checks that the list is not
         // empty; the button path comes from a visible item.
-        commentPopup = new CommentPopupWindow(getActivity(), rootView, listAdapter.getCurrentItem().vid,
+        commentPopup = new CommentPopupWindow(getActivity(), rootView, listAdapter.getCurrentItem().videoInfo,
                 new CommentPopupWindow.CommentActionListener() {
                     @Override
                     public void onCommentSubmit() {
@@ -537,7 +543,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                         if (!((HomePageActivity) getActivity()).isLoggedIn()) {
                             return;
                         }
-                        commentPopup.likeComment(commentId, likes, position);
+                        commentPopup.toggleLike(commentId, likes, position);
                     }
                 });
         commentPopup.show();
@@ -548,10 +554,10 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
      */
     final void showCollectionPopup() {
         // A new popup is built on every call, so it reloads the folders after one is added.
-        collectionPopup = new CollectionPopupwindow(getActivity(), rootView, listAdapter.getCurrentItem().vid,
-                new CollectionPopupwindow.CollectionCallback() {
+        collectionPopup = new CollectionPopupwindow(getActivity(), rootView, listAdapter.getCurrentItem().videoInfo,
+                new CollectionPopupwindow.OnCreateAlbumListener() {
                     @Override
-                    public void onAddClick() {
+                    public void onCreateAlbum() {
                         collectionPopup.dismiss();
                         // Request code 101 is matched in onActivityResult, which reopens this
                         // popup when a folder was added.
@@ -643,7 +649,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             commentPopup.dismiss();
         }
         if (listAdapter != null) {
-            listAdapter.onOrientationChanged(newConfig.orientation);
+            listAdapter.setOrientation(newConfig.orientation);
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -652,7 +658,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
     public void onPause() {
         super.onPause();
         if (listAdapter != null) {
-            listAdapter.pausePlay();
+            listAdapter.pausePlayback();
         }
     }
 
@@ -660,47 +666,52 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
     public void onStop() {
         super.onStop();
         if (listAdapter != null) {
-            listAdapter.pausePlay();
+            listAdapter.pausePlayback();
         }
     }
 
     @Override
-    public void pausePlayback() {
+    public void onLoad() {
         if (listAdapter != null) {
-            listAdapter.pausePlay();
+            listAdapter.pausePlayback();
         }
     }
 
     @Override
-    public void resumePlayback() {
+    public void onRelease() {
         // With no list, or an empty follow tab, the request is only remembered by setting
         // needsRefresh. That flag only matters on the next refreshVideoList.
         if (listAdapter != null && !noVideos) {
-            listAdapter.resumePlay();
+            listAdapter.resumePlayback();
         } else {
             needsRefresh = true;
         }
     }
 
     @Override
-    public void stopPlayback() {
+    public void onDeselected() {
         if (listAdapter != null) {
-            listAdapter.pausePlay();
+            listAdapter.pausePlayback();
         }
     }
 
     @Override
-    public void startPlayback() {
+    public void onSelected() {
         if (listAdapter != null && !noVideos) {
-            listAdapter.startPlay();
+            listAdapter.playCurrent();
         }
     }
 
     @Override
-    public void releasePlayback() {
+    public void onPageDestroy() {
         if (listAdapter != null) {
-            listAdapter.releasePlay();
+            listAdapter.releasePlayer();
         }
+    }
+
+    @Override
+    public boolean isReady() {
+        return true;
     }
 
     @Override
@@ -727,7 +738,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                 requestVideos(false, pageType, pushInfo);
             }
             // The previous player is released before switching, so only one video plays at a time.
-            listAdapter.releasePlay();
+            listAdapter.releasePlayer();
             currentPosition = position;
             // Item views are tagged with their adapter position. If the view is not attached yet,
             // nothing plays, though currentPosition has already moved.
@@ -742,11 +753,11 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                     videoListRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            listAdapter.startPlay();
+                            listAdapter.playCurrent();
                         }
                     }, 100);
                 } else {
-                    listAdapter.startPlay();
+                    listAdapter.playCurrent();
                 }
             }
         }
@@ -844,7 +855,6 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                     smContentView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
                     updateTabStyle();
                     swipeVerticalMenuLayout.setSwipeEnable(true);
-                    ((HomePageActivity) getActivity()).onVideoListShown();
                     // pageType and the page number change only on data, so a failed or empty
                     // load-more keeps paging the same source.
                     RecommendFragment.this.pageType = pageType;
@@ -884,14 +894,13 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                         swipeVerticalMenuLayout.setSwipeEnable(false);
                         updateTabStyle();
                         if (listAdapter != null) {
-                            listAdapter.pausePlay();
+                            listAdapter.pausePlayback();
                         }
                         videoListRecyclerView.setVisibility(View.GONE);
                         nodataLayout.setVisibility(View.VISIBLE);
                         smContentView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
                         recommendTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.black777));
                         followTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
-                        ((HomePageActivity) getActivity()).onVideoListEmpty();
                     }
                 }
                 videosLoading = false;
@@ -979,7 +988,7 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
                 // adapter. false is for a row of the friend list, whose dataBean must then be
                 // non-null.
                 if (refresh) {
-                    listAdapter.refreshFollowState();
+                    listAdapter.notifyFollowChanged();
                 } else {
                     // The row's follow state is updated to the value just sent, without reloading
                     // the list.
@@ -1014,20 +1023,15 @@ public class RecommendFragment extends BaseFragment implements HomeTabCallback {
             @Override
             public void onRequestSuccess(ResponseBean response) {
                 ((HomePageActivity) getActivity()).showToast("评分成功");
-                // Result goes back to the adapter whatever the outcome, so its score UI can
-                // settle.
-                listAdapter.onScoreResult(true);
             }
 
             @Override
             public void onRequestError(int errorCode, String message) {
                 ((HomePageActivity) getActivity()).showToast("" + message);
-                listAdapter.onScoreResult(false);
             }
 
             @Override
             public void onRequestFailed() {
-                listAdapter.onScoreResult(false);
                 ((HomePageActivity) getActivity()).showToast("评分失败");
             }
         });

@@ -232,6 +232,18 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
         }
     }
 
+    //显示或隐藏当前条目的播放控制栏
+    public void setControlsShown(boolean shown) {
+        if (currentHolder == null) {
+            return;
+        }
+        if (shown) {
+            currentHolder.mediaController.show();
+        } else {
+            currentHolder.mediaController.hide();
+        }
+    }
+
     public void setUserVisible(boolean visible) {
         if (!visible) {
             pausePlayback();
