@@ -40,8 +40,10 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +58,7 @@ import stubserver.StubServer;
  * (the app sends version code 131; a test adds a newer row with the status the server then answers).
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class VersionCheckTest {
 
     static StubServer server;
@@ -146,9 +149,9 @@ public class VersionCheckTest {
     }
 
     /**
-     * Status 4, "update now": the download dialog opens and the download is handed to FileDownloader. (Run alone, the
-     * file then arrives from the server and the installer is started; after another test's download, FileDownloader's
-     * static connection state reports nothing more, so this test stops at the hand-over.)
+     * Status 4, "update now": the download dialog opens, the file arrives from the server and the installer is
+     * started. (The methods run by name, so this download comes before the silent one of the same file: FileDownloader
+     * keeps a finished task in its static state and would report no second download.)
      */
     @Test
     public void forcedUpdateOpensTheDownloadDialog() {
@@ -160,6 +163,9 @@ public class VersionCheckTest {
         assertTrue(DownloadManager.getInstance().getTaskId() != 0);
         assertNull(shadowOf(start).getNextStartedActivity());
         assertFalse(start.isFinishing());
+        Intent install = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(install.getData().toString().endsWith("YOCO_1.4.0.apk"));
+        assertTrue(start.isFinishing());
     }
 
     /** Status 2 on Wi-Fi: no dialog, a silent download, and start-up goes on to home. */
