@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaltefen.yoco.AppTestSupport;
@@ -118,10 +119,12 @@ public class VideoDetailTest {
         popup.findViewById(R.id.button_layout).performClick();
         typeAndSend("几倍镜？");
         waitFor(() -> server.store().first("questions", q -> "几倍镜？".equals(q.getString("question")) && q.getIntValue("vid") == 102));
-        waitForText(popup, "几倍镜？");
+        // the list, not the input field below it that still holds the draft until the answer arrives
+        View questions = popup.findViewById(R.id.question_recycler_view);
+        waitForText(questions, "几倍镜？");
 
         // answer the new question (it is first) and like the answered one
-        View asked = viewWithText(popup, "几倍镜？");
+        View asked = viewWithText(questions, "几倍镜？");
         while (asked.findViewById(R.id.reply_txt) == null) {
             asked = (View) asked.getParent();
         }
@@ -133,8 +136,15 @@ public class VideoDetailTest {
         while (answered.findViewById(R.id.zan_txt) == null) {
             answered = (View) answered.getParent();
         }
-        answered.findViewById(R.id.zan_txt).performClick();
+        TextView answerZan = answered.findViewById(R.id.zan_txt);
+        int zans = Integer.parseInt(answerZan.getText().toString());
+        answerZan.performClick();
         waitFor(() -> server.store().first("zans", z -> "question".equals(z.getString("kind")) && z.getIntValue("id") == 301 && z.getIntValue("uid") == 1));
+        waitFor(() -> answerZan.getText().toString().equals(String.valueOf(zans + 1)));
+        // a second tap takes the like back, on the server and on screen
+        answerZan.performClick();
+        waitFor(() -> server.store().first("zans", z -> "question".equals(z.getString("kind")) && z.getIntValue("id") == 301) == null);
+        waitFor(() -> answerZan.getText().toString().equals(String.valueOf(zans)));
         popup.findViewById(R.id.close_img).performClick();
 
         // reply to the comment in its second-level popup

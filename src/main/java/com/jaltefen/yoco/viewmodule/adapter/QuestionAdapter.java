@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.viewmodule.HeaderView;
+import com.jaltefen.yoco.widgets.NumTextView;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         final VideoInfoBean.QuestiondataBean item = list.get(position);
         holder.headerView.setHeaderUrl(item.getHeadimage(), item.getSex(), item.getIsuper(), 1);
         holder.userNameTxt.setText(item.getUname() + "");
@@ -50,8 +51,16 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
         holder.answerTxt.setVisibility(answered ? View.VISIBLE : View.GONE);
         holder.answerTxt.setText("作者回复：" + item.getAnswer());
         holder.replyTxt.setVisibility(answered ? View.GONE : View.VISIBLE);
-        holder.zanTxt.setText(item.getVquestionzancount() + "");
-        holder.zanTxt.setSelected(item.getIszan() == 1);
+        bindZan(holder.zanTxt, item);
+        // the like's result arrives as an event keyed by the question id, as in ListQuestionView
+        holder.zanTxt.setZanListener(item.getQuestionid() + "", new NumTextView.OnZanCountListener() {
+            @Override
+            public void onCountChanged(int state) {
+                item.setIszan(state);
+                item.setVquestionzancount(item.getVquestionzancount() + (state == 1 ? 1 : -1));
+                bindZan(holder.zanTxt, item);
+            }
+        });
         holder.zanTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,6 +75,12 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
         });
     }
 
+    private void bindZan(TextView zanTxt, VideoInfoBean.QuestiondataBean item) {
+        zanTxt.setText(item.getVquestionzancount() + "");
+        zanTxt.setSelected(item.getIszan() == 1);
+        zanTxt.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.getIszan() == 0 ? R.mipmap.home_details_like : R.mipmap.home_details_like_selected, 0);
+    }
+
     @Override
     public int getItemCount() {
         return list == null ? 0 : list.size();
@@ -76,7 +91,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
         TextView userNameTxt;
         TextView questionTxt;
         TextView answerTxt;
-        TextView zanTxt;
+        NumTextView zanTxt;
         TextView replyTxt;
 
         ViewHolder(View itemView) {
