@@ -47,7 +47,7 @@ public class WebViewActivity extends BaseUIActivity {
         super.onCreate(savedInstanceState);
         addContentView(R.layout.activity_webview);
         ButterKnife.bind(this);
-        showProgress();
+        showContent();
         MyApplication.getInstance().addActivity(this);
 
         url = getIntent().getExtras().getString("URL");

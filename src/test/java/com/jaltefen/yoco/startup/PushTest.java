@@ -98,6 +98,8 @@ public class PushTest {
         assertEquals("5", web.getStringExtra("VID"));
         assertEquals("12", web.getStringExtra("DID"));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, web.getFlags());
+        WebViewActivity webPage = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        assertTrue(webPage.findViewById(com.jaltefen.yoco.R.id.web_view).isShown());
 
         Intent post = opened(page(10100, "103"));
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());

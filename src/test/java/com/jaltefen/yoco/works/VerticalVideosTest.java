@@ -4,6 +4,7 @@ import static com.jaltefen.yoco.AppTestSupport.waitFor;
 import static com.jaltefen.yoco.AppTestSupport.waitForText;
 import static com.jaltefen.yoco.works.WorksTestSupport.latestPopup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -136,6 +137,7 @@ public class VerticalVideosTest {
 
         AddCollectionFileActivity create = Robolectric.buildActivity(AddCollectionFileActivity.class, next).setup().get();
         View done = create.findViewById(R.id.title_right_btn);
+        assertTrue(create.findViewById(R.id.introduction_edt).isShown());
         done.performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.file_name_edt)).setText("团战集锦");

@@ -91,7 +91,7 @@ public class AddCollectionFileActivity extends BaseUIActivity {
         addContentView(R.layout.activity_add_collection_file);
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
-        showProgress();
+        showContent();
         // Any extras at all switch to edit mode, even without "albumid". Missing string extras
         // default to "".
         if (getIntent() != null && getIntent().getExtras() != null) {// 编辑合集
