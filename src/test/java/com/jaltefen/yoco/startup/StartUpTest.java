@@ -53,7 +53,10 @@ public class StartUpTest {
     static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
-    /** A1: the user refuses every permission; the device id stands for the IMEI and start-up still reaches home. */
+    /**
+     * A1: the user refuses every permission; the device id stands for the IMEI and start-up still reaches home; so it
+     * does when location was granted before and only phone state is asked.
+     */
     @Test
     public void deniedPermissionsStillOpenHome() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
@@ -73,6 +76,17 @@ public class StartUpTest {
         assertEquals("android-id-1", device.getString("IMEI", null));
         // no notch under Robolectric: the flag is stored empty
         assertEquals("", device.getString("is_notch_screen", null));
+
+        // location granted earlier: only phone state is asked, and start-up reaches home whether it is denied or granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS[1], PERMISSIONS[2]);
+        for (int result : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            StartPageActivity again = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+            assertEquals(1, shadowOf(again).getLastRequestedPermission().requestedPermissions.length);
+            shadowOf(again).getNextStartedActivity();
+            again.onRequestPermissionsResult(4, new String[]{PERMISSIONS[0]}, new int[]{result});
+            Intent home = waitFor(() -> shadowOf(again).getNextStartedActivity());
+            assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+        }
     }
 
     /**

@@ -168,7 +168,8 @@ public class StartPageActivity extends BaseUIActivity implements GuideFinishList
     }
 
     /**
-     * Called with the permissions that were granted. Location and IMEI are handled independently.
+     * Called with the permissions that were granted. Location and IMEI are handled independently;
+     * when phone state was the only permission asked, location was granted before and starts here.
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
@@ -180,12 +181,15 @@ public class StartPageActivity extends BaseUIActivity implements GuideFinishList
         }
         if (perms.contains(Manifest.permission.READ_PHONE_STATE)) {
             saveImeiFallback();
+            if (missingPermissions.size() == 1) {// 只申请了电话权限:定位此前已授权
+                startLocating();
+            }
         }
     }
 
     /**
-     * When phone state is denied, only getDeviceId is stored. With location denied, the version
-     * check is still scheduled so startup continues.
+     * When phone state is denied, only getDeviceId is stored (and location starts if it was granted
+     * before). With location denied, the version check is still scheduled so startup continues.
      */
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
@@ -193,6 +197,9 @@ public class StartPageActivity extends BaseUIActivity implements GuideFinishList
         if (perms.contains(Manifest.permission.READ_PHONE_STATE)) {
             String imei = ScreenUtils.getDeviceId(StartPageActivity.this);
             PreferencesHelper.getDevicePreferences(StartPageActivity.this).edit().putString("IMEI", imei).commit();
+            if (missingPermissions.size() == 1) {// 只申请了电话权限:定位此前已授权
+                startLocating();
+            }
         }
         if (perms.contains(Manifest.permission.ACCESS_FINE_LOCATION)
                 || perms.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
