@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.Settings;
 
@@ -23,6 +24,7 @@ import com.jaltefen.yoco.activity.startpage.StartPageActivity;
 import com.jaltefen.yoco.util.PreferencesHelper;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -125,7 +127,13 @@ public class StartUpTest {
     public void deepLinkQueryRoutesFromHome() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         String payload = "{\"type\":2,\"id\":7,\"data\":{\"pid\":10100,\"did\":\"103\"}}";
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yoco://open?" + Uri.encode(payload)));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yoco://open?" + Uri.encode(payload)))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        // a browser resolves the link through the manifest's filters
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(link, 0);
+        assertEquals(1, found.size());
+        assertEquals(StartPageActivity.class.getName(), found.get(0).activityInfo.name);
+        link.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
         StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class, link).setup().get();
         Intent home = waitFor(() -> shadowOf(start).getNextStartedActivity());
         assertEquals(payload, home.getStringExtra("PushResBean"));
