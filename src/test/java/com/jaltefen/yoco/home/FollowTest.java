@@ -6,6 +6,7 @@ import static com.jaltefen.yoco.AppTestSupport.waitForText;
 import static com.jaltefen.yoco.home.HomeFeedTest.textView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewParent;
@@ -87,6 +88,11 @@ public class FollowTest {
         textView(root, "关注的人").performClick();
         root = page(MyFollowedFragment.class);
         waitForText(root, "小鹿");
+        // pull to refresh: the header spins while the list reloads, then stops
+        HomeFeedTest.pullDown(root.findViewById(R.id.recycler_view));
+        assertTrue(texts(root).contains("正在刷新…"));
+        View refreshed = root;
+        waitFor(() -> !texts(refreshed).contains("正在刷新…"));
         TextView button = followButtonOf(root, "小鹿");
         assertEquals("相互关注", button.getText().toString());
         button.performClick();

@@ -82,8 +82,8 @@ public class MyFollowedFragment extends BaseFragment implements PrimaryItemListe
   private int page = 1;
 
   /**
-   * Never set to true in the shown code, so the callbacks always take the load-more completion
-   * branch.
+   * True while a pull-to-refresh is loading (set in onRefresh, cleared in onLoadMore), so the
+   * callbacks complete the refresh header rather than the load-more footer.
    */
   private boolean isRefreshing = false;
 
@@ -148,12 +148,14 @@ public class MyFollowedFragment extends BaseFragment implements PrimaryItemListe
       public void onRefresh() {
         // Pull-to-refresh restarts at page 1 so the success path clears the list before adding.
         page = 1;
+        isRefreshing = true;
         loadFans();
       }
 
       @Override
       public void onLoadMore() {
         // Uses the current page, which already points past the last loaded page.
+        isRefreshing = false;
         loadFans();
       }
     });
@@ -248,7 +250,6 @@ public class MyFollowedFragment extends BaseFragment implements PrimaryItemListe
           @Override
           public void onRequestSuccess(ResponseBean responseBean) {
             List<GetFansListResBean.DataBean> tempList = JSON.parseArray(responseBean.getData().getBusinessdata(), GetFansListResBean.DataBean.class);
-            // With isRefreshing always false this completes load-more, not refresh.
             if (isRefreshing) {
               recyclerView.refreshComplete();
             } else {
