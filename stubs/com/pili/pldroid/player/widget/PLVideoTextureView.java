@@ -1,10 +1,13 @@
 // Stand-in for PLDroidPlayer's PLVideoTextureView (a video view rendering into a TextureView). Plain stand-in:
 // it decodes nothing. It holds a TextureView, keeps the play state, position, looping and listeners, reads the
 // clip's duration in the background while "preparing", lets the position run while playing, and fires the
-// completion callback at the end of a non-looping clip.
+// completion callback at the end of a non-looping clip. Its TextureView's frame (getBitmap) is a plain black frame
+// of the view's size, since nothing is decoded to draw.
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
@@ -67,7 +70,17 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
 
     public PLVideoTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        textureView = new TextureView(context);
+        textureView = new TextureView(context) {
+            @Override
+            public Bitmap getBitmap() {
+                if (getWidth() <= 0 || getHeight() <= 0) {
+                    return null;
+                }
+                Bitmap frame = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+                frame.eraseColor(Color.BLACK);
+                return frame;
+            }
+        };
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

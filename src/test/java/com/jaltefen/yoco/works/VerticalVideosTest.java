@@ -4,14 +4,18 @@ import static com.jaltefen.yoco.AppTestSupport.waitFor;
 import static com.jaltefen.yoco.AppTestSupport.waitForText;
 import static com.jaltefen.yoco.works.WorksTestSupport.latestPopup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,8 +26,10 @@ import com.jaltefen.yoco.activity.dvideodetail.VideoDetailActivity;
 import com.jaltefen.yoco.activity.main.dhome.connection.AddCollectionFileActivity;
 import com.jaltefen.yoco.beans.videodetail.VideoDetailBean;
 import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
+import com.jaltefen.yoco.util.FileUtils;
 import com.jaltefen.yoco.util.PreferencesHelper;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.AfterClass;
@@ -82,6 +88,19 @@ public class VerticalVideosTest {
         zan.performClick();
         waitFor(() -> server.store().first("zans", z -> "work".equals(z.getString("kind")) && z.getIntValue("id") == 105 && z.getIntValue("uid") == 1));
         waitFor(() -> "1".equals(zan.getText().toString()));
+
+        // a screenshot of the video shared to a platform: the popup shows the frame, the watermarked image is saved
+        list.getChildAt(0).findViewById(R.id.screen_shot_img).performClick();
+        View shot = latestPopup();
+        assertNotNull(((ImageView) shot.findViewById(R.id.share_img)).getDrawable());
+        RecyclerView platforms = shot.findViewById(R.id.share_recycler_view);
+        waitFor(() -> platforms.getChildCount() == 5);
+        platforms.getChildAt(0).performClick();
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        Bitmap saved = BitmapFactory.decodeFile(FileUtils.getCachePath() + File.separator + "share_capture_img.jpeg");
+        View frame = list.getChildAt(0).findViewById(R.id.video_texture_view);
+        assertEquals(frame.getWidth(), saved.getWidth());
+        shot.findViewById(R.id.share_close_img).performClick();
 
         // a swipe: the list scrolls and settles on the next work, which then is the current one
         list.smoothScrollToPosition(1);
