@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's API server (see StubServer): the answer of each endpoint key the app posts,
  * computed from the Store. The areas: AccountEndpoints, FeedEndpoints, WorkEndpoints, MineEndpoints,
- * MessageEndpoints (shared helpers in Views); the clock, version and upload token here.
+ * MessageEndpoints, OlderScreenEndpoints (shared helpers in Views); the clock, version and upload token here.
  */
 package stubserver;
 
@@ -42,5 +42,6 @@ final class Endpoints {
         WorkEndpoints.register(server, views);
         MineEndpoints.register(server, views);
         MessageEndpoints.register(server, views);
+        OlderScreenEndpoints.register(server, views);
     }
 }
