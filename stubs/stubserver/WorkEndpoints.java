@@ -34,6 +34,9 @@ final class WorkEndpoints {
                 comments.add(views.commentView(c, call.user, 0));
             }
             v.put("commentdata", comments);
+            if (work.getIntValue("type") == Views.ARTICLE) {
+                v.put("imgtextcont", OlderScreenEndpoints.imgtextcont(views, work));
+            }
             return v;
         });
 
