@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's API server (see StubServer): the keys only the older screens post (the
  * README's "Built but not reached"). The find details and albums, the game rankings and subscriptions, releasing a
- * video, deleting an article, scores, the preference tags, the friend search and the older message lists; and
- * the sections of an article as GraphicDetailActivity reads them (imgtextcont of worksDetail).
+ * video, deleting an article, scores, the preference tags, the new-user guide's choice, the friend search and the
+ * older message lists; and the sections of an article as GraphicDetailActivity reads them (imgtextcont of
+ * worksDetail).
  */
 package stubserver;
 
@@ -295,6 +296,18 @@ final class OlderScreenEndpoints {
             answer.put("last_page", Math.max(1, (likes.size() + limit - 1) / limit));
             answer.put("data", Views.page(call, likes));
             return answer;
+        });
+
+        // the new-user guide's choice (type, typeName, sex, username) kept on the user; type -1: none saved yet
+        server.on("saveUserData", call -> {
+            JSONObject user = call.requireUser();
+            user.put("guide", views.link("type", call.integer("type", 0), "typeName", call.str("typeName"),
+                    "sex", call.integer("sex", 0), "username", call.str("username")));
+            return "";
+        });
+        server.on("getUserData", call -> {
+            JSONObject guide = call.user == null ? null : call.user.getJSONObject("guide");
+            return guide == null ? views.link("type", -1) : guide;
         });
 
         // comments by others on the viewer's works and replies to the viewer, newest first
