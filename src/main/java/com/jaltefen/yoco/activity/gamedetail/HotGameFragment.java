@@ -110,7 +110,9 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
         // Load-more stays off until a full page has arrived. Only the success callback turns it
         // on.
         gameVideoListRecyclerView.setLoadingMoreEnabled(false);
-
+        // The pager may mark this page visible before it is attached; the first load then
+        // happens here.
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     @Override
@@ -121,9 +123,9 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // The first load is deferred until the page becomes visible, and pendingFirstLoad makes it
-        // happen once. Later reloads come only from refresh or load-more.
-        if (isVisibleToUser && pendingFirstLoad) {
+        // The first load is deferred until the page is visible and attached, and pendingFirstLoad
+        // makes it happen once. Later reloads come only from refresh or load-more.
+        if (isVisibleToUser && pendingFirstLoad && activity != null) {
             pendingFirstLoad = false;
             loadVideoList();
 
