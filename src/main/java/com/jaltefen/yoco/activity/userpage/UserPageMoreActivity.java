@@ -19,7 +19,7 @@ public class UserPageMoreActivity extends BaseUIActivity {
         // Registered with the application on every create.
         MyApplication.getInstance().addActivity(this);
 
-        showProgress();
+        showContent();
         activity = this;
         setTitleText("更多");
 

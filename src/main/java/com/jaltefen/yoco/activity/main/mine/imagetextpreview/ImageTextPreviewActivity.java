@@ -239,7 +239,7 @@ public class ImageTextPreviewActivity extends BaseUIActivity {
                 JSON.parseObject(responseBean.getData().getBusinessdata(),
                     GetTextImageResBean.DataBean.BusinessdataBean.class);
             if (businessdataBean != null) {
-              showProgress();
+              showContent();
               fillContent(businessdataBean);
             } else {
               showNoData();

@@ -112,7 +112,7 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
 
         // The list views and their listeners must exist before the first recommend request,
         // because its callback touches recommendRecyclerView.
-        showProgress();
+        showContent();
         showNoMoreData();
         loadRecommendFriends();
     }

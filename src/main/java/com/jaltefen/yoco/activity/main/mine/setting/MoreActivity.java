@@ -59,7 +59,7 @@ public class MoreActivity extends BaseUIActivity {
         // before showNoMoreData.
         activity = this;
 
-        showProgress();
+        showContent();
         setTitleText("设置");
         showNoMoreData();
     }

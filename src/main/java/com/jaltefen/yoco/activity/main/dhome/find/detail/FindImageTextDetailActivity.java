@@ -92,7 +92,7 @@ public class FindImageTextDetailActivity extends BaseUIActivity {
         MyApplication.getInstance().addActivity(this);
         activity = this;
 
-        showProgress();
+        showContent();
         // Called with a fixed title string before the intent extras are read.
         setTitleText("发现图文");
 
@@ -334,7 +334,7 @@ public class FindImageTextDetailActivity extends BaseUIActivity {
                         if (page == 1 && null != dataList && dataList.size() > 0) {
                             dataList.clear();
                         }
-                        showProgress();
+                        showContent();
                         //增加页数
                         page++;
                         //回来的数据添加到展示列表上
