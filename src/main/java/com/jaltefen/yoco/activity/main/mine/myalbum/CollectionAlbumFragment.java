@@ -85,7 +85,7 @@ public class CollectionAlbumFragment extends BaseFragment implements XListView.I
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_album, null);
+        View view = inflater.inflate(R.layout.fragment_my_album, null);
         binding = ButterKnife.bind(this, view);
         return view;
     }

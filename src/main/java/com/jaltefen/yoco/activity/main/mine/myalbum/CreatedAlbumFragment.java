@@ -83,7 +83,7 @@ public class CreatedAlbumFragment extends BaseFragment implements XListView.IXLi
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_album, null);
+        View view = inflater.inflate(R.layout.fragment_my_album, null);
         binding = ButterKnife.bind(this, view);
         return view;
     }
