@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.widgets.NumTextView;
 import com.jaltefen.yoco.activity.ZanPresenter;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.main.community.detail.CommunityDetailActivity;
@@ -52,11 +53,11 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
     @BindView(R.id.game_name_txt)
     TextView gameNameTxt;
     @BindView(R.id.zan_txt)
-    TextView zanTxt;
+    NumTextView zanTxt;
     @BindView(R.id.comment_txt)
     TextView commentTxt;
     @BindView(R.id.share_txt)
-    TextView shareTxt;
+    NumTextView shareTxt;
     @BindView(R.id.header_layout)
     FrameLayout headerLayout;
     @BindView(R.id.info_layout)
@@ -131,6 +132,11 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
         }
         //分享
         bindShareCount();
+        // The share popup posts a NoticeEvent keyed by the vid; the row counts it up.
+        shareTxt.setShareListener(video.getVid() + "", () -> {
+            video.setVsharecount(video.getVsharecount() + 1);
+            bindShareCount();
+        });
         //显示游戏名称部分view
         if (showGameName) {
             gameNameTxt.setVisibility(View.VISIBLE);
@@ -141,6 +147,12 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
 
         //显示点赞部分
         bindZanState();
+        // ZanPresenter posts a StatusEvent keyed by the vid with the new state; the row follows it.
+        zanTxt.setZanListener(video.getVid() + "", status -> {
+            video.setIszan(status);
+            video.setVzancount(status == 1 ? video.getVzancount() + 1 : video.getVzancount() - 1);
+            bindZanState();
+        });
         //评论部分
         String commentStr = "" + ScreenUtils.formatCount(video.getVcommentcount());
         commentTxt.setText(commentStr);
@@ -209,13 +221,6 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
                         "2", video.getVid() + "",
                         video.getIscollect(), video.getType() == 1, new SharePopupWindow.ShareCallback() {
 
-                    // Not in ShareCallback: the popup posts a NoticeEvent after a share instead.
-                    public void onShareSuccess() {
-                        // This is a local increment only, shown without reloading the item.
-                        video.setVsharecount(video.getVsharecount() + 1);
-                        bindShareCount();
-                    }
-
                     @Override
                     public void onReport() {
                         Bundle bundle = new Bundle();
@@ -274,15 +279,6 @@ public class ViewHolderImgtext extends BaseViewHolder<VideoInfoBean> {
         // a failed request leaves the display as it was.
         final int state = video.getIszan() == 0 ? 1 : 0;
         zanPresenter.zan(video.getVid() + "", state, new ZanPresenter.Callback() {
-            // Not in ZanPresenter.Callback: the presenter posts a StatusEvent on success instead.
-            public void onSuccess(ResponseBean rsp) {
-                video.setIszan(state);
-                //点赞加一，取消减一
-                int number = state == 1 ? video.getVzancount() + 1 : video.getVzancount() - 1;
-                video.setVzancount(number);
-                bindZanState();
-            }
-
             @Override
             public void onError(int code, String errorMsg) {
                 ToastManager.getInstance().show(context, errorMsg);

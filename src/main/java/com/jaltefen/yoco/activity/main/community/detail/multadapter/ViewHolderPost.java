@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.widgets.NumTextView;
 import com.jaltefen.yoco.activity.ZanPresenter;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.main.community.detail.CommunityDetailActivity;
@@ -66,11 +67,11 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
     @BindView(R.id.game_name_txt)
     TextView gameNameTxt;
     @BindView(R.id.share_txt)
-    TextView shareTxt;
+    NumTextView shareTxt;
     @BindView(R.id.comment_txt)
     TextView commentTxt;
     @BindView(R.id.zan_txt)
-    TextView zanTxt;
+    NumTextView zanTxt;
     @BindView(R.id.imgs_recycler_view)
     RecyclerView imgsRecyclerView;
     @BindView(R.id.info_layout)
@@ -127,6 +128,11 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
             gameNameTxt.setVisibility(View.GONE);
         }
         refreshShareCount();
+        // The share popup posts a NoticeEvent keyed by the vid; the row counts it up.
+        shareTxt.setShareListener(videoInfo.getVid() + "", () -> {
+            videoInfo.setVsharecount(videoInfo.getVsharecount() + 1);
+            refreshShareCount();
+        });
         // For posts marked best, two leading spaces are added and the first is replaced by the
         // essence icon, so the icon sits before the text with one space after it.
         if (videoInfo.getIsbest()==1) {
@@ -143,6 +149,12 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
             titleTxt.setText(builder);
         }
         refreshZanView();
+        // ZanPresenter posts a StatusEvent keyed by the vid with the new state; the row follows it.
+        zanTxt.setZanListener(videoInfo.getVid() + "", status -> {
+            videoInfo.setIszan(status);
+            videoInfo.setVzancount(status == 1 ? videoInfo.getVzancount() + 1 : videoInfo.getVzancount() - 1);
+            refreshZanView();
+        });
         String commentCount = "" + ScreenUtils.formatCount(videoInfo.getVcommentcount());
         commentTxt.setText(commentCount);
         if (videoInfo.getImages() != null && videoInfo.getImages().size() > 0) {
@@ -252,12 +264,6 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
                         videoInfo.setIscollect(iscollect);
                     }
 
-                    // Not in ShareCallback: the popup posts a NoticeEvent after a share instead.
-                    public void onShared() {
-                        videoInfo.setVsharecount(videoInfo.getVsharecount() + 1);
-                        refreshShareCount();
-                    }
-
                     @Override
                     public void onReport() {
                         Bundle bundle = new Bundle();
@@ -321,19 +327,6 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
         //获得操作后的赞的状态 0取消点赞 1点赞
         final int newState = videoInfo.getIszan() == 0 ? 1 : 0;
         zanPresenter.zan(videoInfo.getVid() + "", newState, new ZanPresenter.Callback() {
-            // Not in ZanPresenter.Callback: the presenter posts a StatusEvent on success instead.
-            public void onSuccess(ResponseBean custom) {
-                videoInfo.setIszan(newState);
-                int num;
-                if (newState == 1) {
-                    num = videoInfo.getVzancount() + 1;
-                } else {
-                    num = videoInfo.getVzancount() - 1;
-                }
-                videoInfo.setVzancount(num);
-                refreshZanView();
-            }
-
             @Override
             public void onError(int Code, String Msg) {
                 ToastManager.getInstance().show(context, Msg);

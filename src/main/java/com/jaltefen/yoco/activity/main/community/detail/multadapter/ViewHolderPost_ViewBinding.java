@@ -15,6 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.widgets.NumTextView;
 import com.jaltefen.yoco.widgets.CornerImageView;
 
 /**
@@ -85,7 +86,7 @@ public class ViewHolderPost_ViewBinding implements Unbinder {
         });
         target.imgsRecyclerView = Utils.findRequiredViewAsType(source, R.id.imgs_recycler_view, "field 'imgsRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.share_txt, "field 'shareTxt' and method 'onViewClicked'");
-        target.shareTxt = Utils.castView(view, R.id.share_txt, "field 'shareTxt'", TextView.class);
+        target.shareTxt = Utils.castView(view, R.id.share_txt, "field 'shareTxt'", NumTextView.class);
         viewShareTxt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +104,7 @@ public class ViewHolderPost_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.zan_txt, "field 'zanTxt' and method 'onViewClicked'");
-        target.zanTxt = Utils.castView(view, R.id.zan_txt, "field 'zanTxt'", TextView.class);
+        target.zanTxt = Utils.castView(view, R.id.zan_txt, "field 'zanTxt'", NumTextView.class);
         viewZanTxt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

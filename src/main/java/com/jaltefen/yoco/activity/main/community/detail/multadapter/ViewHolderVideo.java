@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.widgets.NumTextView;
 import com.jaltefen.yoco.activity.ZanPresenter;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.main.community.detail.CommunityDetailActivity;
@@ -65,11 +66,11 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
     @BindView(R.id.video_layout)
     FrameLayout videoLayout;
     @BindView(R.id.share_txt)
-    TextView shareTxt;
+    NumTextView shareTxt;
     @BindView(R.id.comment_txt)
     TextView commentTxt;
     @BindView(R.id.zan_txt)
-    TextView zanTxt;
+    NumTextView zanTxt;
     @BindView(R.id.info_layout)
     RelativeLayout infoLayout;
     @BindView(R.id.item_layout)
@@ -126,6 +127,11 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         }
         //分享
         updateShareCount();
+        // The share popup posts a NoticeEvent keyed by the vid; the row counts it up.
+        shareTxt.setShareListener(videoInfo.getVid() + "", () -> {
+            videoInfo.setVsharecount(videoInfo.getVsharecount() + 1);
+            updateShareCount();
+        });
 
         //时间
         long uploadTime = videoInfo.getVuploadtime();
@@ -149,6 +155,12 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         }
         //赞
         updateZanView();
+        // ZanPresenter posts a StatusEvent keyed by the vid with the new state; the row follows it.
+        zanTxt.setZanListener(videoInfo.getVid() + "", status -> {
+            videoInfo.setIszan(status);
+            videoInfo.setVzancount(status == 1 ? videoInfo.getVzancount() + 1 : videoInfo.getVzancount() - 1);
+            updateZanView();
+        });
         //评论
         String commentCountStr = "" + ScreenUtils.formatCount(videoInfo.getVcommentcount());
         commentTxt.setText(commentCountStr);
@@ -214,13 +226,6 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
                         // state.
                         videoInfo.setIscollect(isCollect);
                     }
-
-                    // Not in ShareCallback: the popup posts a NoticeEvent after a share instead.
-                    public void onShared() {
-                        // Counts up locally so the label changes without fetching the item again.
-                        videoInfo.setVsharecount(videoInfo.getVsharecount() + 1);
-                        updateShareCount();
-                    }
                 });
                 sharePopup.show();
                 break;
@@ -256,18 +261,6 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         // Flips the like state: 0 becomes 1, and any other value becomes 0.
         final int newZan = videoInfo.getIszan() == 0 ? 1 : 0;
         zanPresenter.zan(videoInfo.getVid() + "", newZan, new ZanPresenter.Callback() {
-            // Not in ZanPresenter.Callback: the presenter posts a StatusEvent on success instead.
-            public void onSuccess(ResponseBean bean) {
-                // The bean and count change only after the server succeeds, so a failed request
-                // leaves the view unchanged.
-                videoInfo.setIszan(newZan);
-                // Adds or removes one from the local like count, for example 12 becomes 13 on a
-                // like and 11 on an unlike.
-                int newVzcount = newZan == 1 ? videoInfo.getVzancount() + 1 : videoInfo.getVzancount() - 1;
-                videoInfo.setVzancount(newVzcount);
-                updateZanView();
-            }
-
             @Override
             public void onError(int code, String errorMsg) {
                 ToastManager.getInstance().show(context, errorMsg);

@@ -14,6 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.widgets.NumTextView;
 import com.jaltefen.yoco.widgets.CornerImageView;
 
 /**
@@ -106,7 +107,7 @@ public class ViewHolderVideo_ViewBinding implements Unbinder {
         });
         target.videoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'videoLayout'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.share_txt, "field 'shareTxt' and method 'onViewClicked'");
-        target.shareTxt = Utils.castView(view, R.id.share_txt, "field 'shareTxt'", TextView.class);
+        target.shareTxt = Utils.castView(view, R.id.share_txt, "field 'shareTxt'", NumTextView.class);
         viewShareTxt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,7 +125,7 @@ public class ViewHolderVideo_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.zan_txt, "field 'zanTxt' and method 'onViewClicked'");
-        target.zanTxt = Utils.castView(view, R.id.zan_txt, "field 'zanTxt'", TextView.class);
+        target.zanTxt = Utils.castView(view, R.id.zan_txt, "field 'zanTxt'", NumTextView.class);
         viewZanTxt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
