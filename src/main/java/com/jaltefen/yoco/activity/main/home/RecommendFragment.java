@@ -30,7 +30,9 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.jaltefen.yoco.R;
+import com.common.widgets.toast.ToastManager;
 import com.jaltefen.yoco.activity.gamedetail.GameDetailActivity;
+import com.jaltefen.yoco.activity.ZanPresenter;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.main.PrimaryItemListener;
 import com.jaltefen.yoco.activity.main.dhome.ScreenShotsPopupWindow;
@@ -351,6 +353,20 @@ public class RecommendFragment extends BaseFragment implements PrimaryItemListen
 
             @Override
             public void onZanClick(VideoInfoBean videoInfo) {
+                // The row's zan view follows the StatusEvent the presenter posts on success.
+                if (((HomePageActivity) getActivity()).isLoggedIn()) {
+                    new ZanPresenter(getContext()).zan(videoInfo.getVid() + "", videoInfo.getIszan() == 0 ? 1 : 0, new ZanPresenter.Callback() {
+                        @Override
+                        public void onError(int code, String msg) {
+                            ToastManager.getInstance().show(getContext(), msg);
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            ToastManager.getInstance().show(getContext(), "网络异常");
+                        }
+                    });
+                }
             }
 
             public void hideSwipeMenu() {
