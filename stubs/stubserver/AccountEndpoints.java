@@ -69,13 +69,15 @@ final class AccountEndpoints {
                 }
                 user.put("sex", call.integer("sex", 0));
                 user.put("tagfolderid", call.str("tagfolderid"));
+                // the user whose invitation link brought the new one (LoginPresenter's inviter_id)
+                user.put("inviteruid", call.integer("inviter_id", 0));
                 store.insert("users", "uid", user);
             }
             imAccount(user);
             JSONObject answer = views.profile(user, user);
             answer.put("userkey", store.newUserKey(user));
             answer.put("showid", Views.uid(user));
-            answer.put("invitercount", 0);
+            answer.put("invitercount", views.count("users", "inviteruid", Views.uid(user)));
             return answer;
         });
 

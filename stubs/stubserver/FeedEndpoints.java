@@ -82,7 +82,11 @@ final class FeedEndpoints {
             return feed(views, call, works);
         });
 
-        server.on("getHotSearch", call -> Views.page(call, new ArrayList<>(store.table("hotwords"))));
+        // type 1 (or none) the hot search words, 2 the hot games (the game picker's words)
+        server.on("getHotSearch", call -> {
+            int type = call.integer("type", 1);
+            return Views.page(call, store.find("hotwords", h -> h.getIntValue("type") == type));
+        });
 
         // keywords and type: 0 all (users + works), 1/2 videos, 3 posts and articles, 4 users, 5 games
         server.on("search", call -> {
@@ -92,7 +96,8 @@ final class FeedEndpoints {
             switch (call.integer("type", 0)) {
                 case 0: {
                     JSONObject answer = new JSONObject();
-                    answer.put("userlist", Store.page(users(views, call, keyword), 1, 3));
+                    // up to three matching users a page, beside the page's works
+                    answer.put("userlist", Store.page(users(views, call, keyword), call.integer("page", 1), 3));
                     answer.put("datalist", feed(views, call, views.works(hit, Views.VIDEO, Views.POST)));
                     return answer;
                 }
@@ -184,16 +189,23 @@ final class FeedEndpoints {
             return feed(views, call, works);
         });
 
-        // the vertical video pages: a game's videos (tagid: a tag), a config's
+        // the vertical video pages: a game's videos, type 1 hot, 2 latest, 3 a tag's (tagid), latest first
         server.on("getGameVideoList", call -> {
             int gameid = call.integer("gameid", 0);
             int tag = call.integer("tagid", 0);
-            return feed(views, call, views.works(w -> w.getIntValue("gameid") == gameid
-                    && (tag == 0 || w.getIntValue("gameglid") == tag), Views.VIDEO));
+            List<JSONObject> works = views.works(w -> w.getIntValue("gameid") == gameid
+                    && (tag == 0 || w.getIntValue("gameglid") == tag), Views.VIDEO);
+            return feed(views, call, byType(views, works, call.integer("type", 2)));
         });
+        // a game zone section's videos (configid: a row of "gameconfigs", its tag or 0 for all); type as above
         server.on("getConfigGameVideoList", call -> {
             int gameid = call.integer("gameid", 0);
-            return feed(views, call, views.works(w -> gameid == 0 || w.getIntValue("gameid") == gameid, Views.VIDEO));
+            JSONObject config = views.required(call, "gameconfigs", "configid");
+            int tag = config.getIntValue("gameglid");
+            List<JSONObject> works = views.works(w -> (gameid == 0 || w.getIntValue("gameid") == gameid)
+                    && w.getIntValue("gameid") == config.getIntValue("gameid")
+                    && (tag == 0 || w.getIntValue("gameglid") == tag), Views.VIDEO);
+            return feed(views, call, byType(views, works, call.integer("type", 2)));
         });
 
         // the users subscribed to a game
@@ -240,6 +252,14 @@ final class FeedEndpoints {
         games.addAll(store.table("games"));
         games.sort(Comparator.comparingInt(g -> g.getIntValue("sort")));
         return games;
+    }
+
+    /** Works newest first as given; type 1 puts them in order of heat. */
+    private static List<JSONObject> byType(Views views, List<JSONObject> works, int type) {
+        if (type == 1) {
+            works.sort(Comparator.comparingInt((JSONObject w) -> heat(views, w)).reversed());
+        }
+        return works;
     }
 
     private static int heat(Views views, JSONObject work) {

@@ -57,14 +57,29 @@ final class MineEndpoints {
             return entries;
         });
 
-        // the questions a user asked, with their answers
+        // a user's questions and answers as the questions tab reads them: an entry with an answer is the user's
+        // answer to the asker in replydata, one without is the user's question (its answer, another's, left out)
         server.on("getUserQuestionList", call -> {
             int uid = call.integer("uid", Views.uid(call.user));
+            JSONObject owner = views.user(uid);
             List<JSONObject> entries = new ArrayList<>();
-            for (JSONObject q : Views.page(call, Views.newest(store.find("questions", q -> q.getIntValue("uid") == uid), "createtime"))) {
-                entries.add(questionEntry(views, q));
+            for (JSONObject q : store.find("questions", q -> q.getIntValue("uid") == uid || q.getIntValue("answeruid") == uid)) {
+                JSONObject asker = views.user(q.getIntValue("uid"));
+                if (q.getIntValue("uid") == uid) {
+                    JSONObject v = questionEntry(views, q);
+                    v.put("answer", "");
+                    v.put("replydata", views.link("uname", ""));
+                    entries.add(v);
+                }
+                if (q.getIntValue("answeruid") == uid) {
+                    JSONObject v = questionEntry(views, q);
+                    v.put("questiontime", q.getLongValue("answertime"));
+                    v.put("userdata", views.userdata(owner));
+                    v.put("replydata", views.link("uid", Views.uid(asker), "uname", asker == null ? "" : asker.getString("uname")));
+                    entries.add(v);
+                }
             }
-            return entries;
+            return Views.page(call, Views.newest(entries, "questiontime"));
         });
 
         // collected works and the browse history, the latest first (video and post lists)
@@ -77,11 +92,22 @@ final class MineEndpoints {
             return "";
         });
 
-        // the viewer's albums
+        // the viewer's albums: type 1 (or none) the ones made, 2 the ones collected (latest first)
         server.on("getMyAlbumList", call -> {
             int me = Views.uid(call.requireUser());
+            List<JSONObject> rows = new ArrayList<>();
+            if (call.integer("type", 1) == 2) {
+                for (JSONObject c : Views.newest(store.find("albumcollections", c -> c.getIntValue("uid") == me), "time")) {
+                    JSONObject a = views.row("albums", "albumid", c.getIntValue("albumid"));
+                    if (a != null) {
+                        rows.add(a);
+                    }
+                }
+            } else {
+                rows = Views.newest(store.find("albums", a -> a.getIntValue("uid") == me), "time");
+            }
             List<JSONObject> albums = new ArrayList<>();
-            for (JSONObject a : Views.page(call, Views.newest(store.find("albums", a -> a.getIntValue("uid") == me), "time"))) {
+            for (JSONObject a : Views.page(call, rows)) {
                 albums.add(albumView(views, a));
             }
             return albums;
@@ -186,7 +212,10 @@ final class MineEndpoints {
         }
         album.put("title", call.str("title").trim());
         album.put("description", call.str("description"));
-        album.put("albumimage", call.str("image"));
+        // "" keeps the cover an edit didn't change
+        if (!call.str("image").isEmpty() || !album.containsKey("albumimage")) {
+            album.put("albumimage", call.str("image"));
+        }
         album.put("onlyme", call.integer("onlyme", 0));
     }
 
@@ -200,7 +229,12 @@ final class MineEndpoints {
         v.put("albumimage", views.url(album.getString("albumimage")));
         v.put("onlyme", album.getIntValue("onlyme"));
         v.put("mediacount", views.count("albumworks", "albumid", album.getIntValue("albumid")));
-        v.put("playcount", 0);
+        int plays = 0;
+        for (JSONObject a : views.store().find("albumworks", a -> a.getIntValue("albumid") == album.getIntValue("albumid"))) {
+            JSONObject w = views.row("works", "vid", a.getIntValue("vid"));
+            plays += w == null ? 0 : w.getIntValue("playcount");
+        }
+        v.put("playcount", plays);
         v.put("uname", owner == null ? "" : owner.getString("uname"));
         return v;
     }

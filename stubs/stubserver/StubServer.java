@@ -104,6 +104,8 @@ public class StubServer {
     private final Store store;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, String> keyByPath = new HashMap<>();
+    /** Keys that share a path with another key, each with the field that only its callers send. */
+    private final Map<String, String> sharedKeyField = new HashMap<>();
 
     private StubServer(HttpServer http, Store store) {
         this.http = http;
@@ -111,6 +113,8 @@ public class StubServer {
         for (Map.Entry<String, String> e : AppConfig.getUrlMap().entrySet()) {
             keyByPath.put(normalize(URI.create(e.getValue()).getPath()), e.getKey());
         }
+        // /message/list is both getChatList and getMessageDataList: the message lists send their "type"
+        sharedKeyField.put("getMessageDataList", "type");
         Endpoints.register(this);
     }
 
@@ -166,8 +170,8 @@ public class StubServer {
                 byte[] file = store.file(path.substring("/files/".length()));
                 reply(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
             } else {
-                String key = keyByPath.get(path);
-                reply(exchange, 200, "application/json", answer(key, new String(body, StandardCharsets.UTF_8)));
+                String text = new String(body, StandardCharsets.UTF_8);
+                reply(exchange, 200, "application/json", answer(keyFor(path, text), text));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -220,6 +224,33 @@ public class StubServer {
             envelope.put("msg", e.getMessage());
         }
         return envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The key a POST to the path is for: where keys share the path, the one whose field the body sends. */
+    private String keyFor(String path, String body) {
+        String fallback = null;
+        for (Map.Entry<String, String> e : AppConfig.getUrlMap().entrySet()) {
+            if (!normalize(URI.create(e.getValue()).getPath()).equals(path)) {
+                continue;
+            }
+            String field = sharedKeyField.get(e.getKey());
+            if (field == null) {
+                fallback = e.getKey();
+            } else if (sends(body, field)) {
+                return e.getKey();
+            }
+        }
+        return fallback != null ? fallback : keyByPath.get(path);
+    }
+
+    private static boolean sends(String body, String field) {
+        try {
+            JSONObject request = body.trim().isEmpty() ? new JSONObject() : JSON.parseObject(body);
+            JSONObject data = request.containsKey("tsp") && request.containsKey("token") ? request.getJSONObject("data") : request;
+            return data != null && data.containsKey(field);
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     private static Map<String, String> query(String raw) {

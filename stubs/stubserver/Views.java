@@ -288,7 +288,28 @@ final class Views {
         v.put("playcount", work.getIntValue("playcount"));
         v.put("hotnumber", work.getIntValue("playcount") + zanCount(ZAN_WORK, vid) * 10);
         v.put("isbest", work.getIntValue("isbest"));
+        List<JSONObject> questions = new ArrayList<>();
+        for (JSONObject q : Store.page(newest(store.find("questions", q -> q.getIntValue("vid") == vid
+                && q.getString("answer") != null && !q.getString("answer").isEmpty()), "createtime"), 1, PREVIEW)) {
+            questions.add(questionView(q, viewer));
+        }
+        v.put("questiondata", questions);
+        v.put("commentdata", commentPreview(vid, viewer, PREVIEW));
         return v;
+    }
+
+    /** How many answered questions and top comments a work carries for the feed items' previews. */
+    static final int PREVIEW = 2;
+
+    /** A work's top-level comments, the most liked first (then the newest), up to limit. */
+    List<JSONObject> commentPreview(int vid, JSONObject viewer, int limit) {
+        List<JSONObject> rows = newest(store.find("comments", c -> c.getIntValue("vid") == vid && c.getIntValue("pid") == 0), "time");
+        rows.sort(Comparator.comparingInt((JSONObject c) -> zanCount(ZAN_COMMENT, c.getIntValue("commentid"))).reversed());
+        List<JSONObject> comments = new ArrayList<>();
+        for (JSONObject c : Store.page(rows, 1, limit)) {
+            comments.add(commentView(c, viewer, 0));
+        }
+        return comments;
     }
 
     List<JSONObject> workViews(List<JSONObject> works, JSONObject viewer) {

@@ -19,7 +19,8 @@ final class WorkEndpoints {
     static void register(StubServer server, Views views) {
         Store store = server.store();
 
-        // vid; questionlimit questions and the first comments come with it; a logged-in view is browse history
+        // vid; questionlimit questions and (commentlimit, else as in the feeds) the top comments come with it;
+        // a logged-in view is browse history
         server.on("worksDetail", call -> {
             JSONObject work = work(views, call);
             played(views, call, work, false);
@@ -29,19 +30,20 @@ final class WorkEndpoints {
                 questions.add(views.questionView(q, call.user));
             }
             v.put("questiondata", questions);
-            List<JSONObject> comments = new ArrayList<>();
-            for (JSONObject c : Store.page(topComments(views, work.getIntValue("vid")), 1, 2)) {
-                comments.add(views.commentView(c, call.user, 0));
+            if (call.data.containsKey("commentlimit")) {
+                v.put("commentdata", views.commentPreview(work.getIntValue("vid"), call.user, call.integer("commentlimit", 0)));
             }
-            v.put("commentdata", comments);
             return v;
         });
 
-        // type "2": the article itself; type "1" (the vertical video page): the videos of its game
+        // type "2": the article itself; type "1" (the vertical video page): the tapped video, then the others of its game
         server.on("getTextImgDetail", call -> {
             JSONObject work = work(views, call);
             if (call.integer("type", 2) == 1) {
-                return FeedEndpoints.feed(views, call, views.works(w -> w.getIntValue("gameid") == work.getIntValue("gameid"), Views.VIDEO));
+                List<JSONObject> videos = views.works(w -> w.getIntValue("gameid") == work.getIntValue("gameid")
+                        && w.getIntValue("vid") != work.getIntValue("vid"), Views.VIDEO);
+                videos.add(0, work);
+                return FeedEndpoints.feed(views, call, videos);
             }
             played(views, call, work, false);
             return views.workView(work, call.user);
@@ -53,6 +55,8 @@ final class WorkEndpoints {
             int vid = work(views, call).getIntValue("vid");
             boolean on = Views.wanted(call, views.zanned(user, Views.ZAN_WORK, vid));
             views.setLink("zans", views.link("uid", Views.uid(user), "kind", Views.ZAN_WORK, "id", vid), on);
+            // the feed items clear the dislike on any answer to a like, and so does the server
+            views.setLink("cais", views.link("uid", Views.uid(user), "vid", vid), false);
             return views.link("iszan", on ? 1 : 0, "vzancount", views.zanCount(Views.ZAN_WORK, vid));
         });
 
@@ -61,6 +65,8 @@ final class WorkEndpoints {
             int vid = work(views, call).getIntValue("vid");
             boolean on = Views.wanted(call, views.linked("cais", "uid", Views.uid(user), "vid", vid));
             views.setLink("cais", views.link("uid", Views.uid(user), "vid", vid), on);
+            // the feed items drop the like on any answer to a dislike, and so does the server
+            views.setLink("zans", views.link("uid", Views.uid(user), "kind", Views.ZAN_WORK, "id", vid), false);
             return views.link("iscai", on ? 1 : 0);
         });
 
@@ -92,10 +98,15 @@ final class WorkEndpoints {
             return "";
         });
 
-        // top-level comments, newest first (topcommentid first, marked istop), each with childlimit replies
+        // top-level comments, newest first (topcommentid first, marked istop), each with childlimit replies;
+        // firstcommentid: the first comment the screen added itself, which with the later ones it already shows
         server.on("getCommentList", call -> {
             int vid = work(views, call).getIntValue("vid");
+            int first = call.integer("firstcommentid", 0);
             List<JSONObject> rows = topComments(views, vid);
+            if (first != 0) {
+                rows.removeIf(c -> c.getIntValue("commentid") >= first);
+            }
             int top = call.integer("topcommentid", 0);
             rows.sort((a, b) -> Boolean.compare(b.getIntValue("commentid") == top, a.getIntValue("commentid") == top));
             List<JSONObject> comments = new ArrayList<>();

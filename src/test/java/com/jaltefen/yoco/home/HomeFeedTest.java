@@ -237,13 +237,19 @@ public class HomeFeedTest {
         textView(tabs, "和平精英").performClick();
         waitForText(root, "决赛圈一打三");
         View item = textView(root, "决赛圈一打三");
-        while (item.findViewById(R.id.zan_layout) == null) {
+        while (item.findViewById(R.id.cai_layout) == null) {
             item = (View) item.getParent();
         }
         View row = item;
-        TextView zans = row.findViewById(R.id.zan_txt);
+        // the work's own like (the question preview above it has a like of its own)
+        View zanLayout = all(row, View.class).stream().filter(v -> v.getId() == R.id.zan_layout
+                && v.getParent() == row.findViewById(R.id.cai_layout).getParent()).findFirst().get();
+        TextView zans = zanLayout.findViewById(R.id.zan_txt);
         assertEquals("0", zans.getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.comment_txt)).getText().toString());
+        // the item previews its answered question and its comment
+        waitForText(row, "作者回复：默认加两格");
+        assertTrue(texts(row).contains("这枪法可以"));
         // a double tap on the video plays it in the list, a single tap then pauses it
         PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
         row.findViewById(R.id.video_layout).performClick();
@@ -252,13 +258,14 @@ public class HomeFeedTest {
         row.findViewById(R.id.video_layout).performClick();
         waitFor(() -> !player.isPlaying());
 
-        row.findViewById(R.id.zan_layout).performClick();
+        zanLayout.performClick();
         waitFor(() -> "1".contentEquals(zans.getText()));
         assertEquals(1, server.store().find("zans", z -> z.getIntValue("uid") == 3 && z.getIntValue("id") == 102).size());
 
-        // a dislike takes the like back
+        // a dislike takes the like back, on the server too
         row.findViewById(R.id.cai_layout).performClick();
         waitFor(() -> "0".contentEquals(zans.getText()));
         assertEquals(1, server.store().find("cais", c -> c.getIntValue("uid") == 3 && c.getIntValue("vid") == 102).size());
+        assertEquals(0, server.store().find("zans", z -> z.getIntValue("uid") == 3 && z.getIntValue("id") == 102).size());
     }
 }

@@ -17,6 +17,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import java.util.List;
+
 import com.alibaba.fastjson.JSONObject;
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
@@ -84,7 +86,18 @@ public class UserPageTest {
 
         click(listWith(minePage(home), R.id.function_recycler_view, 5).getChildAt(2).findViewById(R.id.item_layout));
         UserPageActivity questions = next(home, UserPageActivity.class);
-        shows(questions.getWindow().getDecorView(), "用的什么灵敏度？");
+        // the asker's tab holds the question as theirs; the answerer's tab holds the answer, naming the asker
+        List<String> asked = shows(questions.getWindow().getDecorView(), "我的提问：用的什么灵敏度？");
+        assertTrue(asked.stream().noneMatch(t -> t.startsWith("我的回答")));
+        AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000002");
+        Bundle bundle = new Bundle();
+        bundle.putString("UID", "2");
+        bundle.putBoolean("SELF", true);
+        bundle.putInt("SELECTION", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPageActivity.class).putExtras(bundle);
+        View answerer = Robolectric.buildActivity(UserPageActivity.class, intent).setup().get().getWindow().getDecorView();
+        shows(answerer, "我的回答：默认加两格");
+        shows(answerer, "阿杰的提问：用的什么灵敏度？");
     }
 
     @Test

@@ -12,7 +12,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jaltefen.yoco.activity.dvideodetail.VideoDetailActivity;
 
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
@@ -61,6 +65,21 @@ public class CommunityDetailTest {
 
         root.findViewById(R.id.subscribe_btn).performClick();
         waitFor(() -> server.store().first("subscriptions", s -> s.getIntValue("uid") == 1 && s.getIntValue("gameid") == 2));
+
+        // a pinned video, older than the game's newest, opens itself in the vertical list
+        JSONObject pinned = (JSONObject) server.store().first("works", w -> w.getIntValue("vid") == 102).clone();
+        pinned.put("vtitle", "置顶的老视频");
+        pinned.put("isbest", 1);
+        pinned.put("vuploadtime", 1764000000L);
+        server.store().insert("works", "vid", pinned);
+        CommunityDetailActivity again = Robolectric.buildActivity(CommunityDetailActivity.class, intent).setup().get();
+        ListView roof = (ListView) again.findViewById(R.id.roof_placement_list_view);
+        waitForText(roof, "置顶的老视频");
+        roof.performItemClick(roof.getChildAt(0), 0, roof.getItemIdAtPosition(0));
+        Intent video = waitFor(() -> shadowOf(again).getNextStartedActivity());
+        VideoDetailActivity videos = Robolectric.buildActivity(VideoDetailActivity.class, video).setup().get();
+        waitForText(videos.getWindow().getDecorView(), "置顶的老视频");
+        assertFalse(AppTestSupport.texts(videos.getWindow().getDecorView()).contains("决赛圈一打三"));
 
         root.findViewById(R.id.release_img).performClick();
         latestPopup().findViewById(R.id.post_img).performClick();

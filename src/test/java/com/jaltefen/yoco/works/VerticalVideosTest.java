@@ -4,6 +4,8 @@ import static com.jaltefen.yoco.AppTestSupport.waitFor;
 import static com.jaltefen.yoco.AppTestSupport.waitForText;
 import static com.jaltefen.yoco.works.WorksTestSupport.latestPopup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.dvideodetail.VideoDetailActivity;
@@ -24,6 +27,7 @@ import com.jaltefen.yoco.beans.videoinfo.VideoInfoBean;
 import com.jaltefen.yoco.util.PreferencesHelper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -98,7 +102,10 @@ public class VerticalVideosTest {
         shown.findViewById(R.id.collection_img).performClick();
         View popup = latestPopup();
         ListView albums = popup.findViewById(R.id.collection_list_view);
-        waitForText(popup, "上分合集");
+        // the albums the viewer made (not the one collected), with their works' plays
+        List<String> listed = waitForText(popup, "上分合集");
+        assertFalse(listed.contains("吃鸡名场面"));
+        assertTrue(listed.stream().anyMatch(t -> t.matches("播放 [1-9]\\d*")));
         for (int i = 0; i < albums.getChildCount(); i++) {
             if (WorksTestSupport.viewWithText(albums.getChildAt(i), "上分合集") != null) {
                 int position = albums.getFirstVisiblePosition() + i;
@@ -149,6 +156,22 @@ public class VerticalVideosTest {
         // back on the video page the popup opens again and lists the new album
         shadowOf(activity).receiveResult(next, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         waitForText(latestPopup(), "团战集锦");
+
+        // the editor, opened as the album page opens it, renames the album and keeps the cover it didn't change
+        JSONObject album = server.store().first("albums", a -> "团战集锦".equals(a.getString("title")));
+        album.put("albumimage", "album401.png");
+        Bundle extras = new Bundle();
+        extras.putString("albumid", album.getString("albumid"));
+        extras.putString("albumname", "团战集锦");
+        extras.putInt("onlyme", 0);
+        extras.putString("coverimg", server.baseUrl() + "/files/album401.png");
+        extras.putString("description", "好看的团战");
+        AddCollectionFileActivity edit = Robolectric.buildActivity(AddCollectionFileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddCollectionFileActivity.class).putExtras(extras)).setup().get();
+        ((EditText) edit.findViewById(R.id.file_name_edt)).setText("团战精选");
+        edit.findViewById(R.id.title_right_btn).performClick();
+        waitFor(() -> "团战精选".equals(album.getString("title")) ? true : null);
+        assertEquals("album401.png", album.getString("albumimage"));
     }
 
     @Test
