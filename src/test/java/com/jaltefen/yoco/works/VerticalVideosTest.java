@@ -77,6 +77,10 @@ public class VerticalVideosTest {
     @Test
     public void swipesBetweenWorksLikesCollectsAndComments() {
         AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
+        for (int i = 1; i <= 20; i++) {
+            server.store().insert("comments", "commentid", JSONObject.parseObject(
+                    "{\"vid\": 102, \"uid\": 2, \"pid\": 0, \"cont\": \"旧评论" + i + "\", \"time\": " + (1764000000 + i) + "}"));
+        }
         VideoDetailActivity activity = open();
         View root = activity.getWindow().getDecorView();
         waitForText(root, "一级团的正确打法");
@@ -123,6 +127,15 @@ public class VerticalVideosTest {
         WorksTestSupport.typeAndSend("好枪法");
         waitFor(() -> server.store().first("comments", c -> "好枪法".equals(c.getString("cont")) && c.getIntValue("vid") == 102 && c.getIntValue("uid") == 1));
         waitForText(comments, "好枪法");
+
+        // the next page after the comment added here: the one comment left, none of the first page's again
+        RecyclerView commentList = comments.findViewById(R.id.comment_list_view);
+        int before = commentList.getAdapter().getItemCount();
+        waitFor(() -> {
+            commentList.scrollBy(0, 5000);
+            return commentList.getAdapter().getItemCount() > before;
+        });
+        assertEquals(before + 1, commentList.getAdapter().getItemCount());
     }
 
     @Test
