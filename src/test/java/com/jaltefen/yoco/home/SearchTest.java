@@ -54,6 +54,8 @@ public class SearchTest {
         // hot keywords from the server
         waitForText(root, "打野");
         assertTrue(texts(root).contains("上分"));
+        // (not the game picker's hot games)
+        assertFalse(texts(root).contains("和平精英"));
 
         // an empty keyword searches nothing
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
