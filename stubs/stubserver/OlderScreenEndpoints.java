@@ -54,7 +54,7 @@ final class OlderScreenEndpoints {
         server.on("collectionAlbum", call -> {
             JSONObject user = call.requireUser();
             int albumid = views.required(call, "albums", "albumid").getIntValue("albumid");
-            boolean on = views.setLink("albumcollects", views.link("uid", Views.uid(user), "albumid", albumid), call.integer("type", 0) == 1);
+            boolean on = views.setLink("albumcollections", views.link("uid", Views.uid(user), "albumid", albumid), call.integer("type", 0) == 1);
             return views.link("iscollect", on ? 1 : 0);
         });
 
@@ -71,7 +71,7 @@ final class OlderScreenEndpoints {
             info.put("headimage", owner == null ? "" : views.url(owner.getString("headimage")));
             info.put("isuper", owner == null ? 0 : owner.getIntValue("isuper"));
             info.put("ismyalbum", call.user != null && Views.uid(call.user) == Views.uid(owner) ? 1 : 0);
-            info.put("iscollect", call.user != null && views.linked("albumcollects", "uid", Views.uid(call.user), "albumid", albumid) ? 1 : 0);
+            info.put("iscollect", call.user != null && views.linked("albumcollections", "uid", Views.uid(call.user), "albumid", albumid) ? 1 : 0);
             JSONObject answer = new JSONObject();
             answer.put("albuminfo", info);
             answer.put("videolist", FeedEndpoints.feed(views, call, albumWorks(views, albumid)));
@@ -113,7 +113,7 @@ final class OlderScreenEndpoints {
                 }
             }
             List<JSONObject> collected = new ArrayList<>();
-            for (JSONObject c : Views.newest(store.find("albumcollects", c -> c.getIntValue("uid") == uid), "time")) {
+            for (JSONObject c : Views.newest(store.find("albumcollections", c -> c.getIntValue("uid") == uid), "time")) {
                 JSONObject a = views.row("albums", "albumid", c.getIntValue("albumid"));
                 if (a != null && (a.getIntValue("onlyme") == 0 || a.getIntValue("uid") == Views.uid(call.user))) {
                     collected.add(a);
@@ -390,7 +390,7 @@ final class OlderScreenEndpoints {
         v.put("headimage", owner == null ? "" : views.url(owner.getString("headimage")));
         v.put("isuper", owner == null ? 0 : owner.getIntValue("isuper"));
         v.put("isfollow", views.relation(viewer, Views.uid(owner)) > 0 ? 1 : 0);
-        v.put("iscollect", viewer != null && views.linked("albumcollects", "uid", Views.uid(viewer), "albumid", album.getIntValue("albumid")) ? 1 : 0);
+        v.put("iscollect", viewer != null && views.linked("albumcollections", "uid", Views.uid(viewer), "albumid", album.getIntValue("albumid")) ? 1 : 0);
         return v;
     }
 
