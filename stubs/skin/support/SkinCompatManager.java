@@ -1,7 +1,8 @@
 // Stand-in for skin-support (skin.support.SkinCompatManager): loads and restores skins (see
 // SkinCompatResources for how a skin maps resources), remembers the loaded skin, makes the added
 // SkinLayoutInflaters create views during inflation, and calls applySkin() on every
-// SkinCompatSupportable view of the open activities when the skin changes.
+// SkinCompatSupportable view of the open activities when the skin changes: those in the window and
+// those the inflaters made for the activity that are not attached now (other pages, recycled rows).
 // Set up once in the Application: SkinCompatManager.withoutActivity(app).addInflater(...).loadSkin();
 package skin.support;
 
@@ -16,8 +17,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import skin.support.app.SkinLayoutInflater;
 import skin.support.content.res.SkinCompatResources;
@@ -30,7 +36,7 @@ public class SkinCompatManager {
 
     private static SkinCompatManager instance;
     private final List<SkinLayoutInflater> inflaters = new ArrayList<>();
-    private final List<Activity> activities = new ArrayList<>();
+    private final Map<Activity, List<WeakReference<View>>> activities = new IdentityHashMap<>();
     private SharedPreferences prefs;
 
     public interface SkinLoaderListener {
@@ -48,9 +54,12 @@ public class SkinCompatManager {
         return instance;
     }
 
-    /** Hooks every activity of the app: skin inflaters while its layouts inflate, skin changes after. */
+    /**
+     * Hooks every activity of the app: skin inflaters while its layouts inflate, skin changes after. Each
+     * Application gets a new manager (getInstance() answers it), with no inflaters yet.
+     */
     public static SkinCompatManager withoutActivity(Application application) {
-        SkinCompatManager manager = getInstance();
+        SkinCompatManager manager = instance = new SkinCompatManager();
         manager.prefs = application.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         application.registerActivityLifecycleCallbacks(manager.new Lifecycle());
         return manager;
@@ -61,10 +70,12 @@ public class SkinCompatManager {
         return this;
     }
 
-    /** Loads the skin that was loaded last time, if any. */
+    /** Loads the skin that was loaded last time, or the default skin. */
     public void loadSkin() {
         String name = prefs == null ? "" : prefs.getString(KEY_SKIN, "");
-        if (!name.isEmpty()) {
+        if (name.isEmpty()) {
+            SkinCompatResources.setSkinSuffix(null);
+        } else {
             loadSkin(name, null, SKIN_LOADER_STRATEGY_ASSETS);
         }
     }
@@ -95,19 +106,28 @@ public class SkinCompatManager {
     }
 
     private void applySkinToActivities() {
-        for (Activity activity : activities) {
-            applySkin(activity.getWindow().getDecorView());
+        for (Map.Entry<Activity, List<WeakReference<View>>> entry : activities.entrySet()) {
+            Set<View> done = Collections.newSetFromMap(new IdentityHashMap<View, Boolean>());
+            applySkin(entry.getKey().getWindow().getDecorView(), done);
+            for (WeakReference<View> ref : new ArrayList<>(entry.getValue())) {
+                View view = ref.get();
+                if (view == null) {
+                    entry.getValue().remove(ref);
+                } else if (done.add(view)) {
+                    ((SkinCompatSupportable) view).applySkin();
+                }
+            }
         }
     }
 
-    private static void applySkin(View view) {
-        if (view instanceof SkinCompatSupportable) {
+    private static void applySkin(View view, Set<View> done) {
+        if (view instanceof SkinCompatSupportable && done.add(view)) {
             ((SkinCompatSupportable) view).applySkin();
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                applySkin(group.getChildAt(i));
+                applySkin(group.getChildAt(i), done);
             }
         }
     }
@@ -119,7 +139,8 @@ public class SkinCompatManager {
          */
         @Override
         public void onActivityPreCreated(final Activity activity, Bundle savedInstanceState) {
-            activities.add(activity);
+            final List<WeakReference<View>> skinViews = new ArrayList<>();
+            activities.put(activity, skinViews);
             LayoutInflater inflater = LayoutInflater.from(activity);
             if (inflater.getFactory() != null) {
                 return;
@@ -130,6 +151,9 @@ public class SkinCompatManager {
                     for (SkinLayoutInflater skinInflater : inflaters) {
                         View view = skinInflater.createView(context, name, attrs);
                         if (view != null) {
+                            if (view instanceof SkinCompatSupportable) {
+                                skinViews.add(new WeakReference<>(view));
+                            }
                             return view;
                         }
                     }

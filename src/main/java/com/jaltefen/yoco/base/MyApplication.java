@@ -35,6 +35,7 @@ import cn.jiguang.share.android.api.JShareInterface;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.im.android.api.JMessageClient;
 import skin.support.SkinCompatManager;
+import skin.support.app.SkinAppCompatViewInflater;
 
 /**
  * Application：保存已打开的Activity以便退出应用，初始化各SDK，提供国家区号数据库，
@@ -86,7 +87,7 @@ public class MyApplication extends Application {
         //文件下载
         FileDownloader.setup(this);
         //换肤(夜间模式)
-        SkinCompatManager.withoutActivity(this).addInflater(new SkinViewFactory()).loadSkin();
+        SkinCompatManager.withoutActivity(this).addInflater(new SkinAppCompatViewInflater()).addInflater(new SkinViewFactory()).loadSkin();
         //推送的自定义消息(强制退出登录、禁言)
         EventHelper.register(this);
     }

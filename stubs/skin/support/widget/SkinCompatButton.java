@@ -1,0 +1,42 @@
+// Stand-in for skin-support (skin.support.widget): a Button whose text colour and background follow
+// the skin.
+package skin.support.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+
+public class SkinCompatButton extends AppCompatButton implements SkinCompatSupportable {
+    private SkinCompatTextHelper textHelper;
+    private SkinCompatBackgroundHelper backgroundHelper;
+
+    public SkinCompatButton(Context context) {
+        this(context, null);
+    }
+
+    public SkinCompatButton(Context context, AttributeSet attrs) {
+        this(context, attrs, android.support.v7.appcompat.R.attr.buttonStyle);
+    }
+
+    public SkinCompatButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        backgroundHelper = new SkinCompatBackgroundHelper(this);
+        backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
+        textHelper = new SkinCompatTextHelper(this);
+        textHelper.loadFromAttributes(attrs, defStyleAttr);
+    }
+
+    @Override
+    public void setBackgroundResource(int resId) {
+        super.setBackgroundResource(resId);
+        if (backgroundHelper != null) {
+            backgroundHelper.onSetBackgroundResource(resId);
+        }
+    }
+
+    @Override
+    public void applySkin() {
+        backgroundHelper.applySkin();
+        textHelper.applySkin();
+    }
+}
