@@ -3,7 +3,6 @@ package com.jaltefen.yoco.widgets;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatTextView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -11,12 +10,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.common.widgets.CenteredImageSpan;
+import skin.support.widget.SkinCompatTextView;
 
 /**
  * A title folded to a few lines (tap to unfold or fold again), with an optional tag icon (the
  * "essence" badge) in front of the text.
  */
-public class FolderTextView extends AppCompatTextView implements View.OnClickListener {
+public class FolderTextView extends SkinCompatTextView implements View.OnClickListener {
 
     private static final int FOLD_LINES = 3;
 

@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,6 +39,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
+import skin.support.content.res.SkinCompatResources;
 
 /**
  * 首页，底部标签切换各个页面
@@ -280,10 +280,10 @@ public class HomePageActivity extends BaseUIActivity implements EasyPermissions.
         lineView.setVisibility(View.VISIBLE);
         for (int i = 0; i < tabTextViews.size(); i++) {
             if (position == i) {
-                tabTextViews.get(i).setTextColor(ContextCompat.getColor(activity, R.color.text_color_black_title));
+                tabTextViews.get(i).setTextColor(SkinCompatResources.getColor(activity, R.color.text_color_black_title));
                 tabImageViews.get(i).setImageResource(selectedIcons[i]);
             } else {
-                tabTextViews.get(i).setTextColor(getResources().getColor(R.color.home_tab_color_unselected));
+                tabTextViews.get(i).setTextColor(SkinCompatResources.getColor(activity, R.color.home_tab_color_unselected));
                 tabImageViews.get(i).setImageResource(unselectedIcons[i]);
             }
         }

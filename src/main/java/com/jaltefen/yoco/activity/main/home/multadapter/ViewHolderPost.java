@@ -3,7 +3,6 @@ package com.jaltefen.yoco.activity.main.home.multadapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,6 +32,7 @@ import com.common.widgets.toast.ToastManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import skin.support.content.res.SkinCompatResources;
 
 /**
  * Row for a post item; keeps the bound bean so click handlers and count callbacks edit the same
@@ -383,7 +383,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
         zanTxt.setCompoundDrawables(drawable, null, null, null);
         zanTxt.setText("" + ScreenUtils.formatCount(bean.getVzancount()));
         int color = (bean.getIszan() == 0 ? R.color.text_color_black_content : R.color.title_bar_txt_color);
-        zanTxt.setTextColor(ContextCompat.getColor(context, color));
+        zanTxt.setTextColor(SkinCompatResources.getColor(context, color));
     }
 
     private void updateCaiView() {
@@ -392,7 +392,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         caiTxt.setCompoundDrawables(drawable, null, null, null);
         int color = (bean.getIscai() == 0 ? R.color.text_color_black_content : R.color.title_bar_txt_color);
-        caiTxt.setTextColor(ContextCompat.getColor(context, color));
+        caiTxt.setTextColor(SkinCompatResources.getColor(context, color));
     }
 
     private void updateCommentCount() {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +49,7 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import java.util.ArrayList;
 import java.util.List;
+import skin.support.content.res.SkinCompatResources;
 
 /**
  * 视频展示
@@ -595,7 +595,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         // Liked and not-liked states differ in both icon and text colour, and both are derived
         // from the same flag.
         int txtColor = videoInfo.getIszan() == 0 ? R.color.text_color_black_content : R.color.title_bar_txt_color;
-        zanTxt.setTextColor(ContextCompat.getColor(context, txtColor));
+        zanTxt.setTextColor(SkinCompatResources.getColor(context, txtColor));
     }
 
     private void updateCaiView() {
@@ -605,7 +605,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         caiTxt.setCompoundDrawables(drawable, null, null, null);
 
         int txtColor = videoInfo.getIscai() == 0 ? R.color.text_color_black_content : R.color.title_bar_txt_color;
-        caiTxt.setTextColor(ContextCompat.getColor(context, txtColor));
+        caiTxt.setTextColor(SkinCompatResources.getColor(context, txtColor));
     }
 
     private void updateCommentCount() {
