@@ -193,22 +193,44 @@ public class MinePageTest {
         waitFor(() -> server.store().first("follows", f -> f.getIntValue("uid") == 1 && f.getIntValue("fuid") == 3));
     }
 
-    /** J13: the night switch loads the night skin (each colour becomes its _night colour) and turns it back off. */
+    /** The colour of the page behind a view: the background of the nearest ancestor that has a plain colour. */
+    static int pageColor(View view) {
+        while (!(view.getBackground() instanceof android.graphics.drawable.ColorDrawable)) {
+            view = (View) view.getParent();
+        }
+        return ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor();
+    }
+
+    /**
+     * J13: the night switch loads the night skin (each colour becomes its _night colour): the open mine tab's page,
+     * lines and text turn to the night colours, and back when it is turned off.
+     */
     @Test
     public void nightSwitchSwapsTheColoursAndBack() {
         HomePageActivity home = openMine();
         View mine = minePage(home);
         waitFor(() -> "2".equals(text(mine, R.id.zan_txt)));
-        int day = home.getResources().getColor(R.color.text_color_black_title);
-        int night = home.getResources().getColor(R.color.text_color_black_title_night);
+        android.content.res.Resources res = home.getResources();
+        int day = res.getColor(R.color.text_color_black_title);
+        int night = res.getColor(R.color.text_color_black_title_night);
+        TextView name = mine.findViewById(R.id.user_name_txt);
+        View line = home.findViewById(R.id.line_view);
+        assertEquals(res.getColor(R.color.white), pageColor(mine));
+        assertEquals(res.getColor(R.color.text_default_color), name.getCurrentTextColor());
 
         click(mine.findViewById(R.id.night_nodle_layout));
         assertTrue(((android.widget.Switch) mine.findViewById(R.id.skin_switch)).isChecked());
         assertEquals(night, skin.support.content.res.SkinCompatResources.getColor(home, R.color.text_color_black_title));
+        assertEquals(res.getColor(R.color.white_night), pageColor(mine));
+        assertEquals(res.getColor(R.color.text_default_color_night), name.getCurrentTextColor());
+        assertEquals(res.getColor(R.color.line_color_night), pageColor(line));
         UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
         assertEquals(night, ((TextView) edit.findViewById(R.id.user_birthday_txt)).getCurrentTextColor());
 
         click(mine.findViewById(R.id.night_nodle_layout));
         assertEquals(day, skin.support.content.res.SkinCompatResources.getColor(home, R.color.text_color_black_title));
+        assertEquals(res.getColor(R.color.white), pageColor(mine));
+        assertEquals(res.getColor(R.color.text_default_color), name.getCurrentTextColor());
+        assertEquals(res.getColor(R.color.line_color), pageColor(line));
     }
 }
