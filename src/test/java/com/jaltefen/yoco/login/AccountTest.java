@@ -119,6 +119,8 @@ public class AccountTest {
         JSONObject seed = AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
         String key = user().getString("userkey", "");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        TextView logout = (TextView) about.findViewById(R.id.logout_txt);
+        assertTrue(logout.isShown() && logout.getWidth() > 0 && "退出登录".contentEquals(logout.getText()));
         click(about, R.id.logout_txt);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

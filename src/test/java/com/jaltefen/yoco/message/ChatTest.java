@@ -97,8 +97,10 @@ public class ChatTest {
         firstRow(list).findViewById(R.id.item_layout).performLongClick();
         // the popup's views are attached once the main looper has run (ButterKnife's click needs that)
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.relieve_chatters_txt).performClick();
+        android.widget.TextView relieve = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.relieve_chatters_txt);
+        assertTrue(relieve.isShown() && relieve.getWidth() > 0 && "解除私聊".contentEquals(relieve.getText()));
+        relieve.performClick();
         waitFor(() -> chatters.findViewById(R.id.nodata_msg_layout).getVisibility() == View.VISIBLE);
         assertNull(server.store().first("chatters", c -> c.getIntValue("uid") == 1 && c.getIntValue("cuid") == 2));
     }
