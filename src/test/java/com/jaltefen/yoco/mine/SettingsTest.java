@@ -162,7 +162,9 @@ public class SettingsTest {
                 item = list.getChildAt(i);
             }
         }
-        click(item.findViewById(R.id.follow_state_btn));
+        android.widget.TextView remove = (android.widget.TextView) item.findViewById(R.id.follow_state_btn);
+        assertTrue(remove.isShown() && remove.getWidth() > 0 && "移出黑名单".contentEquals(remove.getText()));
+        click(remove);
         waitFor(() -> server.store().find("blacklist", b -> b.getIntValue("uid") == 1).isEmpty());
         waitFor(() -> !AppTestSupport.texts(blacklist.getWindow().getDecorView()).contains("老王"));
     }
