@@ -146,7 +146,9 @@ public class HomeFeedTest {
         SlidingTabLayout tabs = waitFor(() -> all(root, SlidingTabLayout.class).stream().filter(View::isShown).findFirst().orElse(null));
         waitFor(() -> texts(tabs).size() >= 4);
 
-        root.findViewById(R.id.subscribe_game_img).performClick();
+        android.widget.ImageView manager = root.findViewById(R.id.subscribe_game_img);
+        assertTrue(manager.isShown() && manager.getWidth() > 0 && manager.getDrawable() != null);
+        manager.performClick();
         View popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getContentView();
         RecyclerView games = popup.findViewById(R.id.game_recycler_view);
         View first = waitFor(() -> games.getChildCount() == 3 && games.getChildAt(2).getWidth() > 0 ? games.getChildAt(0) : null);

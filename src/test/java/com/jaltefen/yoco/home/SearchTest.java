@@ -73,7 +73,9 @@ public class SearchTest {
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View root2 = again.getWindow().getDecorView();
         waitForText(root2, "一级团");
-        root2.findViewById(R.id.clear_history_img).performClick();
+        android.widget.ImageView clear = root2.findViewById(R.id.clear_history_img);
+        assertTrue(clear.isShown() && clear.getWidth() > 0 && clear.getDrawable() != null);
+        clear.performClick();
         assertEquals(View.GONE, root2.findViewById(R.id.history_tag_layout).getVisibility());
         // (waiting also runs ButterKnife's click debouncer re-enable, posted on the main looper)
         waitFor(() -> new SearchHistoryCache(RuntimeEnvironment.getApplication()).loadHistory() == null);
@@ -101,5 +103,7 @@ public class SearchTest {
         box.setText("没有这个词");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> HomeFeedTest.shownById(root, R.id.nodata_msg_layout));
+        android.widget.TextView noData = root.findViewById(R.id.nodata_msg_txt);
+        assertTrue(noData.isShown() && noData.getWidth() > 0 && "暂无数据".contentEquals(noData.getText()));
     }
 }
