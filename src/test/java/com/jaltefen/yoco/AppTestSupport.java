@@ -2,7 +2,10 @@ package com.jaltefen.yoco;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityOptions;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +13,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaltefen.yoco.util.PreferencesHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,5 +94,19 @@ public final class AppTestSupport {
         PreferencesHelper.getUserPreferences(context).edit().putString("userkey", key)
                 .putString("uid", user.getString("uid")).putString("user_name", user.getString("uname")).commit();
         return user;
+    }
+
+    /**
+     * Starts the activity a screen started for a result with a shared-element transition. Robolectric hands a new
+     * activity no launch options, so they are given to it as the platform does before onStart; the enter transition
+     * then runs and calls the activity's enter callbacks.
+     */
+    public static <T extends Activity> T startWithTransition(Class<T> type, ShadowActivity.IntentForResult started) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, started.intent, started.options).create();
+        Object options = ReflectionHelpers.callStaticMethod(ActivityOptions.class, "fromBundle", ClassParameter.from(Bundle.class, started.options));
+        Object info = ReflectionHelpers.callInstanceMethod(options, "getSceneTransitionInfo");
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(controller.get(), "mActivityTransitionState"), "setEnterSceneTransitionInfo",
+                ClassParameter.from(Activity.class, controller.get()), ClassParameter.from(info.getClass(), info));
+        return controller.start().postCreate(null).resume().visible().get();
     }
 }

@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.main.home.HomeFragment;
+import com.jaltefen.yoco.activity.videodetail1.VideoDetailActivity;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -231,7 +233,8 @@ public class HomeFeedTest {
     @Test
     public void feedVideoPlaysInlineWithLikeDislikeAndCommentCounts() {
         AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000003");
-        View root = startHome().getWindow().getDecorView();
+        HomePageActivity home = startHome();
+        View root = home.getWindow().getDecorView();
         SlidingTabLayout tabs = waitFor(() -> all(root, SlidingTabLayout.class).stream().filter(View::isShown).findFirst().orElse(null));
         waitFor(() -> texts(tabs).size() >= 4);
         textView(tabs, "和平精英").performClick();
@@ -260,5 +263,14 @@ public class HomeFeedTest {
         row.findViewById(R.id.cai_layout).performClick();
         waitFor(() -> "0".contentEquals(zans.getText()));
         assertEquals(1, server.store().find("cais", c -> c.getIntValue("uid") == 3 && c.getIntValue("vid") == 102).size());
+
+        // the title opens the detail, which takes the row's player over and plays it; back gives it to the row again
+        row.findViewById(R.id.title_txt).performClick();
+        ShadowActivity.IntentForResult started = waitFor(() -> shadowOf(home).getNextStartedActivityForResult());
+        VideoDetailActivity detail = AppTestSupport.startWithTransition(VideoDetailActivity.class, started);
+        waitFor(() -> player.getRootView() == detail.getWindow().getDecorView() && player.isPlaying());
+        detail.findViewById(R.id.title_back_img).performClick();
+        shadowOf(home).receiveResult(started.intent, shadowOf(detail).getResultCode(), null);
+        assertEquals(row.findViewById(R.id.video_frame_layout), player.getParent().getParent());
     }
 }

@@ -28,6 +28,9 @@ import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.main.home.hotlist.HotListActivity;
 import com.jaltefen.yoco.activity.main.home.strategy.StrategyActivity;
 import com.jaltefen.yoco.activity.main.home.strategy.StrategyDetailActivity;
+import com.jaltefen.yoco.activity.videodetail1.VideoDetailActivity;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+import org.robolectric.shadows.ShadowActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +91,13 @@ public class StrategyHotListTest {
         HotListActivity hot = openFrom(home, textView(root, "热榜"), HotListActivity.class);
         View hroot = hot.getWindow().getDecorView();
         waitForText(hroot, "决赛圈一打三");
+        // a video's title opens its detail, which takes the row's player over and plays it
+        View title = textView(hroot, "决赛圈一打三");
+        PLVideoTextureView player = ((View) title.getParent()).findViewById(R.id.video_texture_view);
+        title.performClick();
+        ShadowActivity.IntentForResult started = waitFor(() -> shadowOf(hot).getNextStartedActivityForResult());
+        VideoDetailActivity video = AppTestSupport.startWithTransition(VideoDetailActivity.class, started);
+        waitFor(() -> player.getRootView() == video.getWindow().getDecorView() && player.isPlaying());
     }
 
     @Test

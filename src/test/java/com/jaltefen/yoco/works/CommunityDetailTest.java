@@ -3,6 +3,7 @@ package com.jaltefen.yoco.works;
 import static com.jaltefen.yoco.AppTestSupport.waitFor;
 import static com.jaltefen.yoco.AppTestSupport.waitForText;
 import static com.jaltefen.yoco.works.WorksTestSupport.latestPopup;
+import static com.jaltefen.yoco.works.WorksTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.jaltefen.yoco.activity.main.dcommunity.detail.CommunityDetailActivity
 import com.jaltefen.yoco.activity.main.dcommunity.detail.CommunityDetailAllFragment;
 import com.jaltefen.yoco.activity.main.releasepost.ReleasePostActivity;
 import com.jaltefen.yoco.activity.main.releasetextimg.ReleaseTextImgActivity;
+import com.jaltefen.yoco.activity.videodetail1.VideoDetailActivity;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
@@ -58,6 +63,19 @@ public class CommunityDetailTest {
         View root = activity.getWindow().getDecorView();
         waitForText(root, "和平精英");
         waitForText(root, "决赛圈一打三");
+
+        // the list scrolls with its video row in view; the row's title opens the detail, which takes the row's player
+        // over and plays it
+        View row = viewWithText(root, "决赛圈一打三");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
+        ((RecyclerView) row.getParent()).scrollBy(0, 20);
+        row.findViewById(R.id.title_txt).performClick();
+        ShadowActivity.IntentForResult started = waitFor(() -> shadowOf(activity).getNextStartedActivityForResult());
+        VideoDetailActivity detail = AppTestSupport.startWithTransition(VideoDetailActivity.class, started);
+        waitFor(() -> player.getRootView() == detail.getWindow().getDecorView() && player.isPlaying());
 
         root.findViewById(R.id.subscribe_btn).performClick();
         waitFor(() -> server.store().first("subscriptions", s -> s.getIntValue("uid") == 1 && s.getIntValue("gameid") == 2));

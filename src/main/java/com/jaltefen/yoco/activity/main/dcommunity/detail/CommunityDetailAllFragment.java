@@ -275,20 +275,20 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
                     //保存当前视频及位置信息
                     VideoDetailHolder.getInstance().setViewAttr(attr);
                     clickedHolder = holder;
-                    // The clicked video becomes the playing one, and its texture view is handed to
-                    // VideoDetailHolder so the detail screen can take over the same player
-                    // surface.
+                    // The clicked video becomes the playing one, and its video layout (the player
+                    // with its controller) is handed to VideoDetailHolder so the detail screen can
+                    // take over the same player surface.
                     if (playingHolder == null) {
                         playingHolder = holder;
                         playingHolder.play();
-                        VideoDetailHolder.getInstance().setFrameLayout(playingHolder.videoTextureView);
+                        VideoDetailHolder.getInstance().setFrameLayout(playingHolder.videoLayout);
                     } else {
                         if (playingHolder.equals(clickedHolder)) {
-                            VideoDetailHolder.getInstance().setFrameLayout(playingHolder.videoTextureView);
+                            VideoDetailHolder.getInstance().setFrameLayout(playingHolder.videoLayout);
                         } else {
                             playingHolder.pause();
                             clickedHolder.play();
-                            VideoDetailHolder.getInstance().setFrameLayout(clickedHolder.videoTextureView);
+                            VideoDetailHolder.getInstance().setFrameLayout(clickedHolder.videoLayout);
                         }
                     }
 
