@@ -97,6 +97,11 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /** The rows ahead of the adapter's own: the refresh header and the views given to addHeaderView. */
+    public int getHeadersCount() {
+        return 1 + headerViews.size();
+    }
+
     public void setArrowImageView(int resId) {
         refreshHeader.setArrowImageView(resId);
     }

@@ -120,9 +120,17 @@ public class HomeFeedTest {
         // the recommend tab shows twelve, a scroll to the end brings the next page
         waitForText(root, "分页视频14");
         assertTrue(texts(root).stream().noneMatch(s -> s.equals("分页视频1")));
-        // (each tab's page is kept in the pager, so every loaded list is scrolled)
+        // the list comes to rest with a video row's video in full view: that video plays by itself
+        View row = textView(root, "分页视频14");
+        while (!(row.getParent() instanceof XRecyclerView)) {
+            row = (View) row.getParent();
+        }
+        PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
+        ((XRecyclerView) row.getParent()).smoothScrollBy(0, row.getTop() + row.findViewById(R.id.video_frame_layout).getTop());
+        waitFor(player::isPlaying);
+        // (each tab's page is kept in the pager, so every loaded list is scrolled, a row's height at a time)
         waitFor(() -> {
-            all(root, XRecyclerView.class).stream().filter(View::isShown).forEach(l -> l.scrollBy(0, 5000));
+            all(root, XRecyclerView.class).stream().filter(View::isShown).forEach(l -> l.scrollBy(0, 300));
             return texts(root).contains("分页视频1");
         });
 

@@ -141,11 +141,12 @@ public class HomeVideoPlayHelper {
 
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-            // Positions are shifted down by one, so adapter position 1 maps to tag 0; this assumes
-            // one header row ahead of the items and that item root views are tagged with that
-            // shifted index.
-            int first = llm.findFirstVisibleItemPosition()-1;
-            int last = llm.findLastVisibleItemPosition()-1;
+            // Positions are shifted down by the list's rows ahead of the items (XRecyclerView's
+            // refresh header and the headers added to it: one on most lists, two on the home
+            // feed), so the first item maps to tag 0; item root views are tagged with that shifted
+            // index. A header in view starts the search at the first item.
+            int first = Math.max(0, llm.findFirstVisibleItemPosition() - recyclerView.getHeadersCount());
+            int last = llm.findLastVisibleItemPosition() - recyclerView.getHeadersCount();
 
             LogUtils.error("first:" + first+"    last:" + last);
             // The loop runs count + 1 times, one past the last visible tag; with first 2 and last
