@@ -97,11 +97,17 @@ public class FollowTest {
 
     @Test
     public void noFollowedWorksShowsRecommendedUsersToFollow() {
-        openFollowTab("13800000003");
+        View home = openFollowTab("13800000003");
         View root = page(DynamicFragment.class);
         waitForText(root, "阿杰");
         followButtonOf(root, "阿杰").performClick();
         waitFor(() -> follows(3, 1));
         waitFor(() -> "已关注".contentEquals(followButtonOf(root, "阿杰").getText()));
+
+        // back on the works tab: 阿杰's works, and the recommendations gone
+        textView(home, "关注的人").performClick();
+        textView(home, "动态").performClick();
+        waitForText(root, "一级团的正确打法");
+        assertFalse(root.findViewById(R.id.recommend_recycler_view).isShown());
     }
 }
