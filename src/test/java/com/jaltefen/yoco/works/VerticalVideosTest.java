@@ -4,6 +4,7 @@ import static com.jaltefen.yoco.AppTestSupport.waitFor;
 import static com.jaltefen.yoco.AppTestSupport.waitForText;
 import static com.jaltefen.yoco.works.WorksTestSupport.latestPopup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -135,6 +136,9 @@ public class VerticalVideosTest {
         assertEquals(AddCollectionFileActivity.class.getName(), next.getComponent().getClassName());
 
         AddCollectionFileActivity create = Robolectric.buildActivity(AddCollectionFileActivity.class, next).setup().get();
+        // the title field is not in the delete row, which create mode hides
+        assertEquals(View.GONE, create.findViewById(R.id.delete_album_layout).getVisibility());
+        assertNull(create.findViewById(R.id.delete_album_layout).findViewById(R.id.file_name_edt));
         View done = create.findViewById(R.id.title_right_btn);
         done.performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
