@@ -58,6 +58,12 @@ public class ImageTextDetailTest {
         View root = open("103").getWindow().getDecorView();
         waitForText(root, "先红后蓝，三级抓中。");
         assertTrue(texts(root).contains("# 英雄联盟"));
+        // the title shows, below the header bar
+        int[] title = new int[2];
+        int[] bar = new int[2];
+        viewWithText(root, "新版本打野路线").getLocationInWindow(title);
+        root.findViewById(R.id.appbar_layout).getLocationInWindow(bar);
+        assertTrue(title[1] >= bar[1] + root.findViewById(R.id.appbar_layout).getHeight());
 
         TextView zan = root.findViewById(R.id.zan_txt);
         zan.performClick();
