@@ -76,8 +76,9 @@ public class AccountTest {
         assertEquals(SelectCountryCodeActivity.class.getName(), opened.intent.getComponent().getClassName());
         SelectCountryCodeActivity select = Robolectric.buildActivity(SelectCountryCodeActivity.class, opened.intent).setup().get();
         ListView list = (ListView) select.findViewById(R.id.list_view);
-        // the list is the country table MyApplication filled from assets/countries.csv
+        // the list is the country table MyApplication filled from assets/countries.csv, its rows on screen
         assertEquals(48, list.getAdapter().getCount());
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
 
         SideBar sideBar = (SideBar) select.findViewById(R.id.side_bar);
         float y = sideBar.getHeight() * ("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".indexOf(letter) + 0.5f) / 27;
