@@ -8,10 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.common.widgets.xrecyclerview.XRecyclerView;
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.main.follow.search.SearchActivity;
@@ -68,6 +70,11 @@ public class SearchTest {
         textView(root.findViewById(R.id.tab_layout), "用户").performClick();
         textView(root.findViewById(R.id.tab_layout), "视频").performClick();
         waitForText(root, "一级团的正确打法");
+        // its list comes to rest over the video row (the row is found by its tag)
+        XRecyclerView videos = waitFor(() -> HomeFeedTest.all(root, XRecyclerView.class).stream()
+                .filter(l -> l.getId() == R.id.search_game_recycler_view && l.findViewById(R.id.video_texture_view) != null).findFirst().orElse(null));
+        videos.smoothScrollBy(0, 100);
+        waitFor(() -> videos.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
 
         // the history is kept for the next search screen, and cleared there
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
