@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.main.home.HomeFragment;
+import com.jaltefen.yoco.activity.videodetail1.VideoDetailActivity;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,9 +120,17 @@ public class HomeFeedTest {
         // the recommend tab shows twelve, a scroll to the end brings the next page
         waitForText(root, "分页视频14");
         assertTrue(texts(root).stream().noneMatch(s -> s.equals("分页视频1")));
-        // (each tab's page is kept in the pager, so every loaded list is scrolled)
+        // the list comes to rest with a video row's video in full view: that video plays by itself
+        View row = textView(root, "分页视频14");
+        while (!(row.getParent() instanceof XRecyclerView)) {
+            row = (View) row.getParent();
+        }
+        PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
+        ((XRecyclerView) row.getParent()).smoothScrollBy(0, row.getTop() + row.findViewById(R.id.video_frame_layout).getTop());
+        waitFor(player::isPlaying);
+        // (each tab's page is kept in the pager, so every loaded list is scrolled, a row's height at a time)
         waitFor(() -> {
-            all(root, XRecyclerView.class).stream().filter(View::isShown).forEach(l -> l.scrollBy(0, 5000));
+            all(root, XRecyclerView.class).stream().filter(View::isShown).forEach(l -> l.scrollBy(0, 300));
             return texts(root).contains("分页视频1");
         });
 
@@ -233,7 +243,8 @@ public class HomeFeedTest {
     @Test
     public void feedVideoPlaysInlineWithLikeDislikeAndCommentCounts() {
         AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000003");
-        View root = startHome().getWindow().getDecorView();
+        HomePageActivity home = startHome();
+        View root = home.getWindow().getDecorView();
         SlidingTabLayout tabs = waitFor(() -> all(root, SlidingTabLayout.class).stream().filter(View::isShown).findFirst().orElse(null));
         waitFor(() -> texts(tabs).size() >= 4);
         textView(tabs, "和平精英").performClick();
@@ -269,5 +280,14 @@ public class HomeFeedTest {
         waitFor(() -> "0".contentEquals(zans.getText()));
         assertEquals(1, server.store().find("cais", c -> c.getIntValue("uid") == 3 && c.getIntValue("vid") == 102).size());
         assertEquals(0, server.store().find("zans", z -> z.getIntValue("uid") == 3 && z.getIntValue("id") == 102).size());
+
+        // the title opens the detail, which takes the row's player over and plays it; back gives it to the row again
+        row.findViewById(R.id.title_txt).performClick();
+        ShadowActivity.IntentForResult started = waitFor(() -> shadowOf(home).getNextStartedActivityForResult());
+        VideoDetailActivity detail = AppTestSupport.startWithTransition(VideoDetailActivity.class, started);
+        waitFor(() -> player.getRootView() == detail.getWindow().getDecorView() && player.isPlaying());
+        detail.findViewById(R.id.title_back_img).performClick();
+        shadowOf(home).receiveResult(started.intent, shadowOf(detail).getResultCode(), null);
+        assertEquals(row.findViewById(R.id.video_frame_layout), player.getParent().getParent());
     }
 }
