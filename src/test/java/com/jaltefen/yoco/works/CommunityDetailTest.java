@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.jaltefen.yoco.activity.dvideodetail.VideoDetailActivity;
 
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
@@ -95,7 +94,7 @@ public class CommunityDetailTest {
         waitForText(roof, "置顶的老视频");
         roof.performItemClick(roof.getChildAt(0), 0, roof.getItemIdAtPosition(0));
         Intent video = waitFor(() -> shadowOf(again).getNextStartedActivity());
-        VideoDetailActivity videos = Robolectric.buildActivity(VideoDetailActivity.class, video).setup().get();
+        com.jaltefen.yoco.activity.dvideodetail.VideoDetailActivity videos = Robolectric.buildActivity(com.jaltefen.yoco.activity.dvideodetail.VideoDetailActivity.class, video).setup().get();
         waitForText(videos.getWindow().getDecorView(), "置顶的老视频");
         assertFalse(AppTestSupport.texts(videos.getWindow().getDecorView()).contains("决赛圈一打三"));
 
