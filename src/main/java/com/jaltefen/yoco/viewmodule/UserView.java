@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltefen.yoco.R;
@@ -18,10 +17,12 @@ import com.jaltefen.yoco.util.ActivityNavigator;
 import com.jaltefen.yoco.util.DateUtils;
 import com.jaltefen.yoco.util.PreferencesHelper;
 
+import skin.support.widget.SkinCompatLinearLayout;
+
 /**
  * The author strip of a work: avatar, name, upload time and a follow button (after the login check).
  */
-public class UserView extends LinearLayout implements View.OnClickListener {
+public class UserView extends SkinCompatLinearLayout implements View.OnClickListener {
 
     private HeaderView headerView;
     private TextView userNameTxt;
@@ -62,6 +63,8 @@ public class UserView extends LinearLayout implements View.OnClickListener {
      */
     public void setValuesWithMode(VideoInfoBean videoInfo, int mode) {
         this.videoInfo = videoInfo;
+        // a list row that shares its layout with another holder keeps the strip hidden until it is filled
+        setVisibility(VISIBLE);
         headerView.setHeaderUrl(videoInfo.getHeadimage() + "", videoInfo.getSex(), videoInfo.getIsuper(), 2);
         userNameTxt.setText(videoInfo.getUsername() + "");
         timeTxt.setText(DateUtils.formatRelativeTime(videoInfo.getVuploadtime()));
