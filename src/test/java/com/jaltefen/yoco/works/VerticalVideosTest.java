@@ -6,7 +6,6 @@ import static com.jaltefen.yoco.works.WorksTestSupport.latestPopup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,10 +174,10 @@ public class VerticalVideosTest {
         assertEquals(AddCollectionFileActivity.class.getName(), next.getComponent().getClassName());
 
         AddCollectionFileActivity create = Robolectric.buildActivity(AddCollectionFileActivity.class, next).setup().get();
-        // the title field is not in the delete row, which create mode hides
+        // the form shows its title field, outside the delete row that create mode hides
         assertEquals(View.GONE, create.findViewById(R.id.delete_album_layout).getVisibility());
-        assertNull(create.findViewById(R.id.delete_album_layout).findViewById(R.id.file_name_edt));
         View done = create.findViewById(R.id.title_right_btn);
+        assertTrue(create.findViewById(R.id.file_name_edt).isShown());
         assertTrue(create.findViewById(R.id.introduction_edt).isShown());
         done.performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
