@@ -429,13 +429,13 @@ public class FollowedCommunityActivity extends BaseUIActivity implements XRecycl
         // On the empty path the recommendations are requested twice, because showRecommendLayout
         // has already called loadRecommendGames.
         loadRecommendGames();
-        showProgress();
+        showContent();
         dataLayout.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.VISIBLE);
     }
 
     private void showData() {
-        showProgress();
+        showContent();
         dataLayout.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(View.GONE);
     }

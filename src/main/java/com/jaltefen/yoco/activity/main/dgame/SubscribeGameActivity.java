@@ -197,7 +197,7 @@ public class SubscribeGameActivity extends BaseUIActivity implements XRecyclerVi
                         }
                     }
                     page++;
-                    showProgress();
+                    showContent();
                     dataList.addAll(tempData);
                     initAdapter();
                 } else {

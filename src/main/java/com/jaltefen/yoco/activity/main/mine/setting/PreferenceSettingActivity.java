@@ -158,7 +158,7 @@ public class PreferenceSettingActivity extends BaseUIActivity {
                     innerBean.setTypeList(subLst);
                     tagGroups.add(innerBean);
                 }
-                showProgress();
+                showContent();
                 refreshAdapter();
             }
 
