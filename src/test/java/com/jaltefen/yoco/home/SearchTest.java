@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.common.widgets.xrecyclerview.XRecyclerView;
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
@@ -62,6 +63,15 @@ public class SearchTest {
         // an empty keyword searches nothing
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(View.GONE, root.findViewById(R.id.tab_parent_layout).getVisibility());
+
+        // the all tab lists a user first; the list comes to rest with the video below in full view: it plays
+        JSONObject user = (JSONObject) server.store().first("users", u -> u.getIntValue("uid") == 3).clone();
+        user.put("uname", "吃鸡老王");
+        server.store().insert("users", "uid", user);
+        box.setText("吃鸡");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(root, "决赛圈一打三");
+        StrategyHotListTest.restAndWaitForPlay(root, "决赛圈一打三");
 
         box.setText("一级团");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -83,14 +84,25 @@ public class StrategyHotListTest {
         assertTrue(shown.contains("出装"));
         assertFalse(shown.contains("决赛圈一打三"));
 
+        // (a video of the tag, older than its post, so the post row comes first)
+        JSONObject tagVideo = (JSONObject) server.store().first("works", w -> w.getIntValue("vid") == 105).clone();
+        tagVideo.put("vtitle", "出装视频");
+        tagVideo.put("gameglid", 11);
+        tagVideo.put("vuploadtime", 1765000250L);
+        server.store().insert("works", "vid", tagVideo);
         StrategyDetailActivity detail = openFrom(strategy, textView(sroot, "出装"), StrategyDetailActivity.class);
         View droot = detail.getWindow().getDecorView();
         waitForText(droot, "辅助也能带节奏");
         assertFalse(texts(droot).contains("一级团的正确打法"));
+        // the list comes to rest with the post row first and the video in full view below it: the video plays
+        restAndWaitForPlay(droot, "出装视频");
 
+        // (a post is the hottest, so its row comes first)
+        server.store().first("works", w -> w.getIntValue("vid") == 104).put("playcount", 1000);
         HotListActivity hot = openFrom(home, textView(root, "热榜"), HotListActivity.class);
         View hroot = hot.getWindow().getDecorView();
         waitForText(hroot, "决赛圈一打三");
+        restAndWaitForPlay(hroot, "决赛圈一打三");
         // a video's title opens its detail, which takes the row's player over and plays it
         View title = textView(hroot, "决赛圈一打三");
         PLVideoTextureView player = ((View) title.getParent()).findViewById(R.id.video_texture_view);
@@ -98,6 +110,24 @@ public class StrategyHotListTest {
         ShadowActivity.IntentForResult started = waitFor(() -> shadowOf(hot).getNextStartedActivityForResult());
         VideoDetailActivity video = AppTestSupport.startWithTransition(VideoDetailActivity.class, started);
         waitFor(() -> player.getRootView() == video.getWindow().getDecorView() && player.isPlaying());
+    }
+
+    /** Scrolls the list until the titled row's video is in full view with a row above it, and waits until it plays once the list rests. */
+    static void restAndWaitForPlay(View root, String title) {
+        View row = textView(root, title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
+        int[] video = new int[2];
+        int[] shown = new int[2];
+        player.getLocationInWindow(video);
+        list.getLocationInWindow(shown);
+        list.smoothScrollBy(0, Math.max(10, video[1] + player.getHeight() + 10 - shown[1] - list.getHeight()));
+        waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(row.getTop() > 0);
+        waitFor(player::isPlaying);
     }
 
     @Test

@@ -150,11 +150,11 @@ public class HomeVideoPlayHelper {
 
             LogUtils.error("first:" + first+"    last:" + last);
             // The loop runs count + 1 times, one past the last visible tag; with first 2 and last
-            // 4 it tries tags 2 through 5. The first missing tag ends the whole search.
+            // 4 it tries tags 2 through 5. A row without a tag (not a video) is passed over.
             for (int i = 0, count = last - first + 1; i <= count; i++) {
                 View v = recyclerView.findViewWithTag( i + first);//循环找到第一个监听到的view
                 if (v == null) {
-                    return;
+                    continue;
                 }
                 // The cast assumes every tagged view in the list belongs to a ViewHolderVideo.
                 ViewHolderVideo holder = (ViewHolderVideo) recyclerView.getChildViewHolder(v);

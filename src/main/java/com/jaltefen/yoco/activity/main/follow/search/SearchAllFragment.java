@@ -314,7 +314,7 @@ public class SearchAllFragment extends BaseFragment implements
                 for (int offset = 0; offset <= visibleCount; offset++) {
                     View view = recyclerView.findViewWithTag(offset + firstIndex);
                     if (view == null) {
-                        return;
+                        continue;
                     }
                     // Assumes every tagged child found here is a video row; a user or post row
                     // with a matching tag throws ClassCastException.

@@ -181,12 +181,12 @@ public class HotListActivity extends BaseUIActivity {
             LogUtils.error("first:" + first + "    last:" + end);
             int count = end - first + 1;
             // The range is inclusive and runs one past count, so one extra tag is tried; a missing
-            // tag ends the search.
+            // tag (a post row) is passed over.
             for (int i = 0; i <= count; i++) {
                 View itemView = recyclerView.findViewWithTag(i + first);
 
                 if (itemView == null) {
-                    return;
+                    continue;
                 }
                 // This cast assumes the tagged view belongs to a video holder; post rows must not
                 // carry a matching tag.
