@@ -79,6 +79,11 @@ public class CommunityDetailTest {
         ShadowActivity.IntentForResult started = waitFor(() -> shadowOf(activity).getNextStartedActivityForResult());
         VideoDetailActivity detail = AppTestSupport.startWithTransition(VideoDetailActivity.class, started);
         waitFor(() -> player.getRootView() == detail.getWindow().getDecorView() && player.isPlaying());
+        // back gives the player (with its cover) to the card again, where it plays on
+        detail.findViewById(R.id.title_back_img).performClick();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(detail).getResultCode(), null);
+        assertEquals(row.findViewById(R.id.video_frame_layout), player.getParent().getParent());
+        waitFor(() -> player.getRootView() == root && player.isPlaying());
 
         root.findViewById(R.id.subscribe_btn).performClick();
         waitFor(() -> server.store().first("subscriptions", s -> s.getIntValue("uid") == 1 && s.getIntValue("gameid") == 2));

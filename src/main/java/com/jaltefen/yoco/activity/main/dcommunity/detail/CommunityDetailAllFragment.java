@@ -1,5 +1,6 @@
 package com.jaltefen.yoco.activity.main.dcommunity.detail;
 
+import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
@@ -101,8 +102,8 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
     private Context context;
     private ViewHolderVideo playingHolder;
     /**
-     * Holder whose video opened the detail screen. restorePlayerView puts the player view back
-     * into this holder.
+     * Holder whose video opened the detail screen. restorePlayerView and onActivityResult put the
+     * player view back into this holder.
      */
     private ViewHolderVideo clickedHolder;
     private VideoPlayDetailFragment1 playDetailFragment;
@@ -399,6 +400,26 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
                 fragmentTransaction.commitAllowingStateLoss();
             }
         }, 400);
+    }
+
+    /**
+     * Back from the video detail (request 100), the clicked card's video layout, which the detail
+     * took over, goes back at index 0 of the card's video frame, as in HomeVideoPlayHelper.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            ViewParent parent = clickedHolder.videoLayout.getParent();
+            if (parent != null && parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(clickedHolder.videoLayout);
+            }
+            ((ViewGroup) clickedHolder.itemView.findViewById(R.id.video_frame_layout)).addView(clickedHolder.videoLayout, 0);
+            if (playingHolder != null && !playingHolder.equals(clickedHolder)) {
+                clickedHolder.stop();
+                playingHolder.resume();
+            }
+        }
     }
 
     public void loadNextPage() {
