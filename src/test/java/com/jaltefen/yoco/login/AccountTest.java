@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -119,8 +120,13 @@ public class AccountTest {
     public void logoutFromSettingsTellsServerAndClearsUser() {
         JSONObject seed = AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000001");
         String key = user().getString("userkey", "");
+        // the largest text a user can set: the rows run past the default screen; the logout row is scrolled to
+        RuntimeEnvironment.setFontScale(2f);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         TextView logout = (TextView) about.findViewById(R.id.logout_txt);
+        logout.requestRectangleOnScreen(new Rect(0, 0, logout.getWidth(), logout.getHeight()), true);
+        Rect seen = new Rect();
+        assertTrue(logout.getGlobalVisibleRect(seen) && seen.height() == logout.getHeight() && logout.getHeight() > 0);
         assertTrue(logout.isShown() && logout.getWidth() > 0 && "退出登录".contentEquals(logout.getText()));
         click(about, R.id.logout_txt);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
