@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -166,6 +167,9 @@ public class VersionCheckTest {
         Intent install = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(install.getData().toString().endsWith("YOCO_1.4.0.apk"));
         assertTrue(start.isFinishing());
+        // the bar the download filled
+        ProgressBar bar = (ProgressBar) download.findViewById(R.id.pregress);
+        assertTrue(!bar.isIndeterminate() && bar.getProgress() == 100);
     }
 
     /** Status 2 on Wi-Fi: no dialog, a silent download, and start-up goes on to home. */
