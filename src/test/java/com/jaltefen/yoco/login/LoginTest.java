@@ -24,6 +24,9 @@ import com.jaltefen.yoco.activity.main.mine.MineFragment;
 import com.jaltefen.yoco.activity.startpage.StartPageActivity;
 import com.jaltefen.yoco.util.PreferencesHelper;
 
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -124,6 +127,10 @@ public class LoginTest {
     public void loginErrors() throws Exception {
         user().edit().clear().commit();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the agreement link reads once; the close and third-party buttons say what they do
+        List<String> shown = AppTestSupport.texts(login.getWindow().getDecorView());
+        assertEquals(1, Collections.frequency(shown, "用户协议"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("关闭", "QQ", "微信", "微博")));
         TextView number = (TextView) login.findViewById(R.id.number_edt);
         TextView code = (TextView) login.findViewById(R.id.verification_code_edt);
 
