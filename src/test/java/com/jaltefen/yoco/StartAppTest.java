@@ -3,6 +3,7 @@ package com.jaltefen.yoco;
 import static com.jaltefen.yoco.AppTestSupport.texts;
 import static com.jaltefen.yoco.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.startpage.StartPageActivity;
@@ -78,5 +80,8 @@ public class StartAppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertTrue(shown.stream().anyMatch(videoTitles::contains));
+        // 首页 starts shown as the selected tab, the others not
+        int selected = ((TextView) root.findViewById(R.id.tab_recommend_txt)).getCurrentTextColor();
+        assertNotEquals(selected, ((TextView) root.findViewById(R.id.tab_follow_txt)).getCurrentTextColor());
     }
 }
