@@ -83,5 +83,7 @@ public class StartAppTest {
         // 首页 starts shown as the selected tab, the others not
         int selected = ((TextView) root.findViewById(R.id.tab_recommend_txt)).getCurrentTextColor();
         assertNotEquals(selected, ((TextView) root.findViewById(R.id.tab_follow_txt)).getCurrentTextColor());
+        // the game manager and the floating feedback button say what they do
+        assertTrue(shown.toString(), shown.containsAll(List.of("管理", "反馈")));
     }
 }
