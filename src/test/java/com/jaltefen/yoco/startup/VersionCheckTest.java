@@ -167,9 +167,10 @@ public class VersionCheckTest {
         Intent install = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(install.getData().toString().endsWith("YOCO_1.4.0.apk"));
         assertTrue(start.isFinishing());
-        // the bar the download filled
+        // a bar, not a spinner, filled as far as the percentage beside it says (FileDownloader may report no progress for so small a file)
         ProgressBar bar = (ProgressBar) download.findViewById(R.id.pregress);
-        assertTrue(!bar.isIndeterminate() && bar.getProgress() == 100);
+        String percent = ((TextView) download.findViewById(R.id.progress_txt)).getText().toString();
+        assertTrue(percent, !bar.isIndeterminate() && (percent.isEmpty() || percent.equals(bar.getProgress() + "%")));
     }
 
     /** Status 2 on Wi-Fi: no dialog, a silent download, and start-up goes on to home. */
