@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -166,6 +167,10 @@ public class VersionCheckTest {
         Intent install = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(install.getData().toString().endsWith("YOCO_1.4.0.apk"));
         assertTrue(start.isFinishing());
+        // a bar, not a spinner, filled as far as the percentage beside it says (FileDownloader may report no progress for so small a file)
+        ProgressBar bar = (ProgressBar) download.findViewById(R.id.pregress);
+        String percent = ((TextView) download.findViewById(R.id.progress_txt)).getText().toString();
+        assertTrue(percent, !bar.isIndeterminate() && (percent.isEmpty() || percent.equals(bar.getProgress() + "%")));
     }
 
     /** Status 2 on Wi-Fi: no dialog, a silent download, and start-up goes on to home. */
