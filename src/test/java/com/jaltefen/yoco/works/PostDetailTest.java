@@ -5,11 +5,14 @@ import static com.jaltefen.yoco.AppTestSupport.waitFor;
 import static com.jaltefen.yoco.AppTestSupport.waitForText;
 import static com.jaltefen.yoco.works.WorksTestSupport.typeAndSend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,6 +57,19 @@ public class PostDetailTest {
         return Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
     }
 
+    /** A finger's tap on the view, given to the row that holds it. */
+    static void tap(View row, View view) {
+        int[] r = new int[2];
+        int[] v = new int[2];
+        row.getLocationInWindow(r);
+        view.getLocationInWindow(v);
+        float x = v[0] - r[0] + view.getWidth() / 2f;
+        float y = v[1] - r[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
     public void postShowsWithCommentsTakesACommentAndFollowsTheAuthor() {
         AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000003");
@@ -65,6 +81,14 @@ public class PostDetailTest {
         typeAndSend("学到了");
         waitFor(() -> server.store().first("comments", c -> "学到了".equals(c.getString("cont")) && c.getIntValue("vid") == 101 && c.getIntValue("uid") == 3));
         waitForText(root, "学到了");
+        // the new comment's row shows none of the older comment's replies, and a tap on its text opens its replies
+        View row = WorksTestSupport.viewWithText(root, "学到了");
+        while (((View) row.getParent()).getId() != R.id.comment_list_view) {
+            row = (View) row.getParent();
+        }
+        assertFalse(texts(row).contains("阿杰：一起上分"));
+        tap(row, WorksTestSupport.viewWithText(row, "学到了"));
+        waitForText(WorksTestSupport.latestPopup(), "学到了");
 
         root.findViewById(R.id.title_follow_btn).performClick();
         waitFor(() -> server.store().first("follows", f -> f.getIntValue("uid") == 3 && f.getIntValue("fuid") == 1));
