@@ -146,6 +146,16 @@ public class HomeFeedTest {
         textView(tabs, "王者荣耀").performClick();
         List<String> shown = waitForText(root, "一级团的正确打法");
         assertFalse(shown.contains("决赛圈一打三"));
+        // a post row shows its author's strip (辅助也能带节奏 is 小鹿's)
+        View post = waitFor(() -> {
+            all(root, XRecyclerView.class).stream().filter(View::isShown).forEach(l -> l.scrollBy(0, 100));
+            return all(root, TextView.class).stream().filter(t -> t.isShown() && t.getText().toString().startsWith("辅助也能带节奏")).findFirst().orElse(null);
+        });
+        while (post.findViewById(R.id.user_view) == null) {
+            post = (View) post.getParent();
+        }
+        View strip = post.findViewById(R.id.user_view);
+        assertTrue(strip.isShown() && texts(strip).contains("小鹿"));
     }
 
     @Test
