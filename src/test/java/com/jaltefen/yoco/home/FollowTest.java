@@ -73,6 +73,16 @@ public class FollowTest {
         return ((View) row).findViewById(R.id.follow_state_btn);
     }
 
+    static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    static int right(View view) {
+        return left(view) + view.getWidth();
+    }
+
     boolean follows(int uid, int fuid) {
         return server.store().first("follows", f -> f.getIntValue("uid") == uid && f.getIntValue("fuid") == fuid) != null;
     }
@@ -95,6 +105,10 @@ public class FollowTest {
         waitFor(() -> !texts(refreshed).contains("正在刷新…"));
         TextView button = followButtonOf(root, "小鹿");
         assertEquals("相互关注", button.getText().toString());
+        // the avatar at its size, the name and the pill side by side
+        TextView name = textView(root, "小鹿");
+        View avatar = ((View) button.getParent()).findViewById(R.id.header_view);
+        assertTrue(right(avatar) <= left(name) && right(name) <= left(button));
         button.performClick();
         waitFor(() -> !follows(1, 2));
         View followed = root;
