@@ -2,7 +2,7 @@
 // SkinCompatResources for how a skin maps resources), remembers the loaded skin, makes the added
 // SkinLayoutInflaters create views during inflation, and calls applySkin() on every
 // SkinCompatSupportable view of the open activities when the skin changes: those in the window and
-// those the inflaters made for the activity that are not attached now (other pages, recycled rows).
+// those its layouts inflated that are not attached now (other pages, recycled rows).
 // Set up once in the Application: SkinCompatManager.withoutActivity(app).addInflater(...).loadSkin();
 package skin.support;
 
@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.InflateException;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -135,7 +136,8 @@ public class SkinCompatManager {
     private class Lifecycle implements Application.ActivityLifecycleCallbacks {
         /**
          * Runs before the activity's onCreate, so this factory is installed before AppCompat's; views
-         * the skin inflaters do not make are left to AppCompat's delegate, as its own factory would.
+         * the skin inflaters do not make are left to AppCompat's delegate, as its own factory would, and
+         * a layout's own classes (full names) are made here, so every skinnable view is remembered.
          */
         @Override
         public void onActivityPreCreated(final Activity activity, Bundle savedInstanceState) {
@@ -148,19 +150,26 @@ public class SkinCompatManager {
             inflater.setFactory2(new LayoutInflater.Factory2() {
                 @Override
                 public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+                    View view = null;
                     for (SkinLayoutInflater skinInflater : inflaters) {
-                        View view = skinInflater.createView(context, name, attrs);
-                        if (view != null) {
-                            if (view instanceof SkinCompatSupportable) {
-                                skinViews.add(new WeakReference<>(view));
-                            }
-                            return view;
+                        if (view == null) {
+                            view = skinInflater.createView(context, name, attrs);
                         }
                     }
-                    if (activity instanceof AppCompatActivity) {
-                        return ((AppCompatActivity) activity).getDelegate().createView(parent, name, context, attrs);
+                    if (view == null && activity instanceof AppCompatActivity) {
+                        view = ((AppCompatActivity) activity).getDelegate().createView(parent, name, context, attrs);
                     }
-                    return null;
+                    if (view == null && name.indexOf('.') > 0) {
+                        try {
+                            view = LayoutInflater.from(context).createView(context, name, null, attrs);
+                        } catch (ClassNotFoundException e) {
+                            throw new InflateException(name, e);
+                        }
+                    }
+                    if (view instanceof SkinCompatSupportable) {
+                        skinViews.add(new WeakReference<>(view));
+                    }
+                    return view;
                 }
 
                 @Override

@@ -201,13 +201,62 @@ public class MinePageTest {
         return ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor();
     }
 
+    /** The home feed's list shown under a view. */
+    static com.common.widgets.xrecyclerview.XRecyclerView shownFeed(View view) {
+        if (view instanceof com.common.widgets.xrecyclerview.XRecyclerView && view.isShown()) {
+            return (com.common.widgets.xrecyclerview.XRecyclerView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            com.common.widgets.xrecyclerview.XRecyclerView list = shownFeed(((android.view.ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** The shown titles, counters and author strips (the app's own skin widgets) under a view read on their page. */
+    static void feedReads(View view, boolean inStrip) {
+        boolean strip = inStrip || view instanceof com.jaltefen.yoco.viewmodule.UserView;
+        if (view.isShown() && view instanceof TextView && (strip || view instanceof com.jaltefen.yoco.widgets.FolderTextView
+                || view instanceof com.jaltefen.yoco.widgets.NumTextView)) {
+            float fg = android.graphics.Color.luminance(((TextView) view).getCurrentTextColor());
+            float bg = android.graphics.Color.luminance(pageColor(view));
+            assertTrue(texts(view) + " reads", (Math.max(fg, bg) + 0.05f) / (Math.min(fg, bg) + 0.05f) >= 3);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            feedReads(((android.view.ViewGroup) view).getChildAt(i), strip);
+        }
+    }
+
+    /** Shows the home tab and scrolls its feed through its rows, a step at a time, checking that each reads. */
+    static void scrollFeedReads(HomePageActivity home, int dy) {
+        click(home.findViewById(R.id.tab_recommend_layout));
+        com.common.widgets.xrecyclerview.XRecyclerView feed = shownFeed(home.getWindow().getDecorView());
+        for (int i = 0; i < 5; i++) {
+            feedReads(feed, false);
+            feed.scrollBy(0, dy);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
     /**
      * J13: the night switch loads the night skin (each colour becomes its _night colour): the open mine tab's page,
-     * lines and text turn to the night colours, and back when it is turned off.
+     * lines and text turn to the night colours, and back when it is turned off; so do the home feed's rows, those
+     * scrolled off at the switch and those scrolled in after it.
      */
     @Test
     public void nightSwitchSwapsTheColoursAndBack() {
-        HomePageActivity home = openMine();
+        for (int i = 0; i < 8; i++) {
+            JSONObject w = (JSONObject) server.store().first("works", x -> x.getIntValue("vid") == 102).clone();
+            w.put("vtitle", "夜间视频" + i);
+            w.put("vuploadtime", server.store().now() - 1000 + i);
+            server.store().insert("works", "vid", w);
+        }
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        shows(home.getWindow().getDecorView(), "夜间视频7");
+        scrollFeedReads(home, 400);
+        click(home.findViewById(R.id.tab_mine_layout));
         View mine = minePage(home);
         waitFor(() -> "2".equals(text(mine, R.id.zan_txt)));
         android.content.res.Resources res = home.getResources();
@@ -226,11 +275,14 @@ public class MinePageTest {
         assertEquals(res.getColor(R.color.line_color_night), pageColor(line));
         UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
         assertEquals(night, ((TextView) edit.findViewById(R.id.user_birthday_txt)).getCurrentTextColor());
+        scrollFeedReads(home, -400);
+        click(home.findViewById(R.id.tab_mine_layout));
 
         click(mine.findViewById(R.id.night_nodle_layout));
         assertEquals(day, skin.support.content.res.SkinCompatResources.getColor(home, R.color.text_color_black_title));
         assertEquals(res.getColor(R.color.white), pageColor(mine));
         assertEquals(res.getColor(R.color.text_default_color), name.getCurrentTextColor());
         assertEquals(res.getColor(R.color.line_color), pageColor(line));
+        scrollFeedReads(home, 400);
     }
 }
