@@ -98,6 +98,14 @@ public class UserPageTest {
         View answerer = Robolectric.buildActivity(UserPageActivity.class, intent).setup().get().getWindow().getDecorView();
         shows(answerer, "我的回答：默认加两格");
         shows(answerer, "阿杰的提问：用的什么灵敏度？");
+        // the answer's row shows when it was answered
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        answerer.findViewsWithText(found, "我的回答：默认加两格", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.time_txt) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1765002600000L)), text(row, R.id.time_txt));
     }
 
     @Test
