@@ -89,15 +89,15 @@ public class MessagesTest {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, new Intent()).setup().get();
         home.findViewById(R.id.tab_message_layout).performClick();
         View tab = messageTab(home);
-        // seed: 2 likes of 阿杰's post, 1 comment on it, 1 new follower, 1 official message
+        // seed: 2 likes of 阿杰's post, 1 comment on it, 1 answer to his question, 1 new follower, 1 official message
         waitFor(() -> "2".equals(text(tab, R.id.zan_count_txt)));
         assertEquals("1", text(tab, R.id.comment_count_txt));
-        assertEquals("", text(tab, R.id.question_count_txt));
+        assertEquals("1", text(tab, R.id.question_count_txt));
         assertEquals("1", text(tab, R.id.notice_count_txt));
         assertEquals("1", text(tab, R.id.official_count_txt));
         // plus the chat messages the IM service holds unread
         int chats = JMessageClient.getAllUnReadMsgCount();
-        assertEquals("" + (5 + chats), text(home.getWindow().getDecorView(), R.id.score_msg_count_txt));
+        assertEquals("" + (6 + chats), text(home.getWindow().getDecorView(), R.id.score_msg_count_txt));
 
         tab.findViewById(R.id.zan_layout).performClick();
         ReceivedZanActivity zan = open(home, ReceivedZanActivity.class);
@@ -106,7 +106,7 @@ public class MessagesTest {
 
         // back on the tab: the likes are read on the server, the badge drops to the rest
         home.findViewById(R.id.tab_message_layout).performClick();
-        waitFor(() -> ("" + (3 + chats)).equals(text(home.getWindow().getDecorView(), R.id.score_msg_count_txt)));
+        waitFor(() -> ("" + (4 + chats)).equals(text(home.getWindow().getDecorView(), R.id.score_msg_count_txt)));
         assertEquals("", text(tab, R.id.zan_count_txt));
     }
 
