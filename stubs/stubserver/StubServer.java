@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -168,7 +169,17 @@ public class StubServer {
                 reply(exchange, refused == 0 ? 200 : refused, "application/json", answer);
             } else if (path.startsWith("/files/")) {
                 byte[] file = store.file(path.substring("/files/".length()));
-                reply(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                if (file != null && range != null && range.startsWith("bytes=")) {
+                    // a range (the downloader's bytes=0-0 trial, then bytes=0-) gets its part, as a file server answers
+                    String[] ends = range.substring("bytes=".length()).split("-", -1);
+                    int from = Integer.parseInt(ends[0]);
+                    int to = ends[1].isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(ends[1]), file.length - 1);
+                    exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+                    reply(exchange, 206, "application/octet-stream", Arrays.copyOfRange(file, from, to + 1));
+                } else {
+                    reply(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+                }
             } else {
                 String text = new String(body, StandardCharsets.UTF_8);
                 reply(exchange, 200, "application/json", answer(keyFor(path, text), text));
