@@ -95,6 +95,9 @@ public class VideoDetailTest {
         PLVideoTextureView player = root.findViewById(R.id.video_texture_view);
         waitFor(() -> player.getPlayerState() == PlayerState.PLAYING);
         assertTrue(player.isPlaying());
+        // the title bar's and the input bar's image buttons each show their word
+        assertTrue(texts(root.findViewById(R.id.title_layout)).contains("更多")
+                && texts(root.findViewById(R.id.input_keyboard_view)).containsAll(java.util.Arrays.asList("评论", "收藏", "分享")));
 
         // a comment from the input bar: the server holds it and the list shows it on top
         root.findViewById(R.id.input_keyboard_view).findViewById(R.id.comment_edt).performClick();
@@ -117,6 +120,10 @@ public class VideoDetailTest {
         View popup = latestPopup();
         waitForText(popup, "用的什么灵敏度？");
         popup.findViewById(R.id.button_layout).performClick();
+        // a question is text only: the voice and image buttons are hidden, and their words with them
+        View keys = waitFor(() -> ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog().findViewById(R.id.root_view) : null);
+        waitFor(() -> viewWithText(keys, "表情").getWidth() > 0);
+        assertTrue(viewWithText(keys, "语音").getWidth() == 0 && viewWithText(keys, "图片").getWidth() == 0);
         typeAndSend("几倍镜？");
         waitFor(() -> server.store().first("questions", q -> "几倍镜？".equals(q.getString("question")) && q.getIntValue("vid") == 102));
         // the list, not the input field below it that still holds the draft until the answer arrives
