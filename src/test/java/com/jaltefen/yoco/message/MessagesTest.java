@@ -103,6 +103,13 @@ public class MessagesTest {
         ReceivedZanActivity zan = open(home, ReceivedZanActivity.class);
         java.util.List<String> shown = waitForText(zan.getWindow().getDecorView(), "点赞了你的作品");
         assertTrue(shown.contains("小鹿") && shown.contains("老王"));
+        // a row's avatar at its size beside the liker's name (it was stretched across the row above it)
+        View liker = row(list(zan, R.id.zan_list_view), 1);
+        int[] avatar = new int[2];
+        int[] name = new int[2];
+        liker.findViewById(R.id.header_view).getLocationInWindow(avatar);
+        liker.findViewById(R.id.user_name_txt).getLocationInWindow(name);
+        assertTrue(avatar[0] + liker.findViewById(R.id.header_view).getWidth() <= name[0]);
 
         // back on the tab: the likes are read on the server, the badge drops to the rest
         home.findViewById(R.id.tab_message_layout).performClick();
