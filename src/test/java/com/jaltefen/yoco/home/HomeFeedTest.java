@@ -273,6 +273,9 @@ public class HomeFeedTest {
         // the item previews its answered question and its comment
         waitForText(row, "作者回复：默认加两格");
         assertTrue(texts(row).contains("这枪法可以"));
+        // the question preview's avatar at its size before its asker's name (it was stretched across the row)
+        TextView asker = textView(row, "阿杰");
+        assertTrue(((View) asker.getParent()).findViewById(R.id.header_view).getRight() <= asker.getLeft());
         // a double tap on the video plays it in the list, a single tap then pauses it
         PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
         row.findViewById(R.id.video_layout).performClick();
