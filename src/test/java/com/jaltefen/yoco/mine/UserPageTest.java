@@ -69,6 +69,9 @@ public class UserPageTest {
         View root = page.getWindow().getDecorView();
         waitFor(() -> "小鹿".equals(text(page, R.id.user_name_txt)));
         shows(root, "辅助也能带节奏，视野就是一切。");
+        // one avatar, round at its size (a plain copy stood above a second one stretched wide)
+        View avatar = page.findViewById(R.id.header_view);
+        assertTrue(avatar.getWidth() == avatar.getHeight() && !page.findViewById(R.id.header_img).isShown());
 
         click(page.findViewById(R.id.follow_state_btn));
         waitFor(() -> server.store().first("follows", f -> f.getIntValue("uid") == 1 && f.getIntValue("fuid") == 2));
