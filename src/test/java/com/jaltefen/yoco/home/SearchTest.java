@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.common.widgets.xrecyclerview.XRecyclerView;
@@ -71,6 +72,11 @@ public class SearchTest {
         box.setText("吃鸡");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForText(root, "决赛圈一打三");
+        // the user's avatar before the name, under the section's 更多 (the avatar was stretched below it, 更多 had no word)
+        TextView name = HomeFeedTest.textView(root, "吃鸡老王");
+        View row = (View) name.getParent();
+        assertTrue(row.findViewById(R.id.header_view).getRight() <= name.getLeft()
+                && "更多".contentEquals(((TextView) ((View) row.getParent()).findViewById(R.id.type_title_more_txt)).getText()));
         StrategyHotListTest.restAndWaitForPlay(root, "决赛圈一打三");
 
         box.setText("一级团");
