@@ -7,6 +7,7 @@ import static com.jaltefen.yoco.works.WorksTestSupport.typeAndSend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -90,7 +91,11 @@ public class PostDetailTest {
         tap(row, WorksTestSupport.viewWithText(row, "学到了"));
         waitForText(WorksTestSupport.latestPopup(), "学到了");
 
-        root.findViewById(R.id.title_follow_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        // the post's own author strip shows the follow (the title bar's shows once it is scrolled past)
+        View follow = root.findViewById(R.id.user_view).findViewById(R.id.follow_btn);
+        assertTrue(follow.isShown() && !root.findViewById(R.id.title_follow_layout).isShown());
+        follow.performClick();
         waitFor(() -> server.store().first("follows", f -> f.getIntValue("uid") == 3 && f.getIntValue("fuid") == 1));
     }
 
