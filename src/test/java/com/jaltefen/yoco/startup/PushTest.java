@@ -100,6 +100,10 @@ public class PushTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, web.getFlags());
         WebViewActivity webPage = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertTrue(webPage.findViewById(com.jaltefen.yoco.R.id.web_view).isShown());
+        // the share image shows with its word beside it
+        android.view.ViewGroup bar = (android.view.ViewGroup) webPage.findViewById(com.jaltefen.yoco.R.id.title_right_img).getParent();
+        android.widget.TextView word = (android.widget.TextView) bar.getChildAt(bar.indexOfChild(webPage.findViewById(com.jaltefen.yoco.R.id.title_right_img)) + 1);
+        assertTrue("分享".contentEquals(word.getText()) && word.getHeight() > 0 && word.isShown());
 
         Intent post = opened(page(10100, "103"));
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
