@@ -411,7 +411,7 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             ViewParent parent = clickedHolder.videoLayout.getParent();
-            if (parent != null && parent instanceof ViewGroup) {
+            if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(clickedHolder.videoLayout);
             }
             ((ViewGroup) clickedHolder.itemView.findViewById(R.id.video_frame_layout)).addView(clickedHolder.videoLayout, 0);
