@@ -71,9 +71,18 @@ public class PostDetailTest {
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The comment list's row that holds the view. */
+    static View rowOf(View view) {
+        while (((View) view.getParent()).getId() != R.id.comment_list_view) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     @Test
     public void postShowsWithCommentsTakesACommentAndFollowsTheAuthor() {
         AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000003");
+        server.store().insert("follows", "id", com.alibaba.fastjson.JSONObject.parseObject("{\"uid\": 3, \"fuid\": 2}"));
         View root = open("101").getWindow().getDecorView();
         waitForText(root, "说得对，小地图太重要了");
         assertTrue(texts(root).stream().anyMatch(s -> s.contains("五排上分的三个习惯")));
@@ -83,13 +92,20 @@ public class PostDetailTest {
         waitFor(() -> server.store().first("comments", c -> "学到了".equals(c.getString("cont")) && c.getIntValue("vid") == 101 && c.getIntValue("uid") == 3));
         waitForText(root, "学到了");
         // the new comment's row shows none of the older comment's replies, and a tap on its text opens its replies
-        View row = WorksTestSupport.viewWithText(root, "学到了");
-        while (((View) row.getParent()).getId() != R.id.comment_list_view) {
-            row = (View) row.getParent();
-        }
+        View row = rowOf(WorksTestSupport.viewWithText(root, "学到了"));
         assertFalse(texts(row).contains("阿杰：一起上分"));
         tap(row, WorksTestSupport.viewWithText(row, "学到了"));
         waitForText(WorksTestSupport.latestPopup(), "学到了");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        // a followed commenter's replies: the header shows the name beside the avatar, and the follow pill on screen
+        View comment = WorksTestSupport.viewWithText(root, "说得对，小地图太重要了");
+        tap(rowOf(comment), comment);
+        View header = WorksTestSupport.latestPopup();
+        waitForText(header, "小鹿");
+        View pill = header.findViewById(R.id.follow_btn);
+        int[] at = new int[2];
+        pill.getLocationOnScreen(at);
+        assertTrue(header.findViewById(R.id.user_name_txt).getWidth() > 0 && pill.isShown() && at[0] + pill.getWidth() <= root.getWidth());
 
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         // the post's own author strip shows the follow (the title bar's shows once it is scrolled past)
