@@ -163,6 +163,9 @@ public class VersionCheckTest {
         versionDialog().findViewById(R.id.dialog_btn1_btn).performClick();
         Dialog download = ShadowDialog.getLatestDialog();
         assertTrue(download.findViewById(R.id.pregress) != null && download.isShowing());
+        // its words stand on the layout's own light ground, as the window is transparent
+        android.graphics.drawable.Drawable ground = ((android.view.View) download.findViewById(R.id.msg_txt).getParent()).getBackground();
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.white), ((android.graphics.drawable.ColorDrawable) ground).getColor());
         assertTrue(DownloadManager.getInstance().getTaskId() != 0);
         assertNull(shadowOf(start).getNextStartedActivity());
         assertFalse(start.isFinishing());
