@@ -275,6 +275,10 @@ public class MinePageTest {
         assertEquals(res.getColor(R.color.line_color_night), pageColor(line));
         UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
         assertEquals(night, ((TextView) edit.findViewById(R.id.user_birthday_txt)).getCurrentTextColor());
+        // the comment bar's hint 写评论… reads on the night page
+        android.content.Intent post = new android.content.Intent(home, com.jaltefen.yoco.activity.postdetail.PostDetailActivity.class).putExtra("VID", "101");
+        View bar = Robolectric.buildActivity(com.jaltefen.yoco.activity.postdetail.PostDetailActivity.class, post).setup().get().findViewById(R.id.input_keyboard_view);
+        assertEquals(res.getColor(R.color.text_color_black_placeholder_night), ((TextView) bar.findViewById(R.id.comment_edt)).getCurrentHintTextColor());
         scrollFeedReads(home, -400);
         click(home.findViewById(R.id.tab_mine_layout));
 
