@@ -76,7 +76,10 @@ public class ReleasePostTest {
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(ReleasePostActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.getBooleanExtra("isModify", true));
-        return Robolectric.buildActivity(ReleasePostActivity.class, intent).setup().get();
+        ReleasePostActivity screen = Robolectric.buildActivity(ReleasePostActivity.class, intent).setup().get();
+        // the bar's left image is a close, and its word says so
+        assertEquals(List.of("关闭", "发布帖子"), texts((View) screen.findViewById(R.id.title_left_img).getParent()));
+        return screen;
     }
 
     /** A real image file, as the picker would list it. */

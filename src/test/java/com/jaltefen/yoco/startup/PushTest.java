@@ -104,6 +104,10 @@ public class PushTest {
         android.view.ViewGroup bar = (android.view.ViewGroup) webPage.findViewById(com.jaltefen.yoco.R.id.title_right_img).getParent();
         android.widget.TextView word = (android.widget.TextView) bar.getChildAt(bar.indexOfChild(webPage.findViewById(com.jaltefen.yoco.R.id.title_right_img)) + 1);
         assertTrue("分享".contentEquals(word.getText()) && word.getHeight() > 0 && word.isShown());
+        // and the back arrow with 返回
+        bar = (android.view.ViewGroup) webPage.findViewById(com.jaltefen.yoco.R.id.title_left_img).getParent();
+        word = (android.widget.TextView) bar.getChildAt(bar.indexOfChild(webPage.findViewById(com.jaltefen.yoco.R.id.title_left_img)) + 1);
+        assertTrue("返回".contentEquals(word.getText()) && word.getHeight() > 0 && word.isShown());
 
         Intent post = opened(page(10100, "103"));
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());

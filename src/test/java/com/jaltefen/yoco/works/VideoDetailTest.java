@@ -96,7 +96,7 @@ public class VideoDetailTest {
         waitFor(() -> player.getPlayerState() == PlayerState.PLAYING);
         assertTrue(player.isPlaying());
         // the title bar's and the input bar's image buttons each show their word
-        assertTrue(texts(root.findViewById(R.id.title_layout)).contains("更多")
+        assertTrue(texts(root.findViewById(R.id.title_layout)).containsAll(java.util.Arrays.asList("返回", "更多"))
                 && texts(root.findViewById(R.id.input_keyboard_view)).containsAll(java.util.Arrays.asList("评论", "收藏", "分享")));
 
         // a comment from the input bar: the server holds it and the list shows it on top
