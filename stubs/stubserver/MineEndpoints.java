@@ -82,7 +82,7 @@ final class MineEndpoints {
             return Views.page(call, Views.newest(entries, "questiontime"));
         });
 
-        // collected works and the browse history, the latest first (video and post lists)
+        // collected works and the browse history, the latest first (videos, articles and posts)
         server.on("getUserCollection", call -> linkedWorks(views, call, "collections"));
         server.on("getBrowseHistory", call -> linkedWorks(views, call, "history"));
 
@@ -171,13 +171,13 @@ final class MineEndpoints {
         return users;
     }
 
-    /** Videos and posts the viewer linked in a table (collections, history), the latest first. */
+    /** The works the viewer linked in a table (collections, history), the latest first. */
     private static List<JSONObject> linkedWorks(Views views, StubServer.Call call, String table) {
         int me = Views.uid(call.requireUser());
         List<JSONObject> works = new ArrayList<>();
         for (JSONObject link : Views.newest(views.store().find(table, r -> r.getIntValue("uid") == me), "time")) {
             JSONObject w = views.row("works", "vid", link.getIntValue("vid"));
-            if (w != null && w.getIntValue("status") == 1 && w.getIntValue("type") != Views.ARTICLE) {
+            if (w != null && w.getIntValue("status") == 1) {
                 works.add(w);
             }
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.activity.imgtextdetail.ImageTextDetailActivity;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.main.mine.BrowseHistoryActivity;
 import com.jaltefen.yoco.activity.main.mine.CollectionActivity;
@@ -145,25 +146,49 @@ public class MinePageTest {
         assertEquals("1", text(mine, R.id.fans_txt));
     }
 
-    /** J5 J6: the collections and history shortcuts list the works the server holds; clearing the history empties it there. */
+    /**
+     * J5 J6: the collections and history shortcuts list the works the server holds, an article opened and collected
+     * through its share sheet beside a video and a post, and a tap on its row opens it; clearing the history empties it.
+     */
     @Test
     public void collectionsAndHistoryListTheirWorksAndHistoryClears() {
         server.store().insert("collections", "id", row("uid", 1, "vid", 105, "time", server.store().now()));
+        server.store().insert("collections", "id", row("uid", 1, "vid", 101, "time", server.store().now()));
         server.store().insert("history", "id", row("uid", 1, "vid", 102, "time", server.store().now()));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ImageTextDetailActivity.class).putExtra("VID", "103");
+        View article = Robolectric.buildActivity(ImageTextDetailActivity.class, open).setup().get().getWindow().getDecorView();
+        shows(article, "先红后蓝，三级抓中。");
+        click(article.findViewById(R.id.share_txt));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(listWith(sheet, R.id.share_recycler_view, 7).getChildAt(6).findViewById(R.id.item_layout));
+        waitFor(() -> server.store().first("collections", c -> c.getIntValue("uid") == 1 && c.getIntValue("vid") == 103));
         HomePageActivity home = openMine();
         View mine = minePage(home);
         android.view.ViewGroup functions = listWith(mine, R.id.function_recycler_view, 5);
 
         click(functions.getChildAt(3).findViewById(R.id.item_layout));
         CollectionActivity collections = next(home, CollectionActivity.class);
-        shows(collections.getWindow().getDecorView(), "一级团的正确打法");
+        View collected = collections.getWindow().getDecorView();
+        shows(collected, "新版本打野路线");
+        shows(collected, "一级团的正确打法");
+        android.support.v7.widget.RecyclerView rows = collected.findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("新版本打野路线")) {
+                click(rows.getChildAt(i).findViewById(R.id.item_layout));
+            }
+        }
+        assertEquals("103", next(collections, ImageTextDetailActivity.class).getIntent().getStringExtra("VID"));
+        rows.scrollBy(0, 600);
+        shows(collected, "五排上分的三个习惯");
 
         click(listWith(mine, R.id.function_recycler_view, 5).getChildAt(4).findViewById(R.id.item_layout));
         BrowseHistoryActivity history = next(home, BrowseHistoryActivity.class);
         shows(history.getWindow().getDecorView(), "决赛圈一打三");
+        shows(history.getWindow().getDecorView(), "新版本打野路线");
         click(history.findViewById(R.id.title_right_btn));
         waitFor(() -> server.store().find("history", h -> h.getIntValue("uid") == 1).isEmpty());
-        waitFor(() -> !texts(history.getWindow().getDecorView()).contains("决赛圈一打三"));
+        waitFor(() -> !texts(history.getWindow().getDecorView()).contains("决赛圈一打三")
+                && !texts(history.getWindow().getDecorView()).contains("新版本打野路线"));
     }
 
     /** J7 J8: my follows and my fans list the users; following a fan back is held by the server. */

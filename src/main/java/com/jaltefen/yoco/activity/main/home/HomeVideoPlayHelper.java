@@ -17,8 +17,10 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.jaltefen.yoco.activity.imagebrowser.ImageBrowseActivity;
+import com.jaltefen.yoco.activity.imgtextdetail.ImageTextDetailActivity;
 import com.jaltefen.yoco.activity.main.follow.search.SearchActivity;
 import com.jaltefen.yoco.activity.main.home.multadapter.MultiRecyclerAdapter;
+import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderGraphic;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderPost;
 import com.jaltefen.yoco.activity.main.home.multadapter.ViewHolderVideo;
 import com.jaltefen.yoco.activity.postdetail.PostDetailActivity;
@@ -235,6 +237,14 @@ public class HomeVideoPlayHelper {
                     bundle.putString("VID", holder.bean.getVid() + "");
                     bundle.putInt("scrollState", scrollState);
                     ActivityNavigator.getInstance().startActivity(activity, PostDetailActivity.class, bundle);
+                }
+
+                @Override
+                public void onGraphicSectionClicked(ViewHolderGraphic holder, int mode) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("VID", holder.videoInfo.getVid() + "");
+                    bundle.putBoolean("isShowCommnet", mode == 2);
+                    ActivityNavigator.getInstance().startActivity(activity, ImageTextDetailActivity.class, bundle);
                 }
 
                 @Override

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for a mixed list of video and post items; the view type of each row is the bean's own
- * type value.
+ * Adapter for a mixed list of video, article and post items; the view type of each row is the
+ * bean's own type value.
  */
 public class MultiRecyclerAdapter  extends RecyclerView.Adapter{
     private List<VideoInfoBean> videos;
@@ -61,13 +61,18 @@ public class MultiRecyclerAdapter  extends RecyclerView.Adapter{
         notifyDataSetChanged();
     }
 
-    // View type 1 is a video item, 3 a post item; any other type gets no holder.
+    // View type 1 is a video item, 2 an image-text article, 3 a post item; any other type gets no
+    // holder.
     public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
 
         BaseViewHolder<VideoInfoBean> holder = null;
         switch (viewType) {
             case 1: {
                 holder = new ViewHolderVideo(context, inflater.inflate(R.layout.item_community_detail_video, parent, false), listener, itemLayoutMode);
+                break;
+            }
+            case 2: {
+                holder = new ViewHolderGraphic(context, inflater.inflate(R.layout.item_community_detail_graphic, parent, false), listener, itemLayoutMode);
                 break;
             }
             case 3: {
@@ -90,7 +95,7 @@ public class MultiRecyclerAdapter  extends RecyclerView.Adapter{
 
     @Override
     public int getItemViewType(int position) {
-        // Any type other than 1 or 3 leads to a null holder from createItemHolder, which the
+        // Any type other than 1, 2 or 3 leads to a null holder from createItemHolder, which the
         // RecyclerView rejects.
         return videos.get(position).getType();
     }
@@ -118,7 +123,7 @@ public class MultiRecyclerAdapter  extends RecyclerView.Adapter{
 
         void onImageClicked(ArrayList<String> images, int position, View view);
 
-        /** an image-text row (ViewHolderGraphic; no list here makes one): 0 opens it, 2 its comments */
+        /** an image-text row (ViewHolderGraphic): 0 opens it, 2 its comments */
         default void onGraphicSectionClicked(ViewHolderGraphic holder, int mode) {
         }
 
