@@ -152,8 +152,9 @@ public class MinePageTest {
      */
     @Test
     public void collectionsAndHistoryListTheirWorksAndHistoryClears() {
-        server.store().insert("collections", "id", row("uid", 1, "vid", 105, "time", server.store().now()));
-        server.store().insert("collections", "id", row("uid", 1, "vid", 101, "time", server.store().now()));
+        // collected before the article, so the list reads article, video, post
+        server.store().insert("collections", "id", row("uid", 1, "vid", 105, "time", server.store().now() - 1));
+        server.store().insert("collections", "id", row("uid", 1, "vid", 101, "time", server.store().now() - 2));
         server.store().insert("history", "id", row("uid", 1, "vid", 102, "time", server.store().now()));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ImageTextDetailActivity.class).putExtra("VID", "103");
         View article = Robolectric.buildActivity(ImageTextDetailActivity.class, open).setup().get().getWindow().getDecorView();
