@@ -84,6 +84,13 @@ public class PushTest {
      * A8, app running: each page id opens its screen with its extras (the post page then shows the server's post);
      * an unknown page id opens nothing.
      */
+    /** The title-bar image's word, the bar's next child, shows the word. */
+    static void assertShownWithWord(android.view.View image, String text) {
+        android.view.ViewGroup bar = (android.view.ViewGroup) image.getParent();
+        android.widget.TextView word = (android.widget.TextView) bar.getChildAt(bar.indexOfChild(image) + 1);
+        assertTrue(text.contentEquals(word.getText()) && word.getHeight() > 0 && word.isShown());
+    }
+
     @Test
     public void openedPushRoutesWhileRunning() {
         Application app = RuntimeEnvironment.getApplication();
@@ -100,14 +107,9 @@ public class PushTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, web.getFlags());
         WebViewActivity webPage = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertTrue(webPage.findViewById(com.jaltefen.yoco.R.id.web_view).isShown());
-        // the share image shows with its word beside it
-        android.view.ViewGroup bar = (android.view.ViewGroup) webPage.findViewById(com.jaltefen.yoco.R.id.title_right_img).getParent();
-        android.widget.TextView word = (android.widget.TextView) bar.getChildAt(bar.indexOfChild(webPage.findViewById(com.jaltefen.yoco.R.id.title_right_img)) + 1);
-        assertTrue("分享".contentEquals(word.getText()) && word.getHeight() > 0 && word.isShown());
-        // and the back arrow with 返回
-        bar = (android.view.ViewGroup) webPage.findViewById(com.jaltefen.yoco.R.id.title_left_img).getParent();
-        word = (android.widget.TextView) bar.getChildAt(bar.indexOfChild(webPage.findViewById(com.jaltefen.yoco.R.id.title_left_img)) + 1);
-        assertTrue("返回".contentEquals(word.getText()) && word.getHeight() > 0 && word.isShown());
+        // the share image and the back arrow show with their words beside them
+        assertShownWithWord(webPage.findViewById(com.jaltefen.yoco.R.id.title_right_img), "分享");
+        assertShownWithWord(webPage.findViewById(com.jaltefen.yoco.R.id.title_left_img), "返回");
 
         Intent post = opened(page(10100, "103"));
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
