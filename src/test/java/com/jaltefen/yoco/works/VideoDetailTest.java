@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -166,6 +168,34 @@ public class VideoDetailTest {
         JSONObject reply = waitFor(() -> server.store().first("comments", c -> "同感".equals(c.getString("cont"))));
         assertEquals(203, reply.getIntValue("pid"));
         waitForText(replies, "同感");
+    }
+
+    @Test
+    public void fullScreenTurnsTheVideoToTheWholeScreenAndItsBackArrowTurnsItBack() {
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, videoIntent("105")).setup();
+        VideoDetailActivity activity = controller.get();
+        View root = activity.getWindow().getDecorView();
+        waitForText(root, "一级团的正确打法");
+        View video = root.findViewById(R.id.video_texture_view);
+
+        // 全屏 asks for landscape; the turn keeps the page and moves the video to the full-screen layer with its title
+        root.findViewById(R.id.controller_full_screen_img).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        View full = root.findViewById(R.id.full_screen_layut);
+        waitFor(() -> full.isShown() && video.isShown() && video.getWidth() == full.getWidth() && video.getHeight() == full.getHeight());
+        assertTrue(controller.get() == activity && !root.findViewById(R.id.page_layout).isShown());
+        View back = root.findViewById(R.id.back_img);
+        assertTrue(back.isShown() && back.getWidth() > 0);
+
+        // its back arrow asks for portrait, and the turn back shows the page with the video in it
+        back.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        waitFor(() -> root.findViewById(R.id.page_layout).isShown() && !full.isShown());
+        assertTrue(video.isShown() && video.getWidth() == root.findViewById(R.id.video_layout).getWidth());
     }
 
     @Test

@@ -229,10 +229,11 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
         EventTracker.onEvent(activity, "controller_view_videoDetail");
     }
 
-    @OnClick({R.id.title_back_img, R.id.more_img})
+    @OnClick({R.id.title_back_img, R.id.back_img, R.id.more_img})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_back_img:
+            case R.id.back_img:
                 onBackPressed();
                 break;
             case R.id.more_img:

@@ -39,6 +39,8 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
 
   private View moreImgView;
 
+  private View backImgView;
+
   /**
    * Must run on the UI thread; every lookup is required, so a layout lacking any of these ids
    * fails here rather than leaving a null field.
@@ -64,7 +66,15 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     target.inputKeyboardView = Utils.findRequiredViewAsType(source, R.id.input_keyboard_view, "field 'inputKeyboardView'", InputKeyboardView.class);
     target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
     target.bgImg = Utils.findRequiredViewAsType(source, R.id.bg_img, "field 'bgImg'", ImageView.class);
-    target.backImg = Utils.findRequiredViewAsType(source, R.id.back_img, "field 'backImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "field 'backImg' and method 'onViewClicked'");
+    target.backImg = Utils.castView(view, R.id.back_img, "field 'backImg'", ImageView.class);
+    backImgView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.vpTitleTxt = Utils.findRequiredViewAsType(source, R.id.vp_title_txt, "field 'vpTitleTxt'", TextView.class);
     target.videoTitleLayout = Utils.findRequiredViewAsType(source, R.id.video_title_layout, "field 'videoTitleLayout'", LinearLayout.class);
     target.controllerStopPlay = Utils.findRequiredViewAsType(source, R.id.controller_stop_play, "field 'controllerStopPlay'", ImageButton.class);
@@ -153,5 +163,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     titleBackImgView = null;
     moreImgView.setOnClickListener(null);
     moreImgView = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
   }
 }
