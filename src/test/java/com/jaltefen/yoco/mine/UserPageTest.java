@@ -13,10 +13,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +29,7 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.report.ReportActivity;
 import com.jaltefen.yoco.activity.userpage.UserPageActivity;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import stubserver.StubServer;
@@ -75,6 +81,53 @@ public class UserPageTest {
 
         click(page.findViewById(R.id.follow_state_btn));
         waitFor(() -> server.store().first("follows", f -> f.getIntValue("uid") == 1 && f.getIntValue("fuid") == 2));
+    }
+
+    @Test
+    public void aWorksVideoGoesFullScreenOnTheTurnAndBack() {
+        Bundle bundle = new Bundle();
+        bundle.putString("UID", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPageActivity.class).putExtras(bundle);
+        ActivityController<UserPageActivity> controller = Robolectric.buildActivity(UserPageActivity.class, intent).setup();
+        UserPageActivity page = controller.get();
+        View root = page.getWindow().getDecorView();
+        shows(root, "决赛圈一打三");
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, "决赛圈一打三", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.controller_full_screen_img) == null) {
+            row = (View) row.getParent();
+        }
+        // two slow swipes up: the profile folds away and the video comes whole into view, and it plays
+        PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
+        for (int steps : new int[]{20, 15}) {
+            long t = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 440, 0));
+            for (int i = 1; i <= steps; i++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 160, 440 - i * 18, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 100 + 100, MotionEvent.ACTION_UP, 160, 440 - steps * 18, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        waitFor(player::isPlaying);
+        View video = row.findViewById(R.id.video_layout);
+        View fullScreen = video.findViewById(R.id.controller_full_screen_img);
+        View content = page.findViewById(android.R.id.content);
+
+        // the row's 全屏 asks for landscape; the turn keeps the page and lays the video over all of it
+        click(fullScreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        waitFor(() -> video.getParent() == content && video.getWidth() == content.getWidth() && video.getHeight() == content.getHeight());
+        assertTrue(controller.get() == page);
+
+        // there 全屏 asks for portrait, and the turn back puts the video in its row again
+        click(fullScreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        waitFor(() -> video.getParent() != content && video.isShown());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.jaltefen.yoco.othermodules.qiniu.views;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,6 @@ public class MediaController extends FrameLayout implements IMediaController, Vi
 
     private boolean showing;
     private boolean controllerVisible = true;
-    private boolean landscape;
 
     private final Runnable hideRunnable = new Runnable() {
         @Override
@@ -78,8 +78,8 @@ public class MediaController extends FrameLayout implements IMediaController, Vi
         }
     }
 
+    /** the hosts say which way the video is shown; the full-screen button goes by the screen itself */
     public void setLandscape(boolean landscape) {
-        this.landscape = landscape;
     }
 
     public void toggleController() {
@@ -90,9 +90,10 @@ public class MediaController extends FrameLayout implements IMediaController, Vi
         }
     }
 
-    /** turns the screen to landscape or back; the host updates setLandscape on the change */
+    /** turns the screen to landscape, or back to portrait when it is in landscape already */
     public void toggleFullScreen() {
         if (getContext() instanceof Activity) {
+            boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             ((Activity) getContext()).setRequestedOrientation(landscape
                     ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

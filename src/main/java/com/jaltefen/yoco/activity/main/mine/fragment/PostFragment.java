@@ -2,6 +2,7 @@ package com.jaltefen.yoco.activity.main.mine.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -160,6 +161,15 @@ public class PostFragment extends BaseFragment implements PrimaryItemListener {
         // adapterHelper is only set in onViewCreated, so a result that arrives before the view
         // exists would throw here.
         adapterHelper.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // The turn is handed on as gamestar/detail/PostFragment does: the playing video goes full screen and back.
+        if (adapterHelper != null) {
+            adapterHelper.onConfigurationChanged(newConfig);
+        }
     }
 
     public void loadNextPage() {
