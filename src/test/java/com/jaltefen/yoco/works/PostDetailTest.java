@@ -82,7 +82,6 @@ public class PostDetailTest {
     @Test
     public void postShowsWithCommentsTakesACommentAndFollowsTheAuthor() {
         AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000003");
-        server.store().insert("follows", "id", com.alibaba.fastjson.JSONObject.parseObject("{\"uid\": 3, \"fuid\": 2}"));
         View root = open("101").getWindow().getDecorView();
         waitForText(root, "说得对，小地图太重要了");
         assertTrue(texts(root).stream().anyMatch(s -> s.contains("五排上分的三个习惯")));
@@ -97,7 +96,8 @@ public class PostDetailTest {
         tap(row, WorksTestSupport.viewWithText(row, "学到了"));
         waitForText(WorksTestSupport.latestPopup(), "学到了");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        // a followed commenter's replies: the header shows the name beside the avatar, and the follow pill on screen
+        // a commenter not yet followed: the replies header shows the name beside the avatar and the follow pill
+        // on screen; a tap on it follows, and it goes
         View comment = WorksTestSupport.viewWithText(root, "说得对，小地图太重要了");
         tap(rowOf(comment), comment);
         View header = WorksTestSupport.latestPopup();
@@ -106,6 +106,9 @@ public class PostDetailTest {
         int[] at = new int[2];
         pill.getLocationOnScreen(at);
         assertTrue(header.findViewById(R.id.user_name_txt).getWidth() > 0 && pill.isShown() && at[0] + pill.getWidth() <= root.getWidth());
+        tap(header, pill);
+        waitFor(() -> server.store().first("follows", f -> f.getIntValue("uid") == 3 && f.getIntValue("fuid") == 2));
+        waitFor(() -> !pill.isShown());
 
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         // the post's own author strip shows the follow (the title bar's shows once it is scrolled past)

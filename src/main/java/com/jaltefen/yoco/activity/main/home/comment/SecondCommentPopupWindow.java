@@ -445,14 +445,14 @@ public class SecondCommentPopupWindow {
 
 
     /**
-     * The follow button is always hidden on the user's own comment; otherwise it is hidden when
+     * The follow button is always hidden on the user's own comment; otherwise it is shown only while
      * isfollow is 0.
      */
     private void updateFollowButton() {
         if (comment.getIsmycomment() == 1) {
             listHeader.followBtn.setVisibility(View.GONE);
         } else {
-            listHeader.followBtn.setVisibility(comment.getIsfollow() == 0 ? View.GONE : View.VISIBLE);
+            listHeader.followBtn.setVisibility(comment.getIsfollow() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
