@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,18 +81,20 @@ public class PushTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The title-bar image's word, the bar's next child, shows the word. */
+    static android.view.View assertShownWithWord(android.view.View image, String text) {
+        android.view.ViewGroup bar = (android.view.ViewGroup) image.getParent();
+        android.widget.TextView word = (android.widget.TextView) bar.getChildAt(bar.indexOfChild(image) + 1);
+        assertTrue(text.contentEquals(word.getText()) && word.getHeight() > 0 && word.isShown());
+        return word;
+    }
+
     /**
      * A8, app running: each page id opens its screen with its extras (the post page then shows the server's post);
      * an unknown page id opens nothing.
      */
-    /** The title-bar image's word, the bar's next child, shows the word. */
-    static void assertShownWithWord(android.view.View image, String text) {
-        android.view.ViewGroup bar = (android.view.ViewGroup) image.getParent();
-        android.widget.TextView word = (android.widget.TextView) bar.getChildAt(bar.indexOfChild(image) + 1);
-        assertTrue(text.contentEquals(word.getText()) && word.getHeight() > 0 && word.isShown());
-    }
-
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void openedPushRoutesWhileRunning() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
@@ -107,9 +110,16 @@ public class PushTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, web.getFlags());
         WebViewActivity webPage = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertTrue(webPage.findViewById(com.jaltefen.yoco.R.id.web_view).isShown());
-        // the share image and the back arrow show with their words beside them
-        assertShownWithWord(webPage.findViewById(com.jaltefen.yoco.R.id.title_right_img), "分享");
-        assertShownWithWord(webPage.findViewById(com.jaltefen.yoco.R.id.title_left_img), "返回");
+        // the share image and the back arrow show with their words beside them; the page's long title keeps clear
+        // of both, on one line that ends in an ellipsis
+        android.view.View share = assertShownWithWord(webPage.findViewById(com.jaltefen.yoco.R.id.title_right_img), "分享");
+        android.view.View back = assertShownWithWord(webPage.findViewById(com.jaltefen.yoco.R.id.title_left_img), "返回");
+        android.webkit.WebView page = (android.webkit.WebView) webPage.findViewById(com.jaltefen.yoco.R.id.web_view);
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "7.2版本平衡性调整 | YOCO");
+        android.widget.TextView title = (android.widget.TextView) webPage.findViewById(com.jaltefen.yoco.R.id.title_name_txt);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(title.getLeft() >= back.getRight() && title.getRight() <= share.getLeft()
+                && title.getLineCount() == 1 && title.getLayout().getEllipsisCount(0) > 0);
 
         Intent post = opened(page(10100, "103"));
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
