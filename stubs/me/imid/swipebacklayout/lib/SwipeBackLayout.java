@@ -9,6 +9,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -18,6 +19,7 @@ public class SwipeBackLayout extends FrameLayout {
     private Activity activity;
     private View content;
     private boolean enableGesture = true;
+    private boolean fromEdge;
     private boolean dragging;
     private float downX;
 
@@ -63,21 +65,36 @@ public class SwipeBackLayout extends FrameLayout {
         return Math.round(20 * getResources().getDisplayMetrics().density);
     }
 
+    /**
+     * Follows a touch that went down at the left edge; it becomes a drag once it moves right past
+     * the touch slop, so a plain tap there still reaches the views beneath.
+     */
+    private boolean trackEdgeTouch(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                fromEdge = enableGesture && content != null && ev.getX() <= edgeSize();
+                downX = ev.getX();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                dragging = fromEdge && ev.getX() - downX > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                break;
+            default:
+                fromEdge = false;
+                break;
+        }
+        return dragging;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (enableGesture && content != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN
-                && ev.getX() <= edgeSize()) {
-            dragging = true;
-            downX = ev.getX();
-            return true;
-        }
-        return super.onInterceptTouchEvent(ev);
+        return trackEdgeTouch(ev) || super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!dragging) {
-            return super.onTouchEvent(ev);
+        // Without a view beneath that took the touch, it comes here from its start.
+        if (!dragging && !trackEdgeTouch(ev)) {
+            return fromEdge || super.onTouchEvent(ev);
         }
         float dx = Math.max(0, ev.getX() - downX);
         switch (ev.getActionMasked()) {

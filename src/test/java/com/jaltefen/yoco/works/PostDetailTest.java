@@ -82,7 +82,8 @@ public class PostDetailTest {
     @Test
     public void postShowsWithCommentsTakesACommentAndFollowsTheAuthor() {
         AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000003");
-        View root = open("101").getWindow().getDecorView();
+        PostDetailActivity detail = open("101");
+        View root = detail.getWindow().getDecorView();
         waitForText(root, "说得对，小地图太重要了");
         assertTrue(texts(root).stream().anyMatch(s -> s.contains("五排上分的三个习惯")));
 
@@ -116,6 +117,10 @@ public class PostDetailTest {
         assertTrue(follow.isShown() && !root.findViewById(R.id.title_follow_layout).isShown());
         follow.performClick();
         waitFor(() -> server.store().first("follows", f -> f.getIntValue("uid") == 3 && f.getIntValue("fuid") == 1));
+
+        // a tap on the middle of the back arrow, at the screen's left edge, goes back
+        tap(root, root.findViewById(R.id.title_back_img));
+        waitFor(detail::isFinishing);
     }
 
     @Test
