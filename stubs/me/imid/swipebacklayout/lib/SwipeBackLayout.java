@@ -73,6 +73,7 @@ public class SwipeBackLayout extends FrameLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 fromEdge = enableGesture && content != null && ev.getX() <= edgeSize();
+                dragging = false;
                 downX = ev.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
