@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -62,7 +64,7 @@ public class VerticalVideosTest {
         server.stop();
     }
 
-    static VideoDetailActivity open() {
+    static ActivityController<VideoDetailActivity> open() {
         ArrayList<VideoInfoBean> videos = new ArrayList<>();
         for (int vid : new int[]{105, 102}) {
             videos.add(JSON.parseObject(server.store().first("works", w -> w.getIntValue("vid") == vid).toJSONString(), VideoInfoBean.class));
@@ -77,7 +79,7 @@ public class VerticalVideosTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("VideoDetailActivity", bean);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtras(bundle);
-        return Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
     }
 
     @Test
@@ -87,7 +89,7 @@ public class VerticalVideosTest {
             server.store().insert("comments", "commentid", JSONObject.parseObject(
                     "{\"vid\": 102, \"uid\": 2, \"pid\": 0, \"cont\": \"旧评论" + i + "\", \"time\": " + (1764000000 + i) + "}"));
         }
-        VideoDetailActivity activity = open();
+        VideoDetailActivity activity = open().get();
         View root = activity.getWindow().getDecorView();
         waitForText(root, "一级团的正确打法");
         RecyclerView list = root.findViewById(R.id.recycler_view);
@@ -158,9 +160,34 @@ public class VerticalVideosTest {
     }
 
     @Test
+    public void fullScreenTurnsTheSameScreenToItsLandscapeControlsAndBack() {
+        ActivityController<VideoDetailActivity> controller = open();
+        VideoDetailActivity activity = controller.get();
+        View root = activity.getWindow().getDecorView();
+        waitForText(root, "一级团的正确打法");
+        View item = ((RecyclerView) root.findViewById(R.id.recycler_view)).getChildAt(0);
+
+        // 全屏 asks for landscape; the turn keeps the screen, hides the title and shows the landscape controls
+        item.findViewById(R.id.all_screen_img).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertTrue(controller.get() == activity && !root.findViewById(R.id.title_layout).isShown());
+        View exit = item.findViewById(R.id.landscape_all_screen_img);
+        waitFor(() -> exit.isShown() && !item.findViewById(R.id.all_screen_img).isShown());
+
+        // 退出全屏 asks for portrait, and the turn back shows the portrait controls and the title again
+        exit.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        waitFor(() -> item.findViewById(R.id.all_screen_img).isShown() && !exit.isShown() && root.findViewById(R.id.title_layout).isShown());
+    }
+
+    @Test
     public void createsAnAlbumFromTheCollectionPopup() {
         AppTestSupport.logIn(server, RuntimeEnvironment.getApplication(), "13800000002");
-        VideoDetailActivity activity = open();
+        VideoDetailActivity activity = open().get();
         View root = activity.getWindow().getDecorView();
         waitForText(root, "一级团的正确打法");
         RecyclerView list = root.findViewById(R.id.recycler_view);
@@ -213,7 +240,7 @@ public class VerticalVideosTest {
     @Test
     public void likeWhileLoggedOutOpensTheLogin() {
         PreferencesHelper.getUserPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
-        VideoDetailActivity activity = open();
+        VideoDetailActivity activity = open().get();
         View root = activity.getWindow().getDecorView();
         waitForText(root, "一级团的正确打法");
         RecyclerView list = root.findViewById(R.id.recycler_view);
