@@ -101,12 +101,12 @@ public final class AppTestSupport {
      * activity no launch options, so they are given to it as the platform does before onStart; the enter transition
      * then runs and calls the activity's enter callbacks.
      */
-    public static <T extends Activity> T startWithTransition(Class<T> type, ShadowActivity.IntentForResult started) {
+    public static <T extends Activity> ActivityController<T> startWithTransition(Class<T> type, ShadowActivity.IntentForResult started) {
         ActivityController<T> controller = Robolectric.buildActivity(type, started.intent, started.options).create();
         Object options = ReflectionHelpers.callStaticMethod(ActivityOptions.class, "fromBundle", ClassParameter.from(Bundle.class, started.options));
         Object info = ReflectionHelpers.callInstanceMethod(options, "getSceneTransitionInfo");
         ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(controller.get(), "mActivityTransitionState"), "setEnterSceneTransitionInfo",
                 ClassParameter.from(Activity.class, controller.get()), ClassParameter.from(info.getClass(), info));
-        return controller.start().postCreate(null).resume().visible().get();
+        return controller.start().postCreate(null).resume().visible();
     }
 }

@@ -40,6 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import android.content.pm.ActivityInfo;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -297,10 +300,47 @@ public class HomeFeedTest {
         // the title opens the detail, which takes the row's player over and plays it; back gives it to the row again
         row.findViewById(R.id.title_txt).performClick();
         ShadowActivity.IntentForResult started = waitFor(() -> shadowOf(home).getNextStartedActivityForResult());
-        VideoDetailActivity detail = AppTestSupport.startWithTransition(VideoDetailActivity.class, started);
+        VideoDetailActivity detail = AppTestSupport.startWithTransition(VideoDetailActivity.class, started).get();
         waitFor(() -> player.getRootView() == detail.getWindow().getDecorView() && player.isPlaying());
         detail.findViewById(R.id.title_back_img).performClick();
         shadowOf(home).receiveResult(started.intent, shadowOf(detail).getResultCode(), null);
         assertEquals(row.findViewById(R.id.video_frame_layout), player.getParent().getParent());
+    }
+
+    @Test
+    public void aDoubleTapOnAPlayingRowGoesFullScreenAndBackPutsItInItsRow() {
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = controller.get();
+        View root = home.getWindow().getDecorView();
+        waitForText(root, "一级团的正确打法");
+        View row = textView(root, "一级团的正确打法");
+        while (row.findViewById(R.id.video_layout) == null) {
+            row = (View) row.getParent();
+        }
+        View video = row.findViewById(R.id.video_layout);
+        View frame = row.findViewById(R.id.video_frame_layout);
+        PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
+        View content = home.findViewById(android.R.id.content);
+        video.performClick();
+        video.performClick();
+        waitFor(player::isPlaying);
+
+        // a double tap on the playing video asks for landscape; the turn keeps the page and lays the video over all of it
+        video.performClick();
+        video.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        waitFor(() -> video.getParent() == content && video.getWidth() == content.getWidth() && video.getHeight() == content.getHeight());
+        assertTrue(controller.get() == home && player.isPlaying());
+
+        // back asks for portrait (no 再按一次退出应用), and the turn back puts the video in its row, still playing
+        home.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, home.getRequestedOrientation());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        waitFor(() -> video.getParent() == frame && video.isShown());
+        assertTrue(player.isPlaying() && !home.isFinishing());
     }
 }

@@ -108,7 +108,7 @@ public class StrategyHotListTest {
         PLVideoTextureView player = ((View) title.getParent()).findViewById(R.id.video_texture_view);
         title.performClick();
         ShadowActivity.IntentForResult started = waitFor(() -> shadowOf(hot).getNextStartedActivityForResult());
-        VideoDetailActivity video = AppTestSupport.startWithTransition(VideoDetailActivity.class, started);
+        VideoDetailActivity video = AppTestSupport.startWithTransition(VideoDetailActivity.class, started).get();
         waitFor(() -> player.getRootView() == video.getWindow().getDecorView() && player.isPlaying());
     }
 

@@ -121,8 +121,11 @@ public class UserPageTest {
         controller.configurationChange();
         waitFor(() -> video.getParent() == content && video.getWidth() == content.getWidth() && video.getHeight() == content.getHeight());
         assertTrue(controller.get() == page);
+        // back there leaves full screen first, not the page
+        page.onBackPressed();
+        assertTrue(!page.isFinishing() && page.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        // there 全屏 asks for portrait, and the turn back puts the video in its row again
+        // there 全屏 asks for portrait too, and the turn back puts the video in its row again
         click(fullScreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+port");

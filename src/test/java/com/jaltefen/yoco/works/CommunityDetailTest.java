@@ -77,7 +77,7 @@ public class CommunityDetailTest {
         ((RecyclerView) row.getParent()).scrollBy(0, 20);
         row.findViewById(R.id.title_txt).performClick();
         ShadowActivity.IntentForResult started = waitFor(() -> shadowOf(activity).getNextStartedActivityForResult());
-        VideoDetailActivity detail = AppTestSupport.startWithTransition(VideoDetailActivity.class, started);
+        VideoDetailActivity detail = AppTestSupport.startWithTransition(VideoDetailActivity.class, started).get();
         waitFor(() -> player.getRootView() == detail.getWindow().getDecorView() && player.isPlaying());
         // back gives the player (with its cover) to the card again, where it plays on
         detail.findViewById(R.id.title_back_img).performClick();

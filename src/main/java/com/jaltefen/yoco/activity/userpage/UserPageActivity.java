@@ -633,6 +633,14 @@ public class UserPageActivity extends BaseUIActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        // the current page decides, as in GameStarDetailActivity: a full-screen video is left first
+        if (pagerAdapter == null || pagerAdapter.getCurrentItem() == null || pagerAdapter.getCurrentItem().isReady()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 

@@ -2,6 +2,7 @@ package com.jaltefen.yoco.activity.main.follow;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -169,6 +170,14 @@ public class DynamicFragment extends BaseFragment implements PrimaryItemListener
         // Results from activities opened by the video helper are handed back to it, since it
         // starts them through this fragment.
         videoHelper.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (videoHelper != null) {
+            videoHelper.onConfigurationChanged(newConfig);
+        }
     }
 
     // 加载我关注的人的作品
@@ -490,7 +499,8 @@ public class DynamicFragment extends BaseFragment implements PrimaryItemListener
 
     @Override
     public boolean isReady() {
-        return true;
+        // back first leaves a full-screen video
+        return videoHelper == null || videoHelper.canGoBack();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.jaltefen.yoco.activity.main.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -198,12 +199,21 @@ public class HomeListFragment extends BaseFragment implements PrimaryItemListene
     videoAdapter.onActivityResult(requestCode, resultCode, data);
   }
 
+  @Override
+  public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+    if (videoAdapter != null) {
+      videoAdapter.onConfigurationChanged(newConfig);
+    }
+  }
+
   /**
    * 是否已经准备好了
    */
   @Override
   public boolean isReady() {
-    return true;
+    // back first leaves a full-screen video
+    return videoAdapter == null || videoAdapter.canGoBack();
   }
 
   private void loadBanner() {

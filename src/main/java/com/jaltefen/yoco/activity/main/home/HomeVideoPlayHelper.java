@@ -349,11 +349,13 @@ public class HomeVideoPlayHelper {
 
     /**
      * Landscape moves the playing item's video layout over the whole window; back in portrait it
-     * returns to index 0 of its item's videoFrameLayout, as in onActivityResult.
+     * returns to index 0 of its item's videoFrameLayout, as in onActivityResult. Only the list on
+     * screen takes the turn: the pages a pager keeps beside it, or a tab's hidden page, have their
+     * own helper.
      */
     public void onConfigurationChanged(Configuration newConfig) {
         boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
-        if (landscape && fullScreenHolder == null && playingHolder != null) {
+        if (landscape && fullScreenHolder == null && playingHolder != null && recyclerView.getGlobalVisibleRect(new Rect())) {
             fullScreenHolder = playingHolder;
             itemVideoParams = fullScreenHolder.videoLayout.getLayoutParams();
             ((ViewGroup) fullScreenHolder.videoLayout.getParent()).removeView(fullScreenHolder.videoLayout);

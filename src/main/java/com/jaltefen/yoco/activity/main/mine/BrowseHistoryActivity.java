@@ -2,6 +2,7 @@ package com.jaltefen.yoco.activity.main.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -109,6 +110,20 @@ public class BrowseHistoryActivity extends BaseUIActivity implements XRecyclerVi
         super.onActivityResult(requestCode, resultCode, data);
         // Passes results on to the adapter so it can handle the screens it launched.
         videoAdapter.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        videoAdapter.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // back first leaves a full-screen video
+        if (videoAdapter.canGoBack()) {
+            super.onBackPressed();
+        }
     }
 
     /**

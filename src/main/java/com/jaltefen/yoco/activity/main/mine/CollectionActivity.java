@@ -2,6 +2,7 @@ package com.jaltefen.yoco.activity.main.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -104,6 +105,20 @@ public class CollectionActivity extends BaseUIActivity implements XRecyclerView.
         super.onActivityResult(requestCode, resultCode, data);
         // Lets the adapter handle results from the screens it opened.
         videoAdapter.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        videoAdapter.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // back first leaves a full-screen video
+        if (videoAdapter.canGoBack()) {
+            super.onBackPressed();
+        }
     }
 
     /**

@@ -189,6 +189,14 @@ public class StrategyActivity extends BaseUIActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        // the current page decides, as on the home page: a full-screen video is left first
+        if (pagerAdapter == null || pagerAdapter.getCurrentPage() == null || pagerAdapter.getCurrentPage().isReady()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (pagerAdapter != null) {

@@ -2,6 +2,7 @@ package com.jaltefen.yoco.activity.main.home.strategy;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -131,6 +132,20 @@ public class StrategyDetailActivity extends BaseUIActivity implements XRecyclerV
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         videoController.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        videoController.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // back first leaves a full-screen video
+        if (videoController.canGoBack()) {
+            super.onBackPressed();
+        }
     }
 
 

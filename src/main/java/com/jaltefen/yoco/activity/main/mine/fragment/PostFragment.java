@@ -322,8 +322,8 @@ public class PostFragment extends BaseFragment implements PrimaryItemListener {
 
     @Override
     public boolean isReady() {
-        // Always reports ready.
-        return true;
+        // back first leaves a full-screen video, as in gamestar/detail/PostFragment
+        return adapterHelper == null || adapterHelper.canGoBack();
     }
 
     /**
