@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +22,7 @@ import com.jaltefen.yoco.R;
 import com.jaltefen.yoco.activity.main.follow.search.SearchActivity;
 import com.jaltefen.yoco.activity.main.follow.search.SearchAllFragment;
 import com.jaltefen.yoco.activity.main.follow.search.SearchHistoryCache;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
@@ -130,5 +133,44 @@ public class SearchTest {
         waitFor(() -> HomeFeedTest.shownById(root, R.id.nodata_msg_layout));
         android.widget.TextView noData = root.findViewById(R.id.nodata_msg_txt);
         assertTrue(noData.isShown() && noData.getWidth() > 0 && "暂无数据".contentEquals(noData.getText()));
+    }
+
+    @Test
+    public void aPlayingResultGoesFullScreenOnADoubleTapAndBackPutsItInItsRow() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = controller.get();
+        View root = search.getWindow().getDecorView();
+        EditText box = root.findViewById(R.id.search_edt);
+        box.setText("吃鸡");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(root, "决赛圈一打三");
+        View row = textView(root, "决赛圈一打三");
+        while (row.findViewById(R.id.video_layout) == null) {
+            row = (View) row.getParent();
+        }
+        View video = row.findViewById(R.id.video_layout);
+        View frame = row.findViewById(R.id.video_frame_layout);
+        PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
+        View content = search.findViewById(android.R.id.content);
+        video.performClick();
+        video.performClick();
+        waitFor(player::isPlaying);
+
+        // a double tap on the playing result asks for landscape; the turn keeps the results and lays the video over them
+        video.performClick();
+        video.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, search.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        waitFor(() -> video.getParent() == content && video.getWidth() == content.getWidth() && video.getHeight() == content.getHeight());
+        assertTrue(controller.get() == search && player.isPlaying());
+
+        // back asks for portrait and keeps the screen; the turn back puts the video in its row, still playing
+        search.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, search.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        waitFor(() -> video.getParent() == frame && video.isShown());
+        assertTrue(player.isPlaying() && !search.isFinishing());
     }
 }

@@ -378,6 +378,14 @@ public class SearchActivity extends BaseUIActivity  {
     }
 
     @Override
+    public void onBackPressed() {
+        // the current page decides, as in home/search/SearchActivity: a full-screen video is left first
+        if (pagerAdapter == null || pagerAdapter.getCurrentItem() == null || pagerAdapter.getCurrentItem().isReady()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (pagerAdapter!=null && pagerAdapter.getCurrentItem()!=null){

@@ -2,6 +2,8 @@ package com.jaltefen.yoco.activity.main.follow.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
@@ -12,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -514,8 +517,33 @@ public class SearchAllFragment extends BaseFragment implements
         onRefresh();
     }
 
+    /**
+     * As in the home/search twin: the shown tab's playing video covers the window in landscape and
+     * goes back to its row (under the row's play image and duration) in portrait.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (playingHolder == null || !getUserVisibleHint()) {
+            return;
+        }
+        boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        ((ViewGroup) playingHolder.videoLayout.getParent()).removeView(playingHolder.videoLayout);
+        if (landscape) {
+            ((ViewGroup) getActivity().findViewById(android.R.id.content)).addView(playingHolder.videoLayout);
+        } else {
+            playingHolder.videoFrameLayout.addView(playingHolder.videoLayout, 0);
+        }
+        getActivity().getWindow().setFlags(landscape ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
     @Override
     public boolean isReady() {
+        // back first leaves a full-screen video
+        if (playingHolder != null && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            return false;
+        }
         return true;
     }
 
