@@ -103,9 +103,14 @@ public class StrategyHotListTest {
         View hroot = hot.getWindow().getDecorView();
         waitForText(hroot, "决赛圈一打三");
         restAndWaitForPlay(hroot, "决赛圈一打三");
-        // a video's title opens its detail, which takes the row's player over and plays it
+        // a tap on the playing video shows its bar; the hot list has no full screen, so the bar shows no 全屏
         View title = textView(hroot, "决赛圈一打三");
         PLVideoTextureView player = ((View) title.getParent()).findViewById(R.id.video_texture_view);
+        ((View) title.getParent()).findViewById(R.id.video_layout).performClick();
+        View bar = ((View) title.getParent()).findViewById(R.id.controller_layout);
+        waitFor(bar::isShown);
+        assertTrue(texts(bar).contains("播放/暂停") && !texts(bar).contains("全屏") && !bar.findViewById(R.id.controller_full_screen_img).isShown());
+        // a video's title opens its detail, which takes the row's player over and plays it
         title.performClick();
         ShadowActivity.IntentForResult started = waitFor(() -> shadowOf(hot).getNextStartedActivityForResult());
         VideoDetailActivity video = AppTestSupport.startWithTransition(VideoDetailActivity.class, started).get();

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltefen.yoco.AppTestSupport;
 import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.activity.main.HomePageActivity;
 import com.jaltefen.yoco.activity.report.ReportActivity;
 import com.jaltefen.yoco.activity.videodetail1.VideoDetailActivity;
 import com.jaltefen.yoco.othermodules.keyboard.qq.QqEmoticonsKeyBoard;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -171,21 +173,34 @@ public class VideoDetailTest {
     }
 
     @Test
-    public void fullScreenTurnsTheVideoToTheWholeScreenAndItsBackArrowTurnsItBack() {
-        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, videoIntent("105")).setup();
+    public void fullScreenFromAFeedRowTurnsTheDetailAndItsBackArrowTurnsItBack() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        View feed = home.getWindow().getDecorView();
+        waitForText(feed, "一级团的正确打法");
+        View row = viewWithText(feed, "一级团的正确打法");
+        while (row.findViewById(R.id.video_layout) == null) {
+            row = (View) row.getParent();
+        }
+        View video = row.findViewById(R.id.video_layout);
+        PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
+        row.findViewById(R.id.title_txt).performClick();
+        ShadowActivity.IntentForResult started = waitFor(() -> shadowOf(home).getNextStartedActivityForResult());
+        ActivityController<VideoDetailActivity> controller = AppTestSupport.startWithTransition(VideoDetailActivity.class, started);
         VideoDetailActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
-        waitForText(root, "一级团的正确打法");
-        View video = root.findViewById(R.id.video_texture_view);
+        waitFor(() -> player.getRootView() == root && player.isPlaying());
 
-        // 全屏 asks for landscape; the turn keeps the page and moves the video to the full-screen layer with its title
-        root.findViewById(R.id.controller_full_screen_img).performClick();
+        // the detail plays the row's player: its double tap asks the detail for landscape, the feed stays as it was;
+        // the turn keeps the detail and moves the video to the full-screen layer with its title
+        video.performClick();
+        video.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, home.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         View full = root.findViewById(R.id.full_screen_layut);
-        waitFor(() -> full.isShown() && video.isShown() && video.getWidth() == full.getWidth() && video.getHeight() == full.getHeight());
-        assertTrue(controller.get() == activity && !root.findViewById(R.id.page_layout).isShown());
+        waitFor(() -> full.isShown() && player.isShown() && player.getWidth() == full.getWidth() && player.getHeight() == full.getHeight());
+        assertTrue(controller.get() == activity && !root.findViewById(R.id.page_layout).isShown() && player.isPlaying());
         View back = root.findViewById(R.id.back_img);
         assertTrue(back.isShown() && back.getWidth() > 0);
 
@@ -195,7 +210,7 @@ public class VideoDetailTest {
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();
         waitFor(() -> root.findViewById(R.id.page_layout).isShown() && !full.isShown());
-        assertTrue(video.isShown() && video.getWidth() == root.findViewById(R.id.video_layout).getWidth());
+        assertTrue(player.isShown() && player.getWidth() == root.findViewById(R.id.video_layout).getWidth() && player.isPlaying());
     }
 
     @Test

@@ -3,16 +3,19 @@ package com.jaltefen.yoco.othermodules.qiniu.views;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jaltefen.yoco.R;
+import com.jaltefen.yoco.util.ContextUtils;
 import com.pili.pldroid.player.IMediaController;
 
 import java.util.Locale;
@@ -31,6 +34,8 @@ public class MediaController extends FrameLayout implements IMediaController, Vi
     private TextView totalTimeTxt;
     private SeekBar seekBar;
     private View controlLayout;
+    private View fullScreenImg;
+    private View fullScreenTxt;
 
     private boolean showing;
     private boolean controllerVisible = true;
@@ -65,7 +70,9 @@ public class MediaController extends FrameLayout implements IMediaController, Vi
         totalTimeTxt = findViewById(R.id.controller_total_txt);
         seekBar = findViewById(R.id.controller_seek_bar);
         playImg.setOnClickListener(this);
-        findViewById(R.id.controller_full_screen_img).setOnClickListener(this);
+        fullScreenImg = findViewById(R.id.controller_full_screen_img);
+        fullScreenTxt = findViewById(R.id.controller_full_screen_txt);
+        fullScreenImg.setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(this);
         controlLayout.setVisibility(GONE);
     }
@@ -90,12 +97,39 @@ public class MediaController extends FrameLayout implements IMediaController, Vi
         }
     }
 
-    /** turns the screen to landscape, or back to portrait when it is in landscape already */
+    /** turns the screen showing the bar to landscape, or back to portrait when it is in landscape already */
     public void toggleFullScreen() {
-        if (getContext() instanceof Activity) {
+        Activity activity = getShowingActivity();
+        if (activity != null) {
             boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-            ((Activity) getContext()).setRequestedOrientation(landscape
+            activity.setRequestedOrientation(landscape
                     ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+    }
+
+    /**
+     * The activity whose window shows the bar now: a detail screen takes over a list row's player
+     * and bar, which were made with the list's activity, so the outermost activity up the parents wins.
+     */
+    private Activity getShowingActivity() {
+        Activity activity = ContextUtils.getActivity(getContext());
+        for (ViewParent parent = getParent(); parent instanceof View; parent = parent.getParent()) {
+            Activity owner = ContextUtils.getActivity(((View) parent).getContext());
+            if (owner != null) {
+                activity = owner;
+            }
+        }
+        return activity;
+    }
+
+    /** full screen is carried out only by a screen that takes the turn itself (configChanges orientation) */
+    private boolean showingScreenTakesTheTurn() {
+        Activity activity = getShowingActivity();
+        try {
+            return activity != null && (activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).configChanges
+                    & ActivityInfo.CONFIG_ORIENTATION) != 0;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
@@ -123,6 +157,9 @@ public class MediaController extends FrameLayout implements IMediaController, Vi
             return;
         }
         showing = true;
+        int fullScreen = showingScreenTakesTheTurn() ? VISIBLE : GONE;
+        fullScreenImg.setVisibility(fullScreen);
+        fullScreenTxt.setVisibility(fullScreen);
         controlLayout.setVisibility(VISIBLE);
         updateProgress();
         removeCallbacks(progressRunnable);
