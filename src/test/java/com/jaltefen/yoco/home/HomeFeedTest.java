@@ -307,16 +307,38 @@ public class HomeFeedTest {
         assertEquals(row.findViewById(R.id.video_frame_layout), player.getParent().getParent());
     }
 
+    /** The row with a video of the title on the page shown now (a pager keeps its other pages beside it, off screen). */
+    static View videoRowOnScreen(View root, String title) {
+        for (TextView t : all(root, TextView.class)) {
+            if (title.contentEquals(t.getText()) && t.getGlobalVisibleRect(new android.graphics.Rect())) {
+                View row = t;
+                while (row.findViewById(R.id.video_layout) == null) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aDoubleTapOnAPlayingRowGoesFullScreenAndBackPutsItInItsRow() {
         ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
         HomePageActivity home = controller.get();
         View root = home.getWindow().getDecorView();
         waitForText(root, "一级团的正确打法");
-        View row = textView(root, "一级团的正确打法");
-        while (row.findViewById(R.id.video_layout) == null) {
-            row = (View) row.getParent();
-        }
+        // (played on 推荐 first: that page is kept beside the next tab with its video paused, and stays as it is)
+        View recommended = videoRowOnScreen(root, "一级团的正确打法");
+        View recommendedVideo = recommended.findViewById(R.id.video_layout);
+        recommendedVideo.performClick();
+        recommendedVideo.performClick();
+        waitFor(((PLVideoTextureView) recommended.findViewById(R.id.video_texture_view))::isPlaying);
+        // (the next tab, 王者荣耀, as a swipe leaves it: the pager at that page)
+        all(root, ViewPager.class).stream().filter(v -> v.getAdapter() instanceof HomeFragment.MyPagerAdapter).findFirst().get().setCurrentItem(1, false);
+        View row = waitFor(() -> {
+            View shown = videoRowOnScreen(root, "一级团的正确打法");
+            return shown != recommended ? shown : null;
+        });
         View video = row.findViewById(R.id.video_layout);
         View frame = row.findViewById(R.id.video_frame_layout);
         PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
@@ -332,7 +354,7 @@ public class HomeFeedTest {
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         waitFor(() -> video.getParent() == content && video.getWidth() == content.getWidth() && video.getHeight() == content.getHeight());
-        assertTrue(controller.get() == home && player.isPlaying());
+        assertTrue(controller.get() == home && player.isPlaying() && recommendedVideo.getParent() == recommended.findViewById(R.id.video_frame_layout));
 
         // back asks for portrait (no 再按一次退出应用), and the turn back puts the video in its row, still playing
         home.onBackPressed();
