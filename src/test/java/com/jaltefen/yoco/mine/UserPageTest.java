@@ -142,6 +142,9 @@ public class UserPageTest {
         click(functions.getChildAt(1).findViewById(R.id.item_layout));
         UserPageActivity comments = next(home, UserPageActivity.class);
         shows(comments.getWindow().getDecorView(), "一起上分");
+        // back leaves the page from the 评论 tab, which holds no video
+        comments.onBackPressed();
+        assertTrue(comments.isFinishing());
 
         click(listWith(minePage(home), R.id.function_recycler_view, 5).getChildAt(2).findViewById(R.id.item_layout));
         UserPageActivity questions = next(home, UserPageActivity.class);

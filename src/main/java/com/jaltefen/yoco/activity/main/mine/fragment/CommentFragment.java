@@ -323,7 +323,7 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
 
     @Override
     public boolean isReady() {
-        return false;
+        return true;
     }
 
     @Override

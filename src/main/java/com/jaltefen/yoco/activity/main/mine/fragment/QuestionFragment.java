@@ -402,8 +402,8 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
 
     @Override
     public boolean isReady() {
-        // Reports not ready. The selection and lifecycle callbacks below do nothing for this tab.
-        return false;
+        // Nothing on this tab holds the back key (no video), so back leaves the page from here.
+        return true;
     }
 
     @Override
