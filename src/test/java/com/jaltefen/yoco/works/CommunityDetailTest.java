@@ -6,6 +6,8 @@ import static com.jaltefen.yoco.works.WorksTestSupport.latestPopup;
 import static com.jaltefen.yoco.works.WorksTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,11 +76,18 @@ public class CommunityDetailTest {
             row = (View) row.getParent();
         }
         PLVideoTextureView player = row.findViewById(R.id.video_texture_view);
+        View videoLayout = row.findViewById(R.id.video_layout);
         ((RecyclerView) row.getParent()).scrollBy(0, 20);
         row.findViewById(R.id.title_txt).performClick();
         ShadowActivity.IntentForResult started = waitFor(() -> shadowOf(activity).getNextStartedActivityForResult());
         VideoDetailActivity detail = AppTestSupport.startWithTransition(VideoDetailActivity.class, started).get();
         waitFor(() -> player.getRootView() == detail.getWindow().getDecorView() && player.isPlaying());
+        // the card's video shows there (the page behind hides the card's frame, not the video), and a tap on it
+        // opens no second detail
+        assertTrue(videoLayout.isShown() && videoLayout.getAlpha() == 1f);
+        videoLayout.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        shadowOf(Looper.getMainLooper()).idle(); // the click guard lets the next click through after this
         // back gives the player (with its cover) to the card again, where it plays on
         detail.findViewById(R.id.title_back_img).performClick();
         shadowOf(activity).receiveResult(started.intent, shadowOf(detail).getResultCode(), null);

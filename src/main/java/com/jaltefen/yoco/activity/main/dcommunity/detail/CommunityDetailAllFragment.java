@@ -300,8 +300,10 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
                     intent.putExtras(bundle);
                     // The detail screen is opened only on Lollipop and above. On older versions
                     // the click changes playback but opens nothing.
+                    // The card's frame is the shared element, as the feed hands its row's frame: the leaving
+                    // page hides it, and the video layout moved into the detail stays shown.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        startActivityForResult(intent, 100, ActivityOptions.makeSceneTransitionAnimation(getActivity(), holder.videoLayout, "video").toBundle());
+                        startActivityForResult(intent, 100, ActivityOptions.makeSceneTransitionAnimation(getActivity(), holder.itemView.findViewById(R.id.video_frame_layout), "video").toBundle());
                     }
                 }
 

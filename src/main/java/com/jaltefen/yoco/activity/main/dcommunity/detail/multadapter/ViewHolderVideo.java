@@ -263,6 +263,9 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
                 break;
             case R.id.video_layout:
             case R.id.title_txt:
+                if (v == videoLayout && videoLayout.getParent() != videoFrameLayout) {
+                    break; // the detail holds the video layout now: a tap there opens no second detail
+                }
                 // ViewAttr's field names do not match their contents: width and height receive the
                 // on-screen x and y position, and offsetX and offsetY receive the view's size.
                 // Readers of ViewAttr must take them in that order.
