@@ -80,7 +80,7 @@ public class c extends a_2 implements Choreographer.FrameCallback {
     c();
     if (ended) {
       if (getRepeatCount() != INFINITE && f >= getRepeatCount()) {
-        e_3 = l();
+        e_3 = p() ? k() : l();
         n();
         b(p());
       } else {
