@@ -11,6 +11,8 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import java.security.MessageDigest;
+
 /**
  * Glide圆角转换工具类
  *
@@ -29,6 +31,25 @@ public class RoundedCornersTransformation extends CenterCrop {
         // The parent's transform result is rounded, so the corners are cut after it has sized the
         // bitmap to the target.
         return roundBitmap(pool, super.transform(pool, toTransform, outWidth, outHeight));
+    }
+
+    private String getId() {
+        return "RoundedCornersTransformation(radius=" + radius + ")";
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornersTransformation && ((RoundedCornersTransformation) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes(CHARSET));
     }
 
     private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
