@@ -111,13 +111,14 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager {
         addView(first);
         measureChildWithMargins(first, 0, 0);
         itemSize = Math.max(1, orientation == HORIZONTAL ? getDecoratedMeasuredWidth(first) : getDecoratedMeasuredHeight(first));
-        if (pendingPosition >= 0) {
+        boolean jumped = pendingPosition >= 0;
+        if (jumped) {
             scrollOffset = pendingPosition * itemSize;
             pendingPosition = -1;
         }
         scrollOffset = Math.max(0, Math.min(scrollOffset, (state.getItemCount() - 1) * itemSize));
         fill(recycler);
-        if (reportedPosition == -1 && recyclerView != null) {
+        if ((reportedPosition == -1 || jumped) && recyclerView != null) {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
