@@ -27,6 +27,10 @@ public class CommonTabLayout extends LinearLayout {
     private int textUnselectColor;
     private final float lineHeight;
 
+    public CommonTabLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public CommonTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setWillNotDraw(false);
