@@ -31,6 +31,10 @@ public class SegmentTabLayout extends LinearLayout {
     private int barColor;
     private int barStrokeColor;
 
+    public SegmentTabLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public SegmentTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setWillNotDraw(false);
