@@ -131,8 +131,10 @@ public class WebViewActivity extends BaseUIActivity {
                         PushResBean bean = JSON.parseObject(jsExtrasBean.getExtras(), PushResBean.class);
                         Bundle extras = PushManager.getInstance().buildExtras(bean);
                         Intent intent = PushManager.getInstance().buildIntent(activity, bean);
-                        intent.putExtras(extras);
-                        activity.startActivity(intent);
+                        if (intent != null) {
+                            intent.putExtras(extras);
+                            activity.startActivity(intent);
+                        }
                         break;
                     case 3:
                         dataJson = buildTokenJson();
@@ -275,7 +277,7 @@ public class WebViewActivity extends BaseUIActivity {
     //显示分享--参数来自JS
     private void showShareFromPush(JSExtrasBean jsExtrasBean) {
         PushResBean bean = JSON.parseObject(jsExtrasBean.getExtras(), PushResBean.class);
-        if (bean != null) {
+        if (bean != null && bean.getData() != null) {
             sharePopup = new SharePopupWindow(activity, webView,
                     bean.getData().getUrl(), bean.getData().getImg(),
                     bean.getData().getTitle(), bean.getData().getDes(),
@@ -287,7 +289,7 @@ public class WebViewActivity extends BaseUIActivity {
     //显示图片分享--参数来自JS
     private void showImageShareFromPush(JSExtrasBean jsExtrasBean) {
         PushResBean bean = JSON.parseObject(jsExtrasBean.getExtras(), PushResBean.class);
-        if (bean != null) {
+        if (bean != null && bean.getData() != null) {
             sharePopup = new SharePopupWindow(activity, webView, bean.getData().getImg());
             sharePopup.show();
         }
