@@ -521,6 +521,9 @@ public class VideoDetailActivity extends BaseUIActivity implements VideoDetailVi
         super.onDestroy();
         // Drops the pending re-enable, so orientationListener is not enabled after destroy.
         messageHandler.removeCallbacksAndMessages(null);
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         if (adapter != null) {
             adapter.release();
         }
