@@ -118,6 +118,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
     }
 
     private void bindHolder(final ViewHolder holder, VideoInfoBean videoInfo) {
+        boolean playing = holder == currentHolder && holder.videoInfo == videoInfo;
         holder.videoInfo = videoInfo;
         ImageLoader2.getInstance().loadImage(activity, holder.coverImage, "" + videoInfo.getVimg(), R.mipmap.app_bitmap_video, R.mipmap.app_bitmap_video);
         ImageLoader2.getInstance().loadImage(activity, holder.bgImg, "" + videoInfo.getVimg());
@@ -145,10 +146,12 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                 holder.landscapeZanImg.setSelected(status == 1);
             }
         });
-        holder.seekBar.setProgress(0);
-        holder.currentTimeTxt.setText(ScreenUtils.formatDuration(0));
-        holder.endTimeTxt.setText(ScreenUtils.formatDuration(videoInfo.getVlength()));
-        holder.coverImage.setVisibility(View.VISIBLE);
+        if (!playing) {
+            holder.seekBar.setProgress(0);
+            holder.currentTimeTxt.setText(ScreenUtils.formatDuration(0));
+            holder.endTimeTxt.setText(ScreenUtils.formatDuration(videoInfo.getVlength()));
+            holder.coverImage.setVisibility(View.VISIBLE);
+        }
         applyOrientation(holder);
     }
 
