@@ -283,9 +283,9 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                             markTime = responseBean.getData().getExtramessage().getMarktime();
                         }
 
-                        // This line runs even when the null checks above failed. A null
-                        // responseBean or getData() throws here.
-                        List<VideoInfoBean> list = JSON.parseArray(responseBean.getData().getBusinessdata(),VideoInfoBean.class);
+                        // A null responseBean or getData() is treated as an empty reply.
+                        List<VideoInfoBean> list = (null != responseBean && null != responseBean.getData())
+                                ? JSON.parseArray(responseBean.getData().getBusinessdata(),VideoInfoBean.class) : null;
 
                         if (null != list && list.size() > 0){
 
