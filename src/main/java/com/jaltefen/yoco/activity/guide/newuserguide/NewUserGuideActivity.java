@@ -109,8 +109,10 @@ public class NewUserGuideActivity extends BaseUIActivity {
     protected void onResume() {
         super.onResume();
         // The typing stages start and pause this player around each text.
-        mediaPlayer = MediaPlayer.create(this, R.raw.jianpan);
-        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        if (mediaPlayer == null) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.jianpan);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        }
     }
 
     private void showNoMoreData() {
