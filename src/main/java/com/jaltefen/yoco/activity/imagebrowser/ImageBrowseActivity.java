@@ -198,28 +198,7 @@ public class ImageBrowseActivity extends BaseUIActivity implements EasyPermissio
                 String realPathFromUri = getRealPathFromUri(activity, Uri.parse(url));
 
                 if (realPathFromUri != null) {
-                    ContentResolver localContentResolver = activity.getContentResolver();
-
-                    // A capacity of 9 matches the nine values put below.
-                    ContentValues localContentValues = new ContentValues(9);
-
-                    localContentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
-                    localContentValues.put("mime_type", "image/png");
-                    localContentValues.put("orientation", Integer.valueOf(0));
-                    localContentValues.put("_data", realPathFromUri);
-
-                    localContentValues.put("bucket_display_name", "Lumio_1");
-                    localContentValues.put("description", "Lumio_2");
-                    localContentValues.put("_display_name", "Lumio_3");
-                    localContentValues.put("mini_thumb_magic", "Lumio_4");
-                    localContentValues.put("title", "Lumio_5");
-
-
-                    // Adds a second media row pointing at the same file path as the entry
-                    // insertImage made.
-                    localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
-
-
+                    // insertImage already made the media entry for the file; no second row is added.
                     ToastManager.getInstance().show(activity, "图片保存成功");
 
                 }
