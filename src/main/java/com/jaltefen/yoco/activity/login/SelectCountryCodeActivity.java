@@ -122,6 +122,7 @@ public class SelectCountryCodeActivity extends BaseUIActivity {
                 // Empty or whitespace-only input restores the full country list.
                 if (TextUtils.isEmpty(s.toString().trim())) {
                     countries = MyApplication.getInstance().getDaoSession().loadAll(CountryBean.class);
+                    Collections.sort(countries, new CountryComparator());
                     countryAdapter.updateList(countries);
                 } else {
                     QueryBuilder<CountryBean> qb = MyApplication.getInstance().getDaoSession().getCountryBeanDao().queryBuilder();
