@@ -147,6 +147,7 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
     private int pageIndex = 1;
     private boolean loadingMore = false;
     private List<GameInfoBean> followedGames = new ArrayList<>();
+    private boolean refreshEnabledBeforeTabScroll = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -207,9 +208,9 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
                     // stop loads more while hasMore is set; at pageIndex 2 the threshold is
                     // position 16.
                     if (lastVisibleItem >= pageIndex * pageSize - pageSize - 4 && hasMore && !loadingMore) {
-                        // loadingMore is set only while the home data request runs, so this check
-                        // keeps a page load from starting during a full reload. It does not stop
-                        // two load-more requests from overlapping.
+                        // loadingMore is set while the home data request or a page load runs, so
+                        // this check keeps a page load from starting during a full reload or while
+                        // another page load is pending.
                         loadMoreFollowedGames();
                     }
                 } else {
@@ -256,20 +257,25 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
             @Override
             public void onPageScrollStateChanged(int state) {
                 switch (state) {
-                    // 1 is dragging and 2 is settling. Refresh is turned back on when settling
-                    // starts, and idle leaves it unchanged.
+                    // 1 is dragging and 2 is settling. Settling restores the state saved when the
+                    // drag started, and idle leaves it unchanged.
                     case 1://手势滑屏
+                        refreshEnabledBeforeTabScroll = swipeRefreshLayout.isEnabled();
                         setRefreshEnabled(false);
                         break;
                     case 2://界面切换
-                        setRefreshEnabled(true);
+                        setRefreshEnabled(refreshEnabledBeforeTabScroll);
                         break;
                     case 0://滑动结束
                         break;
                 }
             }
         });
-
+        if (getUserVisibleHint() && initialLoadPending) {
+            initialLoadPending = false;
+            loadHotSearchWord();//获取热词
+            loadCommunityHomeData();
+        }
     }
 
     private void setRefreshEnabled(boolean enabled) {
@@ -287,9 +293,10 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Loads only once, on the first time the fragment becomes visible to the user. Later
-        // reloads come from pull-to-refresh, the reload button or a returning activity result.
-        if (isVisibleToUser && initialLoadPending) {
+        // Loads only once, on the first time the fragment is visible to the user with its view
+        // created. Later reloads come from pull-to-refresh, the reload button or a returning
+        // activity result.
+        if (isVisibleToUser && initialLoadPending && swipeRefreshLayout != null) {
             initialLoadPending = false;
             loadHotSearchWord();//获取热词
             loadCommunityHomeData();
@@ -560,6 +567,7 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
         // Both the detail page and the followed-community page return with this code. Any OK
         // result reloads the banner and follow list.
         if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
+            pageIndex = 1;
             loadCommunityHomeData();
         }
     }
@@ -638,6 +646,7 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
                                     if (homeData.getGamedata() != null) {
                                         followedGames.addAll(homeData.getGamedata());
                                     }
+                                    pageIndex = 2;
 
                                     showBanners(homeData.getBannerdata());//展示Banner广告图
                                     // The banner, the followed list and the tabs are only built
@@ -681,10 +690,12 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
     }
 
     private void loadMoreFollowedGames() {
+        loadingMore = true;
         JSONObject object = new JSONObject();
         try {
-            // pageIndex starts at 1 and grows only after a non-empty page arrives. An empty page
-            // or a failure leaves it unchanged, so the next scroll retries the same page.
+            // pageIndex is set to 2 once the home data has delivered the first page, and grows
+            // only after a non-empty page arrives. An empty page or a failure leaves it
+            // unchanged, so the next scroll retries the same page.
             object.put("page", pageIndex);
             object.put("limit", pageSize);
         } catch (JSONException e) {
@@ -695,6 +706,7 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
                 object, new RequestCallback() {
                     @Override
                     public void onRequestSuccess(ResponseBean response) {
+                        loadingMore = false;
                         List<GameInfoBean> games = JSON.parseArray(response.getData().getBusinessdata(), GameInfoBean.class);
 
                         if (games != null && games.size() > 0) {
@@ -710,11 +722,13 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
 
                     @Override
                     public void onRequestError(int errorCode, String message) {
+                        loadingMore = false;
                         ToastManager.getInstance().show(getContext(), "" + message);
                     }
 
                     @Override
                     public void onRequestFailed() {
+                        loadingMore = false;
                         ToastManager.getInstance().show(getContext(), "网络异常，请稍后再试");
                     }
                 });
