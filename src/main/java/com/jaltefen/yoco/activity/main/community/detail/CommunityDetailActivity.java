@@ -11,6 +11,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -215,6 +216,17 @@ public class CommunityDetailActivity extends BaseUIActivity {
         tabLayout.setTabPadding(12.0f);
         tabLayout.setIndicatorWidth(22.0f);
 
+        if (fragments != null) {
+            // The old adapter detaches its pages first, so the removal below is not undone.
+            viewPager.setAdapter(null);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment oldFragment : fragments) {
+                transaction.remove(oldFragment);
+            }
+            transaction.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
+        }
+
         fragments = new ArrayList<>();
 
         allFragment = new CommunityDetailAllFragment();
@@ -291,8 +303,8 @@ public class CommunityDetailActivity extends BaseUIActivity {
     }
 
     /**
-     * A missing gameinfo leaves gameInfo null. Subscribing is then a no-op, but the release
-     * actions still dereference it.
+     * A missing gameinfo leaves gameInfo null. Subscribing and the release actions are then
+     * no-ops.
      */
     private void showGameInfo(GetGameInfoResBean resBean) {
         if (resBean.getGameinfo() != null) {
@@ -450,7 +462,7 @@ public class CommunityDetailActivity extends BaseUIActivity {
                 releasePopupWindow = new ReleasePopupWindow(context, rootView, new ReleasePopupWindow.OnReleaseListener() {
                     @Override
                     public void onPostSelected() {
-                        if (!isLoggedIn()) {
+                        if (!isLoggedIn() || gameInfo == null) {
                             return;
                         }
 
@@ -466,7 +478,7 @@ public class CommunityDetailActivity extends BaseUIActivity {
 
                     @Override
                     public void onImageTextSelected() {
-                        if (!isLoggedIn()) {
+                        if (!isLoggedIn() || gameInfo == null) {
                             return;
                         }
 
