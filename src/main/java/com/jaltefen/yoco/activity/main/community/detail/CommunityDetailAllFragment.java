@@ -119,7 +119,7 @@ public class CommunityDetailAllFragment extends BaseFragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Views are unbound here, but a request still in flight will touch them when it returns.
+        // Views are unbound here; a request still in flight skips them when it returns.
         binding.unbind();
     }
 
@@ -195,7 +195,8 @@ public class CommunityDetailAllFragment extends BaseFragment
                 }
             }
         });
-        // Builds the adapter on first use; later calls only refresh it.
+        // Builds the adapter on first use; later calls set it on a recreated RecyclerView or only
+        // refresh it.
         setupAdapter();
     }
 
@@ -312,6 +313,9 @@ public class CommunityDetailAllFragment extends BaseFragment
                     ActivityNavigator.getInstance().startActivity(getContext(), CommunityDetailActivity.class, bundle);
                 }
             });
+            recyclerView.setAdapter(adapter);
+        } else if (recyclerView != null && recyclerView.getAdapter() != adapter)
+        {
             recyclerView.setAdapter(adapter);
         } else
         {
@@ -445,6 +449,10 @@ public class CommunityDetailAllFragment extends BaseFragment
      */
     private void showContent()
     {
+        if (recyclerView == null)
+        {
+            return;
+        }
         recyclerView.setVisibility(View.VISIBLE);
         defaultPage.setVisibility(View.GONE);
         progressbarLayout.setVisibility(View.GONE);
@@ -456,6 +464,10 @@ public class CommunityDetailAllFragment extends BaseFragment
      */
     protected void showNoData()
     {
+        if (recyclerView == null)
+        {
+            return;
+        }
         recyclerView.setVisibility(View.GONE);
         defaultPage.setVisibility(View.VISIBLE);
         progressbarLayout.setVisibility(View.GONE);
@@ -468,6 +480,10 @@ public class CommunityDetailAllFragment extends BaseFragment
      */
     private void showLoadError(String errorMsg)
     {
+        if (recyclerView == null)
+        {
+            return;
+        }
         recyclerView.setVisibility(View.GONE);
         defaultPage.setVisibility(View.VISIBLE);
         progressbarLayout.setVisibility(View.GONE);
