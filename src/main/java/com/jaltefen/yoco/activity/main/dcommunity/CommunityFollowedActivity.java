@@ -144,7 +144,6 @@ public class CommunityFollowedActivity extends BaseUIActivity implements XListVi
         // Acts as the refresh handler. It resets to page 1 and marks the load as a refresh, so
         // results replace the list instead of appending.
         if (!loading) {
-            this.pageNumber = 1;
             this.refreshing = true;
             loadFollowList();
         }
@@ -201,7 +200,7 @@ public class CommunityFollowedActivity extends BaseUIActivity implements XListVi
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("gameid", gameId);
-            jsonObject.put("page", pageNumber);
+            jsonObject.put("page", refreshing ? 1 : pageNumber);
             jsonObject.put("limit", pageSize);
         } catch (JSONException e) {
             showLoadErrorMsg("请求参数异常");
@@ -213,6 +212,9 @@ public class CommunityFollowedActivity extends BaseUIActivity implements XListVi
             @Override
             public void onRequestSuccess(ResponseBean responseBean) {
                 List<GetFansListResBean.DataBean> list = JSON.parseArray(responseBean.getData().getBusinessdata(), GetFansListResBean.DataBean.class);
+                if (refreshing) {
+                    pageNumber = 1;
+                }
 
                 if (list != null && list.size() > 0) {
                     if (refreshing) {
@@ -238,6 +240,9 @@ public class CommunityFollowedActivity extends BaseUIActivity implements XListVi
                     showContent();
                     setupAdapter();
                 } else {
+                    if (refreshing) {
+                        myFansListView.stopRefresh();
+                    }
                     myFansListView.setPullLoadEnable(false);
 
                     // Only a failure on the first page shows the full-screen empty or error state.
@@ -253,6 +258,11 @@ public class CommunityFollowedActivity extends BaseUIActivity implements XListVi
 
             @Override
             public void onRequestError(int errorType, String msg) {
+                if (refreshing) {
+                    myFansListView.stopRefresh();
+                } else {
+                    myFansListView.stopLoadMore();
+                }
                 if (pageNumber == 1) {
                     showLoadErrorMsg(msg + "");
                 } else {
@@ -263,6 +273,11 @@ public class CommunityFollowedActivity extends BaseUIActivity implements XListVi
 
             @Override
             public void onRequestFailed() {
+                if (refreshing) {
+                    myFansListView.stopRefresh();
+                } else {
+                    myFansListView.stopLoadMore();
+                }
                 if (pageNumber == 1) {
                     showLoadErrorMsg("");
                 } else {
