@@ -145,6 +145,7 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
     private List<GameInfoBean> followedGames = new ArrayList<>();
     private CommonAdapter followGameAdapter;
     private boolean swipeEnabledBeforePageScroll = true;
+    private boolean swipeEnabledBeforeTabScroll = true;
     Unbinder unbinder;
 
     private CommunityDetailAllFragment allFragment;
@@ -254,16 +255,22 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
                     // Settling falls through into default, which does nothing.
                     case 1:
 
+                        swipeEnabledBeforeTabScroll = swipeRefreshLayout.isEnabled();
                         setSwipeRefreshEnabled(false);
                         break;
                     case 2:
 
-                        // Refresh comes back on during settling whatever the app bar offset is.
-                        setSwipeRefreshEnabled(true);
+                        // Settling restores the state saved when the drag started.
+                        setSwipeRefreshEnabled(swipeEnabledBeforeTabScroll);
                     default:
                 }
             }
         });
+        if (getUserVisibleHint() && firstLoad) {
+            firstLoad = false;
+            loadHotSearch();
+            loadCommunityHome();
+        }
     }
 
     /**
@@ -284,10 +291,10 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // The first load happens the first time the fragment becomes visible, not at view
-        // creation; firstLoad makes sure hot search and home data are requested only once this
+        // The first load happens the first time the fragment is visible with its view created;
+        // firstLoad makes sure hot search and home data are requested only once this
         // way. Later loads come from refresh, the reload button or an activity result.
-        if (isVisibleToUser && firstLoad) {
+        if (isVisibleToUser && firstLoad && swipeRefreshLayout != null) {
             firstLoad = false;
             loadHotSearch();
             loadCommunityHome();
@@ -574,6 +581,7 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
                         followedGames.clear();
                         if (communityHome.getGamedata() != null)
                             followedGames.addAll(communityHome.getGamedata());
+                        page = 2;
                         updateBanners(communityHome.getBannerdata());
                         updateFollowedSection();
                         loadTabs();
@@ -607,8 +615,9 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
 
     //加载更多关注游戏
     private void loadMoreFollowedGames() {
-        // Note that page starts at 1 and is bumped only after a non-empty result, so the first
-        // load-more asks for page 1 as well.
+        // page is set to 2 once the home data has delivered the first page, and is bumped after
+        // each non-empty result.
+        loading = true;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("page", page);
@@ -620,6 +629,7 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
         RequestManager.getInstance().post(getContext(), name, name, jsonObject, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean bean) {
+                loading = false;
                 List<GameInfoBean> more = JSON.parseArray(bean.getData().getBusinessdata(), GameInfoBean.class);
                 if (more != null && more.size() > 0) {
                     // A page shorter than pageSize ends paging, and so does an empty result.
@@ -636,11 +646,13 @@ public class CommunityListFragment extends BaseFragment implements PrimaryItemLi
             public void onRequestError(int errCode, String message) {
                 // A load-more failure only shows a toast; hasMore and page stay the same, so the
                 // next idle scroll tries again.
+                loading = false;
                 ToastManager.getInstance().show(getContext(), message + "");
             }
 
             @Override
             public void onRequestFailed() {
+                loading = false;
                 ToastManager.getInstance().show(getContext(), "网络异常，请稍后再试");
             }
         });
