@@ -71,8 +71,8 @@ public class FollowedCommunityActivity extends BaseUIActivity implements XRecycl
     private LinearLayout itemLayout;
     private int screenWidth;
     /**
-     * This is never changed here and stays true, so every completion callback calls
-     * refreshComplete rather than loadMoreComplete.
+     * Set by onRefresh and onLoadMore, so each completion callback calls refreshComplete or
+     * loadMoreComplete to match the request.
      */
     private boolean isRefresh = true;
 
@@ -400,12 +400,14 @@ public class FollowedCommunityActivity extends BaseUIActivity implements XRecycl
 
     @Override
     public void onRefresh() {
+        isRefresh = true;
         page = 1;
         loadFollowedGames();
     }
 
     @Override
     public void onLoadMore() {
+        isRefresh = false;
         loadFollowedGames();
     }
 
