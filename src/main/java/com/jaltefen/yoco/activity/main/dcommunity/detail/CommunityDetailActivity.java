@@ -278,8 +278,8 @@ public class CommunityDetailActivity extends BaseUIActivity {
      * fragments and a new adapter.
      */
     private void bindGameInfo(final GetGameInfoResBean resBean) {
-        // If gameinfo is null, gameInfo keeps its old value, and the release handlers below read
-        // it without checking for null.
+        // If gameinfo is null, gameInfo keeps its old value, and the release handlers below do
+        // nothing while it is still null.
         if (resBean.getGameinfo() != null) {
             gameInfo = resBean.getGameinfo();
             ImageLoader2.getInstance().loadImage(activity, headerBgImg, "" + gameInfo.getGameimage(), R.mipmap.app_bitmap_topbg,
@@ -397,7 +397,7 @@ public class CommunityDetailActivity extends BaseUIActivity {
                 releasePopup = new ReleasePopupWindow(activity, rootView, new ReleasePopupWindow.OnReleaseListener() {
                     @Override
                     public void onPostSelected() {
-                        if (isLoggedIn()) {
+                        if (isLoggedIn() && gameInfo != null) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isModify", false);
                             bundle.putBoolean("gameChoise", false);
@@ -409,7 +409,7 @@ public class CommunityDetailActivity extends BaseUIActivity {
 
                     @Override
                     public void onImageTextSelected() {
-                        if (isLoggedIn()) {
+                        if (isLoggedIn() && gameInfo != null) {
                             EventTracker.onEvent(activity, "event_tab_release_imgtext_click");
 
                             Bundle bundle = new Bundle();
