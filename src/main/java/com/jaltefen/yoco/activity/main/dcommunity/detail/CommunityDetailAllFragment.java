@@ -249,8 +249,8 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
     }
 
     /**
-     * Builds the adapter once, over the shared videoList. Later calls only notify, so videoList
-     * must be changed in place and never replaced.
+     * Builds the adapter once, over the shared videoList. Later calls set it on a recreated
+     * RecyclerView or only notify, so videoList must be changed in place and never replaced.
      */
     private void refreshAdapter() {
         if (adapter == null) {
@@ -355,6 +355,8 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
                     ActivityNavigator.getInstance().startActivity(getContext(), CommunityDetailActivity.class, bundle);
                 }
             });
+            recyclerView.setAdapter(adapter);
+        } else if (recyclerView != null && recyclerView.getAdapter() != adapter) {
             recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
@@ -505,6 +507,7 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
     }
 
     private void showContent() {
+        if (recyclerView == null) return;
         recyclerView.setVisibility(View.VISIBLE);
         defaultPage.setVisibility(View.GONE);
         progressbarLayout.setVisibility(View.GONE);
@@ -512,6 +515,7 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
     }
 
     protected void showNoData() {
+        if (recyclerView == null) return;
         recyclerView.setVisibility(View.GONE);
         defaultPage.setVisibility(View.VISIBLE);
         progressbarLayout.setVisibility(View.GONE);
@@ -520,6 +524,7 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
     }
 
     private void showLoadError(String s) {
+        if (recyclerView == null) return;
         recyclerView.setVisibility(View.GONE);
         defaultPage.setVisibility(View.VISIBLE);
         progressbarLayout.setVisibility(View.GONE);
