@@ -108,6 +108,7 @@ public class GameListFragment extends BaseFragment {
     private TagAdapter tagFlowAdapter;
     private int selectedTag = 0;//默认选中第1个
     private long markTime;//记录时间
+    private int requestSeq;//当前列表请求序号
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -139,6 +140,7 @@ public class GameListFragment extends BaseFragment {
      * 1, so this reset is what makes a refresh replace data instead of appending.
      */
     public void refresh() {
+        requestSeq++;
         page = 1;
         refreshing = true;
         adapter.setFootState(1);// 加载中
@@ -441,9 +443,13 @@ public class GameListFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        final int seq = requestSeq;
         RequestManager.getInstance().post(getContext(), "getGameListContent", "getGameListContent", gameJson, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean responseBean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // markTime keeps its previous value when the response has no extra message.
                 if (responseBean.getData() != null && responseBean.getData().getExtramessage() != null) {
                     markTime = responseBean.getData().getExtramessage().getMarktime();
@@ -477,7 +483,11 @@ public class GameListFragment extends BaseFragment {
                 } else {
                     // An empty first page shows the error view. An empty later page just ends
                     // paging.
+                    if (refreshing) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
                     if (page == 1) {
+                        adapter.setFootState(3);// 没有更多
                         showError("");
                     } else {
                         adapter.setFootState(3);// 没有更多
@@ -487,6 +497,9 @@ public class GameListFragment extends BaseFragment {
 
             @Override
             public void onRequestError(int i, String s) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A refresh stops the spinner. A load-more resets the footer to idle so scrolling
                 // can try that page again.
                 if (refreshing) {
@@ -505,6 +518,9 @@ public class GameListFragment extends BaseFragment {
 
             @Override
             public void onRequestFailed() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (refreshing) {
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
