@@ -47,8 +47,8 @@ public class SubscribeGameActivity extends BaseUIActivity implements XRecyclerVi
      */
     private List<GetSubcrubeGameListResBean.DataBean> dataList = new ArrayList<>();
     /**
-     * Never set to false in this class, so every finished load is reported as a refresh
-     * completion.
+     * True for the first load and pull-to-refresh, false for load-more, so each finished load
+     * signals the matching completion.
      */
     private boolean refreshing = true;
     private String configId;
@@ -113,11 +113,13 @@ public class SubscribeGameActivity extends BaseUIActivity implements XRecyclerVi
     public void onRefresh() {
         // Resetting to 1 makes the next successful response replace the list instead of appending.
         page = 1;
+        refreshing = true;
         loadData();
     }
 
     @Override
     public void onLoadMore() {
+        refreshing = false;
         loadData();
     }
 
