@@ -118,6 +118,11 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
         // Load-more stays off until a full page arrives.
         videoGroupRecyclerView.setLoadingMoreEnabled(false);
         videoGroupRecyclerView.setPullRefreshEnabled(true);
+        gameAdapter = null;
+        videoGroupAdapter = null;
+        page = 1;
+        gameList = new ArrayList<>();
+        videoList = new ArrayList<>();
         requestHotGames();
     }
 
@@ -144,6 +149,9 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
         Bundle bundle = new Bundle();
         // Reads the current gameList, which initGameAdapter also passed to the adapter, so
         // the position maps to the same item.
+        if (gameList == null || position < 0 || position >= gameList.size()) {
+            return;
+        }
         bundle.putInt("game_id", gameList.get(position).getGameid());
         ActivityNavigator.getInstance().startActivity(getContext(), CommunityDetailActivity.class, bundle);
     }
@@ -153,6 +161,9 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
             videoGroupAdapter = new VideoGroupAdapter(getContext(), videoList, new VideoChildAdapter.VideoItemListener() {
                 @Override
                 public void onMoreClick(int position) {
+                    if (position < 0 || position >= videoList.size()) {
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putInt("game_id", videoList.get(position).getGameid());
                     ActivityNavigator.getInstance().startActivity(getContext(), CommunityDetailActivity.class, bundle);
@@ -161,7 +172,8 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                 @Override
                 public void onVideoClick(int position, int childPosition, List<VideoInfoBean> videoList) {
                     // Guards against a stale child position beyond the group's video list.
-                    if(videoList.size()>childPosition) {
+                    if(videoList.size()>childPosition && position >= 0
+                            && position < HotGameFragment.this.videoList.size()) {
                         EventTracker.onEvent(getContext(), "event_game_video_click");
                         Bundle bundle = new Bundle();
                         VideoDetailBean videoDetailBean = new VideoDetailBean();
@@ -217,9 +229,9 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                 }else{
                     videoGroupRecyclerView.loadMoreComplete();
                 }
-                // This line throws NullPointerException if response or its data is null, even
-                // though the earlier check allows those cases.
-                GetHotGamesResBean info = JSON.parseObject(response.getData().getBusinessdata(), GetHotGamesResBean.class);
+                // A null response or data is treated as no data.
+                GetHotGamesResBean info = (response != null && response.getData() != null)
+                        ? JSON.parseObject(response.getData().getBusinessdata(), GetHotGamesResBean.class) : null;
                 if (info != null) {
                     // Games are loaded only when the list is empty, which happens on the first
                     // load or after a refresh; load-more pages keep the existing strip.
