@@ -183,8 +183,10 @@ public class GameTypeViewHolder extends BaseViewHolder<GetGameContentListResBean
                 // from the server.
                 gameInfo.setSubscribecount(gameInfo.getSubscribecount()+1);
                 // This uses the adapter held at callback time. If the holder was rebound to a
-                // section without games in the meantime, that field is null.
-                adapter.notifyDataSetChanged();
+                // section without games in the meantime, that field is null and nothing is redrawn.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -210,7 +212,9 @@ public class GameTypeViewHolder extends BaseViewHolder<GetGameContentListResBean
                 gameInfo.setIssubscribe(0);
                 // This mirrors the subscribe path: the count goes down by one locally.
                 gameInfo.setSubscribecount(gameInfo.getSubscribecount()-1);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
