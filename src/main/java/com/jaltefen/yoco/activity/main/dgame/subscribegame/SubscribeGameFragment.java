@@ -94,6 +94,10 @@ public class SubscribeGameFragment extends BaseFragment implements XRecyclerView
 
     private VideoGroupAdapter videoAdapter;
     /**
+     * The list last handed to videoAdapter; item callbacks index into it.
+     */
+    private List<GetSubscribeGameVideoListResBean.DataBeanX> shownVideoList = videoList;
+    /**
      * Page of the next video request; it only advances after a full page arrives.
      */
     private int page = 1;//默认网络请求page的初始值
@@ -209,14 +213,14 @@ public class SubscribeGameFragment extends BaseFragment implements XRecyclerView
 
 
     private void refreshVideoAdapter() {
+        shownVideoList = videoList;
         if (videoAdapter == null) {
             videoAdapter = new VideoGroupAdapter(getContext(), videoList, new VideoChildAdapter.ChildAdapterListener() {
                 @Override
                 public void onMoreClick(int index) {
                     Bundle bundle = new Bundle();
-                    // index is a position in videoList, so this must be the same list the adapter
-                    // shows.
-                    bundle.putInt("game_id", videoList.get(index).getGameid());
+                    // index is a position in the list the adapter shows.
+                    bundle.putInt("game_id", shownVideoList.get(index).getGameid());
                     ActivityNavigator.getInstance().startActivity(getContext(), CommunityDetailActivity.class, bundle);
                 }
 
@@ -234,7 +238,7 @@ public class SubscribeGameFragment extends BaseFragment implements XRecyclerView
                     // Marker time from the last video response, passed so the detail screen pages
                     // against the same snapshot.
                     videoDetailBean.setMarktime(markTime);
-                    videoDetailBean.setParams(videoList.get(index).getGameid() + "");
+                    videoDetailBean.setParams(shownVideoList.get(index).getGameid() + "");
                     videoDetailBean.setParams1("2");
 
                     videoDetailBean.setPosition(position);
@@ -277,6 +281,16 @@ public class SubscribeGameFragment extends BaseFragment implements XRecyclerView
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        gameAdapter = null;
+        videoAdapter = null;
+    }
+
+    private boolean viewGone() {
+        if (subscribeGameVideoRecyclerView != null) {
+            return false;
+        }
+        needsReload = true;
+        return true;
     }
 
     /**
@@ -295,6 +309,7 @@ public class SubscribeGameFragment extends BaseFragment implements XRecyclerView
         RequestManager.getInstance().post(getContext(), "getSubcrubeGameVideo", "getSubcrubeGameVideo", object, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean bean) {
+                if (viewGone()) return;
                 // markTime keeps its old value when the response has no extra message.
                 if (bean != null && bean.getData() != null && bean.getData().getExtramessage() != null) {
 
@@ -338,6 +353,7 @@ public class SubscribeGameFragment extends BaseFragment implements XRecyclerView
 
             @Override
             public void onRequestError(int code, String msg) {
+                if (viewGone()) return;
                 if (refreshing) {
                     subscribeGameVideoRecyclerView.refreshComplete();
                 } else {
@@ -354,6 +370,7 @@ public class SubscribeGameFragment extends BaseFragment implements XRecyclerView
 
             @Override
             public void onRequestFailed() {
+                if (viewGone()) return;
                 if (refreshing) {
                     subscribeGameVideoRecyclerView.refreshComplete();//结束刷新或加载更多
                 } else {
@@ -385,6 +402,7 @@ public class SubscribeGameFragment extends BaseFragment implements XRecyclerView
 
             @Override
             public void onRequestSuccess(ResponseBean bean) {
+                if (viewGone()) return;
                 List<GetSubcrubeGameListResBean.DataBean> resBeans = JSON.parseArray(bean.getData().getBusinessdata(), GetSubcrubeGameListResBean.DataBean.class);
                 if (resBeans != null && resBeans.size() > 0) {  //空数据判断防止不显示游戏
                     // Advanced before showing, so the next tap on the refresh layout gets the
@@ -403,11 +421,13 @@ public class SubscribeGameFragment extends BaseFragment implements XRecyclerView
 
             @Override
             public void onRequestError(int code, String msg) {
+                if (viewGone()) return;
                 showError(msg + "");
             }
 
             @Override
             public void onRequestFailed() {
+                if (viewGone()) return;
                 showError("网络异常，请稍后再试");
             }
         });
