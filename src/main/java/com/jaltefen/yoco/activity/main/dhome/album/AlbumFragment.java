@@ -123,6 +123,7 @@ public class AlbumFragment extends BaseFragment implements PrimaryItemListener{
     private long markTime;// 用于保存查询下一页的数据使用
     private int videoPage = 1;
     private final int videoPageSize = 10;
+    private int videoRequestId = 0;
     //视频列表数据
     private List<VideoInfoBean> videoList = new ArrayList<>();
     private CommonAdapter<VideoInfoBean> videoAdapter;
@@ -591,6 +592,7 @@ public class AlbumFragment extends BaseFragment implements PrimaryItemListener{
     }
     private void loadAlbumVideos(final int position, String album_id) {
         loadingVideos=true;
+        final int requestId = ++videoRequestId;
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("albumid",album_id);
@@ -609,7 +611,7 @@ public class AlbumFragment extends BaseFragment implements PrimaryItemListener{
                 // is discarded, because videoList and videoPage now belong to another album.
                 // loadingVideos is cleared above this check either way, so the next load is not
                 // blocked.
-                if (isCurrentPosition(position)){//当前请求有效
+                if (isCurrentPosition(position)&&requestId==videoRequestId){//当前请求有效
                     if(responseBean!=null&&responseBean.getData()!=null&&responseBean.getData().getExtramessage()!=null){
                         // markTime is only overwritten when the response carries extramessage.
                         // Otherwise it keeps the value from the previous response, which may
@@ -706,6 +708,9 @@ public class AlbumFragment extends BaseFragment implements PrimaryItemListener{
         albumPage = 1;//初始化
         if (albumList!=null&&albumList.size()>0){
             albumList.clear();
+            if (albumAdapter!=null){
+                albumAdapter.notifyDataSetChanged();
+            }
         }
         loadAlbumList();
     }
@@ -718,6 +723,9 @@ public class AlbumFragment extends BaseFragment implements PrimaryItemListener{
         albumPage = 1;//初始化
         if (albumList!=null&&albumList.size()>0){
             albumList.clear();
+            if (albumAdapter!=null){
+                albumAdapter.notifyDataSetChanged();
+            }
         }
         loadAlbumList();
     }
