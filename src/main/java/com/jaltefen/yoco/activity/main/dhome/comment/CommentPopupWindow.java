@@ -399,6 +399,8 @@ public class CommentPopupWindow implements XRecyclerView.LoadingListener {
 
             @Override
             public void onRequestError(int code, String msg) {
+                if (commentListView != null)
+                    commentListView.refreshComplete();
                 if (page == 1) {
                     showEmptyState("暂无数据");
                 }
@@ -406,6 +408,8 @@ public class CommentPopupWindow implements XRecyclerView.LoadingListener {
 
             @Override
             public void onRequestFailed() {
+                if (commentListView != null)
+                    commentListView.refreshComplete();
                 if (page == 1) {
                     showEmptyState("暂无数据");
                 }
