@@ -180,12 +180,20 @@ public class CollectionPopupwindow implements XListView.IXListViewListener{
             @Override
             public void onRequestError(int errorCode, String errorMsg) {
                 // On errors the current list is kept and paging stays enabled.
+                if (!isShowing()) {
+                    return;
+                }
+                collectionListView.stopLoadMore();
                 refreshAdapter();
                 showList();
             }
 
             @Override
             public void onRequestFailed() {
+                if (!isShowing()) {
+                    return;
+                }
+                collectionListView.stopLoadMore();
                 refreshAdapter();
                 showList();
             }
