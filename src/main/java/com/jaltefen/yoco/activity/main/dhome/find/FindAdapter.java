@@ -65,6 +65,7 @@ public class FindAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         final GetFindListResBean.DataBean.BusinessdataBean dataBean = dataList.get(position);
+        viewHolder.boundItem = dataBean;
 
         // Video: cover, play count, like count and a blue game name, with the video type icon.
         if (dataBean.getType() == 1) {
@@ -75,6 +76,9 @@ public class FindAdapter extends RecyclerView.Adapter {
             ImageLoader2.getInstance().loadBitmap(context, videoInfoBean.getVimg(), new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    if (viewHolder.boundItem != dataBean) {
+                        return;
+                    }
                     viewHolder.coverImage.setImageBitmap(bitmap);
                     viewHolder.shadowButtomLayout.setVisibility(View.VISIBLE);
                 }
@@ -113,6 +117,9 @@ public class FindAdapter extends RecyclerView.Adapter {
                 ImageLoader2.getInstance().loadBitmap(context, albumdataBean.getAlbumimage(), new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                        if (viewHolder.boundItem != dataBean) {
+                            return;
+                        }
                         viewHolder.coverImage.setImageBitmap(bitmap);
                         viewHolder.shadowButtomLayout.setVisibility(View.VISIBLE);
                     }
@@ -150,6 +157,9 @@ public class FindAdapter extends RecyclerView.Adapter {
             ImageLoader2.getInstance().loadBitmap(context, imgtextBean.getVimg(), new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    if (viewHolder.boundItem != dataBean) {
+                        return;
+                    }
                     viewHolder.coverImage.setImageBitmap(bitmap);
                     viewHolder.shadowButtomLayout.setVisibility(View.VISIBLE);
                 }
@@ -230,6 +240,7 @@ public class FindAdapter extends RecyclerView.Adapter {
      */
     class ViewHolder extends RecyclerView.ViewHolder {
         private View rootView;
+        private Object boundItem;
         @BindView(R.id.cover_image)
         CornerImageView coverImage;
         @BindView(R.id.shadow_buttom_layout)
