@@ -238,6 +238,9 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         RequestManager.getInstance().post(getActivity(), "getFindList", "getFindList", jsonObject, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean responseBean) {
+                if (getView() == null || getActivity() == null) {
+                    return;
+                }
                 if (isRefresh){
                     swipeRefreshLayout.setRefreshing(false);
                 }else {
@@ -265,6 +268,9 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onRequestError(int errorStaus, String errorMsg) {
+                if (getView() == null || getActivity() == null) {
+                    return;
+                }
                 if (isRefresh) {
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
@@ -282,6 +288,9 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onRequestFailed() {
+                if (getView() == null || getActivity() == null) {
+                    return;
+                }
                 if (isRefresh) {
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
