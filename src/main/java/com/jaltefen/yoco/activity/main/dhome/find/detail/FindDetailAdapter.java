@@ -163,10 +163,10 @@ public class FindDetailAdapter extends RecyclerView.Adapter {
             // isPortraitVideo later, see the same orientation as the layout.
             videoInfo.setPortraitVideo(true);
         } else {
-            // Landscape height scales by screenHeight over videoWidth, not screenWidth. For
-            // example, 1280*720 on a 1920-high screen gives 720*1.5 = 1080. With a zero width from
+            // Landscape height scales by screenWidth over videoWidth, keeping the aspect ratio. For
+            // example, 1280*720 on a 1080-wide screen gives 720*0.84375 = 607. With a zero width from
             // a failed parse this is 0 times Infinity, which is NaN and casts to 0.
-            layoutParams.height = (int) (videoHeight*(screenHeight/videoWidth));
+            layoutParams.height = (int) (videoHeight*(screenWidth/videoWidth));
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.videoFrameLayout.setLayoutParams(layoutParams);
             videoInfo.setPortraitVideo(false);
