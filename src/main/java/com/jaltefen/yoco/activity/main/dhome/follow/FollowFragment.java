@@ -405,6 +405,9 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
         RequestManager.getInstance().post(getActivity(), "getFollowVideoList", "getFollowVideoList", object, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean responseBean) {
+                if (getView() == null) {
+                    return;
+                }
                 // Refresh and load-more show their spinners in different places, so only the one
                 // that started this request is stopped. State 2 marks the load-more footer as
                 // finished.
@@ -436,6 +439,9 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                     if (page == 1) {
                         if (recommendList != null && recommendList.size() > 0) {
                             recommendList.clear();
+                            if (recommendAdapter != null) {
+                                recommendAdapter.notifyDataSetChanged();
+                            }
                         }
                         requestRecommendFriends();
                     } else {
@@ -446,6 +452,9 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onRequestError(int code, String msg) {
+                if (getView() == null) {
+                    return;
+                }
                 if (isRefresh) {
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
@@ -462,6 +471,9 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onRequestFailed() {
+                if (getView() == null) {
+                    return;
+                }
                 if (isRefresh) {
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
@@ -542,6 +554,9 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
         RequestManager.getInstance().post(getContext(), "getRecommendFriend", "getRecommendFriend", jsonObject, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean responseBean) {
+                if (getView() == null) {
+                    return;
+                }
                 //请求成功后显示无数据推荐布局
                 List<GetRecommendFriendResBean.DataBean> dataBeans = JSON.parseArray(responseBean.getData().getBusinessdata(), GetRecommendFriendResBean.DataBean.class);
                 showRecommendLayout();
@@ -558,11 +573,17 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onRequestError(int code, String msg) {
+                if (getView() == null) {
+                    return;
+                }
                 ((HomePageActivity) getActivity()).showHint(msg);
             }
 
             @Override
             public void onRequestFailed() {
+                if (getView() == null) {
+                    return;
+                }
                 ((HomePageActivity) getActivity()).showHint("网络请求失败");
             }
         });
