@@ -160,10 +160,10 @@ public class FollowVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.videoLayout.setLayoutParams(rlParams);
         } else {
             // Landscape or square video: the box is full width and the height comes from the
-            // screen height minus 30dp, divided by the source width. For example, 1280*720 with
-            // screenHeight 1920 and 30dp = 90 px gives a ratio of about 1.43, so the height is
-            // 1029. A width of 0 gives an infinite ratio.
-            float zoomRatio = (screenHeight - DensityUtils.dp2px(context, 30)) / imageWidth;
+            // screen width minus 30dp, divided by the source width. For example, 1280*720 with
+            // screenWidth 1080 and 30dp = 90 px gives a ratio of about 0.77, so the height is
+            // 556. A width of 0 gives an infinite ratio.
+            float zoomRatio = (screenWidth - DensityUtils.dp2px(context, 30)) / imageWidth;
             imageHeight = zoomRatio * imageHeight;
             LinearLayout.LayoutParams rlParams = (LinearLayout.LayoutParams) holder.videoLayout.getLayoutParams();
             rlParams.height = (int) imageHeight;
@@ -326,9 +326,9 @@ public class FollowVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     listener.onCommentClick(videoInfo);
                     break;
                 case R.id.screen_short_img:
-                    // Reports currentHolder's video together with a frame grabbed from this
+                    // Reports this holder's video together with a frame grabbed from this
                     // holder's texture.
-                    listener.onScreenshot(currentHolder.videoInfo, videoTextureView.getTextureView().getBitmap());
+                    listener.onScreenshot(videoInfo, videoTextureView.getTextureView().getBitmap());
                     break;
                 default:
                     break;
