@@ -582,6 +582,10 @@ public class RecommendFragment extends BaseFragment implements PrimaryItemListen
                 new RequestCallback() {
                     @Override
                     public void onRequestSuccess(ResponseBean responseBean) {
+                        loading = false;
+                        if (swipeRefreshLayout == null) {
+                            return;
+                        }
                         List<VideoInfoBean> videoList = JSON.parseArray(responseBean.getData().getBusinessdata(), VideoInfoBean.class);
                         if (videoList != null && videoList.size() > 0) {
                             showContent();
@@ -608,9 +612,10 @@ public class RecommendFragment extends BaseFragment implements PrimaryItemListen
                             }
                         } else {
                             // An empty page, or a result that fails to parse, hides the list and
-                            // shows the error layout, even when earlier pages are already on
-                            // screen.
-                            showError("");
+                            // shows the error layout only when no earlier pages are on screen.
+                            if (RecommendFragment.this.videoList.isEmpty()) {
+                                showError("");
+                            }
                         }
                         loading = false;
                         swipeRefreshLayout.setRefreshing(false);
@@ -619,6 +624,9 @@ public class RecommendFragment extends BaseFragment implements PrimaryItemListen
                     @Override
                     public void onRequestError(int errorCode, String errorMsg) {
                         loading = false;
+                        if (swipeRefreshLayout == null) {
+                            return;
+                        }
                         swipeRefreshLayout.setRefreshing(false);
                         showError(errorMsg + "");
                     }
@@ -626,6 +634,9 @@ public class RecommendFragment extends BaseFragment implements PrimaryItemListen
                     @Override
                     public void onRequestFailed() {
                         loading = false;
+                        if (swipeRefreshLayout == null) {
+                            return;
+                        }
                         swipeRefreshLayout.setRefreshing(false);
                         showError("");
                     }
