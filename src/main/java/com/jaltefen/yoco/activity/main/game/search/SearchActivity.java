@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -382,6 +383,39 @@ public class SearchActivity extends BaseUIActivity
 		{
 			// Positions map straight onto the fragments list, so its size sets the tab count.
 			return fragments.get(position);
+		}
+
+		@SuppressWarnings("unchecked")
+		@Override
+		public Object instantiateItem(ViewGroup container, int position)
+		{
+			// The fragment manager may hand back a restored fragment instead of the one from getItem.
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			fragments.set(position, fragment);
+			switch (position)
+			{
+				case 0:
+					allFragment = (SearchAllFragment) fragment;
+					break;
+				case 1:
+					gameFragment = (SearchGameFragment<GameBean>) fragment;
+					break;
+				case 2:
+					videoFragment = (SearchGameFragment<VideoInfoBean>) fragment;
+					break;
+				case 3:
+					textImgFragment = (SearchGameFragment<TextImgBean>) fragment;
+					break;
+				case 4:
+					albumFragment = (SearchGameFragment<AlbumBean>) fragment;
+					break;
+				case 5:
+					userFragment = (SearchGameFragment<UserBean>) fragment;
+					break;
+				default:
+					break;
+			}
+			return fragment;
 		}
 
 		@Override
