@@ -287,14 +287,18 @@ public class SearchAllFragment extends BaseFragment implements XRecyclerView.Loa
         RequestManager.getInstance().post(activity, "search", "search", json, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean s) {
-                // This null check covers only marktime. The parse below still dereferences
-                // s.getData() directly.
+                // This null check covers only marktime. The parse below has its own check on
+                // s.getData().
                 if (s != null && s.getData() != null && s.getData().getExtramessage() != null) {
                     markTime = s.getData().getExtramessage().getMarktime();
                 }
                 // The refresh indicator is stopped on every outcome, success, error and failure,
                 // so pull-to-refresh never stays spinning.
                 searchResultRecyclerView.refreshComplete();
+                if (s == null || s.getData() == null) {
+                    showNoData();
+                    return;
+                }
                 List<MultiItem> videoAllList = new ArrayList<>();
 
                 SearchResBean searchResBean = JSON.parseObject(s.getData().getBusinessdata(), SearchResBean.class);
