@@ -66,6 +66,7 @@ public class SearchGameFragment<T extends MultiItem> extends BaseFragment implem
      * page leaves it pointing at the same page.
      */
     private int page = 1;
+    private int requestSeq = 0;
     private final int limit = 20;
     @BindView(R.id.search_game_recycler_view)
     XRecyclerView searchGameRecyclerView;
@@ -319,16 +320,19 @@ public class SearchGameFragment<T extends MultiItem> extends BaseFragment implem
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int seq = ++requestSeq;
         RequestManager.getInstance().post(context, "search", "search", jo, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean responseBean) {
+                if (seq != requestSeq) return;
                 if (responseBean != null && responseBean.getData() != null
                         && responseBean.getData().getExtramessage() != null) {
                     marktime = responseBean.getData().getExtramessage().getMarktime();
                 }
-                // The null guard above covers only marktime; getData is called again here without
-                // that check.
-                List<T> lists = JSON.parseArray(responseBean.getData().getBusinessdata(), itemClass);
+                // The null guard above covers only marktime; a missing data part here is treated
+                // as an empty result.
+                List<T> lists = (responseBean == null || responseBean.getData() == null) ? null
+                        : JSON.parseArray(responseBean.getData().getBusinessdata(), itemClass);
                 if (lists != null && lists.size() > 0) {
                     // A page shorter than limit, e.g. 7 of 20, is taken as the last one, so
                     // loading more is turned off and page is not advanced.
