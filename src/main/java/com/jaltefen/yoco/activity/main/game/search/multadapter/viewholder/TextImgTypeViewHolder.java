@@ -46,6 +46,7 @@ public class TextImgTypeViewHolder extends BaseViewHolder<TextImgBean> {
     TextView zanTxt;
     private Context context;
     private MultiRecyclerAdapter.OnItemActionListener listener;
+    private TextImgBean boundItem;
 
 
     @BindView(R.id.item_layout)
@@ -77,11 +78,16 @@ public class TextImgTypeViewHolder extends BaseViewHolder<TextImgBean> {
             line.setVisibility(View.GONE);
         }
         textimgNameTxt.setText("" + item.getVtitle());
-        // The bitmap is placed only when the load finishes, and nothing resets the cover or hides
-        // the shadows before it, so a recycled row shows the old image until then.
+        // The bitmap is placed only when the load finishes; the cover is cleared first and the
+        // shadows are not hidden, and a load finishing after the row was rebound is ignored.
+        boundItem = item;
+        textimgCoverImg.setImageDrawable(null);
         ImageLoader2.getInstance().loadBitmap(context, item.getVimg(),new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> animation) {
+                if (boundItem != item) {
+                    return;
+                }
                 textimgCoverImg.setImageBitmap(resource);
                 // Shadows appear only once a cover exists, so they stay as the layout set them
                 // when a load never completes.
