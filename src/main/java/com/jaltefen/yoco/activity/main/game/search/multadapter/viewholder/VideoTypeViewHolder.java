@@ -55,6 +55,8 @@ public class VideoTypeViewHolder extends BaseViewHolder<VideoInfoBean> {
     private final int viewType = 2;
     private Context context;
     private MultiRecyclerAdapter.OnItemActionListener listener;
+    //当前绑定的视频
+    private VideoInfoBean boundVideo;
 
     public VideoTypeViewHolder(Context context, View itemView, MultiRecyclerAdapter.OnItemActionListener listener) {
         super(itemView);
@@ -87,9 +89,13 @@ public class VideoTypeViewHolder extends BaseViewHolder<VideoInfoBean> {
         //视频名称
         videoNameTxt.setText(""+video.getVtitle());
         //视频封面
+        boundVideo = video;
         ImageLoader2.getInstance().loadBitmap(context,video.getVico(),new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                if (boundVideo != video) {
+                    return;
+                }
                 videoCoverImg.setImageBitmap(resource);
                 shadowTopLayout.setVisibility(View.VISIBLE);
                 shadowButtomLayout.setVisibility(View.VISIBLE);
