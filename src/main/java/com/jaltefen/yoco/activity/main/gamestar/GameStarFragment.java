@@ -237,9 +237,11 @@ public class GameStarFragment extends BaseFragment implements PrimaryItemListene
                     // while the rows already loaded stay.
                     mRecyclerView.setLoadingMoreEnabled(false);
                     if (page == 1) {
+                        mRecyclerView.refreshComplete();
                         //当前位第一页，显示默认界面
                         showNoData();
                     } else {
+                        mRecyclerView.loadMoreComplete();
                         showToast("数据错误");
                     }
                 }
@@ -252,7 +254,9 @@ public class GameStarFragment extends BaseFragment implements PrimaryItemListene
                 if (page == 1) {
                     //当前位第一页，显示默认界面
                     showLoadError(errmsg + "");
+                    mRecyclerView.refreshComplete();
                 } else {
+                    mRecyclerView.loadMoreComplete();
                     showToast(errmsg + "");
                 }
             }
@@ -262,7 +266,9 @@ public class GameStarFragment extends BaseFragment implements PrimaryItemListene
                 if (page == 1) {
                     //当前位第一页，显示默认界面
                     showLoadError("");
+                    mRecyclerView.refreshComplete();
                 } else {
+                    mRecyclerView.loadMoreComplete();
                     showToast("获取数据失败");
                 }
             }
@@ -321,6 +327,8 @@ public class GameStarFragment extends BaseFragment implements PrimaryItemListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        adapter = null;
+        page = 1;
     }
 
     //友盟接口手动实现
