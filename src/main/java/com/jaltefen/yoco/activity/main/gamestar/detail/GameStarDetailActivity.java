@@ -156,9 +156,12 @@ public class GameStarDetailActivity extends BaseUIActivity {
 
 	@Override
 	public void onDestroy() {
-		// Only the current page releases its player, before the activity is torn down.
+		// The current page and the posts page release their players before the activity is torn down.
 		if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
 			pagerAdapter.getCurrentItem().onPageDestroy();
+		}
+		if (postFragment != null && (pagerAdapter == null || pagerAdapter.getCurrentItem() != postFragment)) {
+			postFragment.onPageDestroy();
 		}
 		super.onDestroy();
 	}
