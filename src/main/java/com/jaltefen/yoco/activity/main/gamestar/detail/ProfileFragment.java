@@ -244,10 +244,10 @@ public class ProfileFragment extends BaseFragment implements PrimaryItemListener
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ArrayList datas = new ArrayList<>();
+                            ArrayList<String> datas = new ArrayList<>();
                             // When coverdata is null, a list holding a single null is still passed
                             // to the browser.
-                            datas.add(item.getCoverdata());
+                            datas.add(item.getCoverdata() != null ? item.getCoverdata().getQnkey() : null);
                             ImageBrowseActivity.start(getActivity() , datas,0,imageView);
                         }
                     });
