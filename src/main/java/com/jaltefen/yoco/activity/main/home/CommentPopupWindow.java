@@ -159,6 +159,7 @@ public class CommentPopupWindow implements XListView.IXListViewListener{
                     commentEdt.setText("");
                     content = "";
                     replyPrefix = "";
+                    replyCommentId = 0;
                 }
                 // The send button looks enabled only when there is text beyond the bare reply
                 // prefix.
@@ -232,9 +233,9 @@ public class CommentPopupWindow implements XListView.IXListViewListener{
                                 holder.setOnClickListener2(R.id.original_comment_layout, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // Here position is the child row's index, yet it is used
-                                        // to index the top-level comments list.
-                                        if (1 != comments.get(position).getIsmycomment()) {//不能给自己的评论回复
+                                        // The check reads the top-level comment this child row
+                                        // belongs to.
+                                        if (1 != item.getIsmycomment()) {//不能给自己的评论回复
                                             GetCommentListResBean.DataBean.ChilddataBean childComment = item.getChilddata().get(position);
                                             replyTo(childComment.getCommentid(), childComment.getUname());
                                         }
@@ -276,7 +277,7 @@ public class CommentPopupWindow implements XListView.IXListViewListener{
             SpannableString spannableString = new SpannableString(inputText);
             // Only the prefix is colored; the inclusive start and exclusive end keep text typed
             // after it uncolored.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.title_bar_txt_color)), 0, replyPrefix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.title_bar_txt_color)), 0, Math.min(replyPrefix.length(), inputText.length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             commentEdt.setText(spannableString);
         } else {
             commentEdt.setText(inputText);
@@ -287,9 +288,9 @@ public class CommentPopupWindow implements XListView.IXListViewListener{
 
     private String getInputContent() {
         String inputText = commentEdt.getText().toString().trim();
-        // Removes the reply prefix before sending, relying on the trimmed text still starting with
-        // the whole prefix.
-        if (inputText.length() > 0 && replyPrefix.length() > 0) {
+        // Removes the reply prefix before sending when the trimmed text starts with the whole
+        // prefix.
+        if (inputText.length() > 0 && replyPrefix.length() > 0 && inputText.startsWith(replyPrefix)) {
             inputText = inputText.substring(replyPrefix.length(), inputText.length());
         }
         return inputText;
@@ -395,6 +396,9 @@ public class CommentPopupWindow implements XListView.IXListViewListener{
         RequestManager.getInstance().post(activity, "getCommentList", "getCommentList", data, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean responseBean) {
+                if (commentListView == null) {
+                    return;
+                }
                 List<GetCommentListResBean.DataBean> items = JSON.parseArray(responseBean.getData().getBusinessdata(), GetCommentListResBean.DataBean.class);
                 if (items != null && items.size() > 0) {
                     page++;
@@ -420,6 +424,10 @@ public class CommentPopupWindow implements XListView.IXListViewListener{
 
             @Override
             public void onRequestError(int errorCode, String msg) {
+                if (commentListView == null) {
+                    return;
+                }
+                commentListView.stopLoadMore();
                 if (page == 1) {
                     showEmptyView("暂无数据");
                 }
@@ -427,6 +435,10 @@ public class CommentPopupWindow implements XListView.IXListViewListener{
 
             @Override
             public void onRequestFailed() {
+                if (commentListView == null) {
+                    return;
+                }
+                commentListView.stopLoadMore();
                 if (page == 1) {
                     showEmptyView("暂无数据");
                 }
@@ -450,8 +462,10 @@ public class CommentPopupWindow implements XListView.IXListViewListener{
         RequestManager.getInstance().post(activity, "addComment", "addComment", data, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean responseBean) {
-                // On success the input is cleared and the list reloads from page 1 so the new
-                // comment appears.
+                // On success the input and reply state are cleared and the list reloads from page 1
+                // so the new comment appears.
+                replyPrefix = "";
+                replyCommentId = 0;
                 setInputText("");
                 onRefresh();
             }
@@ -514,6 +528,7 @@ public class CommentPopupWindow implements XListView.IXListViewListener{
         // the reply arrives and is non-empty.
         page = 1;
         comments = new ArrayList<>();
+        commentListView.setPullLoadEnable(true);
         loadComments();
     }
 
