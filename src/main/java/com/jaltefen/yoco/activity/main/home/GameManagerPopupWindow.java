@@ -113,7 +113,7 @@ public class GameManagerPopupWindow {
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 int fromPosition = viewHolder.getAdapterPosition();//得到拖动ViewHolder的position
                 // Keeps the target position inside the list size.
-                int toPosition = target.getAdapterPosition() >= gameTabs.size() ? gameTabs.size() - 1 : target.getAdapterPosition();//得到目标ViewHolder的position
+                toPosition = target.getAdapterPosition() >= gameTabs.size() ? gameTabs.size() - 1 : target.getAdapterPosition();//得到目标ViewHolder的position
                 // Adapter positions are one below list indices, so each swap is shifted up by one.
                 // Moving position 0 to 2 swaps list entries (1,2) then (2,3), which carries list
                 // item 1 to index 3.
