@@ -268,6 +268,7 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
                         gameTabs.addAll(items);
                         pagerAdapter.notifyDataSetChanged();
                         tabLayout.notifyDataSetChanged();
+                        showDataState();
                     }
                 } else {
                     // An empty message keeps the layout's default error text.
@@ -330,7 +331,7 @@ public class HomeFragment extends BaseFragment implements PrimaryItemListener {
     public void onDeselected() {
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         if (pagerAdapter != null && pagerAdapter.getCurrentPage() != null)
-            pagerAdapter.getCurrentPage().onLoad();
+            pagerAdapter.getCurrentPage().onDeselected();
     }
 
     @Override
