@@ -191,6 +191,10 @@ public class HomeListFragment extends BaseFragment implements PrimaryItemListene
         return listType == 1? ((HomePageActivity) getActivity()).isForeground() : ((StrategyActivity) getActivity()).isForeground();
       }
     });
+    if (videos.size() > 0) {
+      showContent();
+      videoAdapter.setVideos(videos);
+    }
   }
 
   @Override
