@@ -318,7 +318,7 @@ public class HomeVideoPlayHelper {
                 // Otherwise the layout is restored to the clicked item, which then stops, and the
                 // earlier paused video resumes.
                 if (clickedHolder != null) {
-                    clickedHolder.videoFrameLayout.addView(layout);//重新设置layout层
+                    clickedHolder.videoFrameLayout.addView(layout, 0);//重新设置layout层
                     clickedHolder.stop();//停止当前正在点击的视频
                 }
 
