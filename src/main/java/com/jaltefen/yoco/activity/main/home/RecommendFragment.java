@@ -782,6 +782,10 @@ public class RecommendFragment extends BaseFragment implements PrimaryItemListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         unbinder.unbind();
     }
 
@@ -1088,6 +1092,7 @@ public class RecommendFragment extends BaseFragment implements PrimaryItemListen
             public void onRequestSuccess(ResponseBean response) {
                 String businessdata = response.getData().getBusinessdata();
                 List<GetRecommendFriendResBean.DataBean> dataList = JSON.parseArray(businessdata, GetRecommendFriendResBean.DataBean.class);
+                recommendFriendRecyclerView.loadMoreComplete();
                 if (dataList == null || dataList.size() <= 0) {
                     recommendFriendRecyclerView.setLoadingMoreEnabled(false);
                     return;
