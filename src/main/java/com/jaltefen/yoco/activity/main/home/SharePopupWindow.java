@@ -372,6 +372,7 @@ public class SharePopupWindow {
                         //启动分享
                         shareTo(msg.arg1, filePath);
                     }else {
+                        ProgressDialogManager.getInstance().dismiss();
                         ToastManager.getInstance().show(context,"分享失败");
                     }
                     break;
