@@ -141,7 +141,7 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
                 // 设置PopupWindow的动画
                 .setAnimationStyle(R.style.CustomPopWindowStyle)
                 .setFocusable(true)
-                .setTouchable(false)
+                .setTouchable(true)
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 .setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED)
                 // 构建出PopupWindow
@@ -444,6 +444,8 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
             public void onRequestError(int status, String msg) {
                 // Failures show the empty view only on the first page. A failed later page keeps
                 // what is already shown.
+                if (commentListView != null)
+                    commentListView.stopLoadMore();
                 if (page == 1) {
                     showEmptyView("暂无数据");
                 }
@@ -451,6 +453,8 @@ public class CommentPopupWindow implements XListView.IXListViewListener {
 
             @Override
             public void onRequestFailed() {
+                if (commentListView != null)
+                    commentListView.stopLoadMore();
                 if (page == 1) {
                     showEmptyView("暂无数据");
                 }
