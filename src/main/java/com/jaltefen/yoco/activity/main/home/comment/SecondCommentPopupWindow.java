@@ -549,6 +549,9 @@ public class SecondCommentPopupWindow {
             @Override
             public void onRequestSuccess(ResponseBean resp) {
 
+                if (commentRecyclerView == null) {
+                    return;
+                }
                 // Ends the list's loading indicator before the result is handled, on every
                 // callback path.
                 commentRecyclerView.refreshComplete();
@@ -589,6 +592,9 @@ public class SecondCommentPopupWindow {
 
             @Override
             public void onRequestError(int code, String errorMsg) {
+                if (commentRecyclerView == null) {
+                    return;
+                }
                 commentRecyclerView.refreshComplete();
                 if (page == 1) {
                     showEmptyMessage("暂无评论");
@@ -599,6 +605,9 @@ public class SecondCommentPopupWindow {
 
             @Override
             public void onRequestFailed() {
+                if (commentRecyclerView == null) {
+                    return;
+                }
                 commentRecyclerView.refreshComplete();
                 if (page == 1) {
                     showEmptyMessage("暂无评论");
@@ -687,7 +696,7 @@ public class SecondCommentPopupWindow {
 
     /**
      * After getting a token this calls submitComment again, which now takes the upload branch; on
-     * failure the progress dialog stays open.
+     * failure the progress dialog is dismissed.
      */
     private void fetchUploadToken(String content, final String voicePath, final int voiceDuration, final List<ImageBean> images) {
 
@@ -705,12 +714,15 @@ public class SecondCommentPopupWindow {
 
             @Override
             public void onRequestError(int code, String errorMsg) {
+                ProgressDialogManager.getInstance().dismiss();
                 showToast("获取token失败:" + errorMsg);
             }
 
             @Override
             public void onRequestFailed() {
                 LogUtils.error("获取token失败，请检查网络设置");
+                ProgressDialogManager.getInstance().dismiss();
+                showToast("获取token失败，请检查网络设置");
             }
         });
 
