@@ -304,7 +304,7 @@ public class HotListActivity extends BaseUIActivity {
                 }
             } else {
                 if (clickedHolder != null) {
-                    clickedHolder.videoFrameLayout.addView(frameLayout);
+                    clickedHolder.videoFrameLayout.addView(frameLayout, 0);
                     // A different video was opened, so the clicked one is stopped and the
                     // previously paused one resumed.
                     clickedHolder.stop();
@@ -340,9 +340,9 @@ public class HotListActivity extends BaseUIActivity {
                 }
 
                 if (datalist != null && datalist.size() > 0) {
-                    // Marks no more data after any non-empty page, so load-more stops after the
-                    // first page.
-                    recyclerView.setNoMore(true);
+                    // Keeps load-more enabled after a non-empty page; an empty later page ends
+                    // paging.
+                    recyclerView.setNoMore(false);
                     // A page-1 response replaces the list instead of appending, so a reload leaves
                     // no duplicates.
                     if (page == 1) {
