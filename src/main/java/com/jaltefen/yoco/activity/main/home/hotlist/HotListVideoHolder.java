@@ -204,9 +204,13 @@ public class HotListVideoHolder extends HotListBaseViewHolder<VideoInfoBean> {
         }
         // The "" prefix keeps a null image URL from reaching the loader as null; it becomes the
         // text "null".
+        final VideoInfoBean boundVideo = video;
         ImageLoader2.getInstance().loadBitmap(context, "" + video.getVimg(), new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
+                if (boundVideo != video) {
+                    return;
+                }
                 coverImage.setImageBitmap(resource);
                 // Blurring a full bitmap is slow, so it runs on the pool, and only the
                 // setImageBitmap call goes back to the UI thread.
