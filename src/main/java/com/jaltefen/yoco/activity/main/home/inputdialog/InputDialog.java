@@ -31,6 +31,7 @@ public class InputDialog extends BaseBottomDialog implements FuncLayout.OnFuncKe
     private String initialText = "";
     private String hintText = "";
     private boolean sent = false;
+    private String sentText = "";
     private QqEmoticonsKeyBoard keyboard;
     private boolean showEmoticons;
 
@@ -84,8 +85,8 @@ public class InputDialog extends BaseBottomDialog implements FuncLayout.OnFuncKe
             }
         });
         initKeyboard();
-        // This passes hintText, but the colored span covers the first initialText.length()
-        // characters of it.
+        // This passes hintText (the caller's current text), and the colored span covers at most
+        // its first initialText.length() characters.
         setContentText(hintText);
     }
 
@@ -122,9 +123,10 @@ public class InputDialog extends BaseBottomDialog implements FuncLayout.OnFuncKe
 
 
     private void sendMessage(String content) {
-        // Only the edit text is checked, not the content argument. Sending just sets the flag and
-        // dismisses; the caller reads the text in onDismiss.
-        if (!TextUtils.isEmpty(editText.getText().toString())) {
+        // The content argument is checked. Sending keeps the content, sets the flag and
+        // dismisses; the caller receives the content in onDismiss.
+        if (!TextUtils.isEmpty(content)) {
+            sentText = content;
             sent = true;
             dismiss();
         }
@@ -150,9 +152,9 @@ public class InputDialog extends BaseBottomDialog implements FuncLayout.OnFuncKe
     }
 
     private void setContentText(String text) {
-        // The span end is initialText's length; it must not exceed the text's length or setSpan
+        // The span end is initialText's length, capped at the text's length so setSpan never
         // throws.
-        int start = initialText.length();
+        int start = Math.min(initialText.length(), text.length());
         if (start > 0) {
             SpannableString spannableString = new SpannableString(text);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_bar_txt_color));
@@ -232,7 +234,7 @@ public class InputDialog extends BaseBottomDialog implements FuncLayout.OnFuncKe
     public void onDismiss(DialogInterface dialog) {
         if (dismissListener != null) {
             // The outcome is delivered before the base class handles the dismiss.
-            dismissListener.onInputResult(editText.getText().toString(), initialText, sent);
+            dismissListener.onInputResult(sent ? sentText : editText.getText().toString(), initialText, sent);
         }
         super.onDismiss(dialog);
     }
