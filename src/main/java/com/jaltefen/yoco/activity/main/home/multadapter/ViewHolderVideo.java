@@ -308,9 +308,11 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
         // The cover bitmap is shown at once. The blurred background is computed off the UI thread,
         // because StackBlur with radius 25 is too slow for the main thread, and the result is
         // posted back to the UI thread.
+        final VideoInfoBean boundInfo = videoInfo;
         ImageLoader2.getInstance().loadBitmap(context, "" + videoInfo.getVimg(), new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
+                if (boundInfo != videoInfo) return;
                 coverImage.setImageBitmap(bitmap);
                 TaskExecutor.getPool().execute(new Runnable() {
                     @Override
@@ -321,6 +323,7 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
                         ContextUtils.getActivity(context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (boundInfo != videoInfo) return;
                                 bgImg.setImageBitmap(blurred);
                             }
                         });
@@ -492,11 +495,11 @@ public class ViewHolderVideo extends BaseViewHolder<VideoInfoBean> {
                 listener.onVideoSectionClicked(ViewHolderVideo.this, 2);
                 break;
             case R.id.zan_layout:
-                listener.checkLoggedIn();
+                if (!listener.checkLoggedIn()) break;
                 toggleZan();
                 break;
             case R.id.cai_layout:
-                listener.checkLoggedIn();
+                if (!listener.checkLoggedIn()) break;
                 toggleCai();
                 break;
             case R.id.share_layout:
