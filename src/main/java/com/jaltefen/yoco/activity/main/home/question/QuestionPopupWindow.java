@@ -144,6 +144,8 @@ public class QuestionPopupWindow {
         switch (view.getId()) {
             case R.id.comment_edt:
             case R.id.button_layout:
+                replyIndex = -1;
+                commentHint = "发起提问，引起作者的关注！";
                 showInputDialog();
                 break;
             case R.id.close_img:
@@ -192,6 +194,8 @@ public class QuestionPopupWindow {
         RequestManager.getInstance().post(activity, "getQuestionList", "getQuestionList", requestData, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean response) {
+                if (questionRecyclerView == null)
+                    return;
                 questionRecyclerView.refreshComplete();
                 List<VideoInfoBean.QuestiondataBean> bean = JSON.parseArray(response.getData().getBusinessdata(), VideoInfoBean.QuestiondataBean.class);
                 if (bean != null && bean.size() > 0) {
@@ -223,6 +227,8 @@ public class QuestionPopupWindow {
 
             @Override
             public void onRequestError(int code, String msg) {
+                if (questionRecyclerView == null)
+                    return;
                 questionRecyclerView.refreshComplete();
                 // On a first-page failure the empty message replaces the list; later pages keep
                 // the list and show a toast.
@@ -233,6 +239,8 @@ public class QuestionPopupWindow {
 
             @Override
             public void onRequestFailed() {
+                if (questionRecyclerView == null)
+                    return;
                 questionRecyclerView.refreshComplete();
                 if (page == 1) {
                     showEmptyMessage("暂无提问");
@@ -343,6 +351,8 @@ public class QuestionPopupWindow {
                     // without reloading.
                     questions.add(0, bean);
                     videoInfo.setVquestioncount(videoInfo.getVquestioncount() + 1);
+                    if (commentEdt == null)
+                        return;
                     showResultList();
                     updateAdapter();
                     commentEdt.setText("");
@@ -376,13 +386,14 @@ public class QuestionPopupWindow {
         RequestManager.getInstance().post(activity, "answer", "answer", requestData, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean response) {
-                // This reads replyIndex at the time of the response, not at the time of the
-                // request, so it expects replyIndex and the list to be unchanged in between.
-                questions.get(replyIndex).setAnswer(text);
+                // This writes to the question that was sent, so a change of replyIndex in the
+                // meantime does not move the answer.
+                data.setAnswer(text);
                 // Answering also raises the stored question count by one, just as posting does.
                 videoInfo.setVquestioncount(videoInfo.getVquestioncount() + 1);
                 adapter.setData(questions);
-                commentEdt.setText("");
+                if (commentEdt != null)
+                    commentEdt.setText("");
                 replyIndex = -1;
                 JiguangMsgHelper.sendAnswerMessage(data, videoInfo);
             }
