@@ -90,6 +90,7 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
    */
   private int page = 1;
   private final int pageSize = 20;
+  private int requestSeq = 0;
   private int searchType = 1;//1-3:视频类结果；4:用户
   /**
    * Chooses which list callback runs when a response arrives. Mode 0 calls neither.
@@ -236,7 +237,7 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
       loadMode = 0;
       this.keyword = keyword;
       page = 1;
-      showLoading();
+      if (defaultPage != null) showLoading();
       // A new search discards the list, so the video playing from the old results is stopped
       // first.
       if (currentVideoHolder != null) {
@@ -461,8 +462,10 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
     } catch (JSONException e) {
       e.printStackTrace();
     }
+    final int seq = ++requestSeq;
     RequestManager.getInstance().post(activity, "search", "search", jsonObject, new RequestCallback() {
       @Override public void onRequestSuccess(ResponseBean responseBean) {
+        if (seq != requestSeq) return;
         EventTracker.onEvent(getContext(), "event_search_click_search_success");
         List<T> list =
             JSON.parseArray(responseBean.getData().getBusinessdata(), beanClass);
