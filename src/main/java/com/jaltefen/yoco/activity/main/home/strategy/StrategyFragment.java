@@ -232,6 +232,7 @@ public class StrategyFragment extends BaseFragment implements PrimaryItemListene
 
             @Override
             public void onLoadMore() {
+                loadingMore = true;
                 loadData();
                 EventTracker.onEvent(getContext(), "event_home_downloading");
             }
@@ -523,6 +524,7 @@ public class StrategyFragment extends BaseFragment implements PrimaryItemListene
      */
     public void refreshData() {
         page = 1;
+        loadingMore = false;
         if (listController != null) {
             listController.release();
         }
