@@ -168,12 +168,14 @@ public class RecivedFabulousActivity extends BaseUIActivity implements XListView
                 // Trusting the server's page keeps page in step even if a load-more request was
                 // answered for another page; the "no more" check uses last_page, so a current_page
                 // of 3 with last_page 3 disables pull-to-load.
-                page = resBean.getCurrent_page();
-                if (page >= resBean.getLast_page()) {
-                    //无更多数据，设置不可加载更多
-                    recivedFabulousListView.setPullLoadEnable(false);
-                } else {
-                    recivedFabulousListView.setPullLoadEnable(true);
+                if (resBean != null) {
+                    page = resBean.getCurrent_page();
+                    if (page >= resBean.getLast_page()) {
+                        //无更多数据，设置不可加载更多
+                        recivedFabulousListView.setPullLoadEnable(false);
+                    } else {
+                        recivedFabulousListView.setPullLoadEnable(true);
+                    }
                 }
 
                 // The list is cleared only after the response arrives, so a failed refresh leaves
@@ -212,6 +214,12 @@ public class RecivedFabulousActivity extends BaseUIActivity implements XListView
                     showLoadErrorMsg(responseMsg + "");
                 } else {
                     showToast(responseMsg + "");
+                    page--;
+                }
+                if (isRefreshing) {
+                    recivedFabulousListView.stopRefresh();
+                } else {
+                    recivedFabulousListView.stopLoadMore();
                 }
                 isLoading = false;
             }
@@ -222,6 +230,12 @@ public class RecivedFabulousActivity extends BaseUIActivity implements XListView
                     showLoadErrorMsg("");
                 } else {
                     showToast("获取数据失败");
+                    page--;
+                }
+                if (isRefreshing) {
+                    recivedFabulousListView.stopRefresh();
+                } else {
+                    recivedFabulousListView.stopLoadMore();
                 }
                 isLoading = false;
             }
