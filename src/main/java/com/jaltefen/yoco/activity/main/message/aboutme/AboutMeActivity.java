@@ -142,8 +142,8 @@ public class AboutMeActivity extends BaseUIActivity implements XListView.IXListV
     public void onLoadMore() {
         if (!isLoading) {
             isRefreshing = false;
-            // The page is raised before the request; here the page number is never taken back from
-            // the response, so a failed load-more leaves it one page ahead.
+            // The page is raised before the request; the error callbacks take it back when a
+            // load-more fails.
             page++;
             loadData();
         }
@@ -217,9 +217,15 @@ public class AboutMeActivity extends BaseUIActivity implements XListView.IXListV
             public void onRequestError(int responseCode, String responseMsg) {
                 // The first page fails to the full error view; later pages keep the loaded rows
                 // and show a toast.
+                if (isRefreshing) {
+                    aboutMeListView.stopRefresh();
+                } else {
+                    aboutMeListView.stopLoadMore();
+                }
                 if (page == 1) {
                     showLoadErrorMsg(responseMsg + "");
                 } else {
+                    page--;
                     showToast(responseMsg + "");
                 }
                 isLoading = false;
@@ -227,9 +233,15 @@ public class AboutMeActivity extends BaseUIActivity implements XListView.IXListV
 
             @Override
             public void onRequestFailed() {
+                if (isRefreshing) {
+                    aboutMeListView.stopRefresh();
+                } else {
+                    aboutMeListView.stopLoadMore();
+                }
                 if (page == 1) {
                     showLoadErrorMsg("");
                 } else {
+                    page--;
                     showToast("获取数据失败");
                 }
                 isLoading = false;
