@@ -531,7 +531,7 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
     }
 
     /**
-     * JMessage delivers this event on a background thread, yet it touches views. The conversation
+     * JMessage delivers this event on a background thread, so view work is posted to the UI thread. The conversation
      * must be single and its target must match this chat's target and appkey.
      */
     public void onEvent(OfflineMessageEvent event) {
@@ -543,10 +543,15 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
             // targetAppKey comes from the intent, so a missing extra makes this comparison always
             // false.
             if (active && targetId.equals(this.targetId) && appKey.equals(targetAppKey)) {
-                List<Message> newMessageList = event.getOfflineMessageList();
+                final List<Message> newMessageList = event.getOfflineMessageList();
                 if (newMessageList != null && newMessageList.size() > 0) {
-                    chatView.setToBottom();
-                    chatAdapter.addMessages(newMessageList);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            chatView.setToBottom();
+                            chatAdapter.addMessages(newMessageList);
+                        }
+                    });
                 }
             }
         }
