@@ -57,6 +57,9 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.OnFu
     /**是否点击了发送*/
     private boolean sendPending = false;
 
+    /**点击发送时要发送的内容*/
+    private String pendingMessage;
+
     @Override
     public int getLayoutId() {
         return R.layout.popup_window_comment_input;
@@ -212,13 +215,14 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.OnFu
     }
 
     /**
-     * The message argument is not used; sending only marks the pending flag and closes, and the
-     * caller reads the text in onDismiss.
+     * Sending stores the message, marks the pending flag and closes, and the caller receives the
+     * message in onDismiss.
      */
     private void sendMessage(String message){
-        if(updateSendButton()){
+        if(!TextUtils.isEmpty(message.trim())){
             sendPending = true;
-            // The text itself is handed over in onDismiss through onTextDismissed with sendPending
+            pendingMessage = message;
+            // The message itself is handed over in onDismiss through onTextDismissed with sendPending
             // true.
             dismissDialog();
         }
@@ -246,11 +250,11 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.OnFu
                 ToastManager.getInstance().show(context,"最长可输入" + maxLength + "个字");
             }
 
-            // Drops a new space or newline when the text already ends with one, so runs of blanks
-            // cannot be typed one key at a time. The flags are set in afterTextChanged, so they
-            // describe the text as of the last edit, not the caret position.
-            if (endsWithSpace && source.toString().endsWith(" ")
-                    ||endsWithNewline && source.toString().endsWith("\n")) {
+            // Drops a new space or newline typed at the end when the text already ends with one,
+            // so runs of trailing blanks cannot be typed one key at a time. The flags are set in
+            // afterTextChanged and describe the text's end, so they apply only when dend is there.
+            if (dend == dest.length() && (endsWithSpace && source.toString().endsWith(" ")
+                    ||endsWithNewline && source.toString().endsWith("\n"))) {
 
                 // Returning an empty string discards the inserted text; returning null keeps the
                 // source unchanged.
@@ -318,7 +322,7 @@ public class ChatInputDialog extends BaseBottomDialog implements FuncLayout.OnFu
                 voiceDuration = 0;
             }else {
                 //编辑了文字
-                callback.onTextDismissed(editText.getText().toString(), hintText,sendPending);
+                callback.onTextDismissed(sendPending ? pendingMessage : editText.getText().toString(), hintText,sendPending);
             }
 
             //重置下标志位
