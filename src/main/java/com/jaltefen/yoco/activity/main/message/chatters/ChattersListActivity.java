@@ -140,10 +140,9 @@ public class ChattersListActivity extends BaseUIActivity {
                     HeaderView headerView = holder.getView(R.id.header_view);
                     headerView.setHeaderUrl(chatter.getHeadimage(),chatter.getSex(),chatter.getIsuper(),2);//头像
                     holder.setText(R.id.user_name_txt, chatter.getUname());//名字
-                    // The null check comes after the chatter has already been used above, and a
-                    // null signature would throw here, so this branch only guards against an empty
-                    // string.
-                    if (chatter == null || chatter.getSign().isEmpty()) {
+                    // The null check comes after the chatter has already been used above; this
+                    // branch covers both a null and an empty signature.
+                    if (chatter == null || TextUtils.isEmpty(chatter.getSign())) {
                         holder.setText(R.id.sign_txt, getString(R.string.sign_default));//个性签名
                     } else {
                         holder.setText(R.id.sign_txt, ""+ chatter.getSign());//个性签名
@@ -154,9 +153,9 @@ public class ChattersListActivity extends BaseUIActivity {
                         public boolean onLongClick(View v) {
                             morePopupWindow.setTargetUid(""+chatter.getUid());
                             morePopupWindow.show();
-                            // Returning false leaves the long press unconsumed, so other handlers
-                            // on the item may still run.
-                            return false;
+                            // Returning true consumes the long press, so the item click does not
+                            // also run.
+                            return true;
                         }
                     });
 
