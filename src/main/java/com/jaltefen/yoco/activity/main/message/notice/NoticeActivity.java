@@ -255,8 +255,8 @@ public class NoticeActivity extends BaseUIActivity implements XListView.IXListVi
     public void onLoadMore() {
         if (!loading) {
             refreshing = false;
-            // The page is advanced before the request and is not rolled back on error, so a failed
-            // load more skips that page on the next attempt.
+            // The page is advanced before the request and is rolled back on error, so a failed
+            // load more retries that page on the next attempt.
             page += 1;
             loadNotices();
         }
@@ -320,19 +320,25 @@ public class NoticeActivity extends BaseUIActivity implements XListView.IXListVi
             public void onRequestError(int code, String msg) {
                 // First page errors use the full page error view; later pages show only a toast so
                 // the loaded rows stay visible.
+                if (refreshing) noticeListView.stopRefresh();
+                else noticeListView.stopLoadMore();
                 if (page == 1)
                     showLoadErrorMsg(msg + "");
                 else
                     showToast(msg + "");
+                if (!refreshing && page > 1) page -= 1;
                 loading = false;
             }
 
             @Override
             public void onRequestFailed() {
+                if (refreshing) noticeListView.stopRefresh();
+                else noticeListView.stopLoadMore();
                 if (page == 1)
                     showLoadErrorMsg("");
                 else
                     showToast("获取数据失败");
+                if (!refreshing && page > 1) page -= 1;
                 loading = false;
             }
         });
