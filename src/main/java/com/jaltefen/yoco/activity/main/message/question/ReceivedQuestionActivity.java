@@ -225,8 +225,8 @@ public class ReceivedQuestionActivity extends BaseUIActivity implements XListVie
     public void onLoadMore() {
         if (!loading) {
             refreshing = false;
-            // The page is not restored on failure, so a later load more requests the page after
-            // the one that failed.
+            // The page is restored on failure, so a later load more requests the failed page
+            // again.
             page += 1;
             loadQuestions();
         }
@@ -297,19 +297,27 @@ public class ReceivedQuestionActivity extends BaseUIActivity implements XListVie
 
             @Override
             public void onRequestError(int code, String msg) {
+                if (refreshing) recivedCommentListView.stopRefresh();
+                else recivedCommentListView.stopLoadMore();
                 if (page == 1)
                     showLoadErrorMsg(msg + "");
-                else
+                else {
                     showToast(msg + "");
+                    page -= 1;
+                }
                 loading = false;
             }
 
             @Override
             public void onRequestFailed() {
+                if (refreshing) recivedCommentListView.stopRefresh();
+                else recivedCommentListView.stopLoadMore();
                 if (page == 1)
                     showLoadErrorMsg("");
-                else
+                else {
                     showToast("获取数据失败");
+                    page -= 1;
+                }
                 loading = false;
             }
         });
