@@ -209,7 +209,7 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
                         imgsRecyclerView.setVisibility(View.GONE);
                     }else{
                         EmojiHelper.setEmojiText((TextView) holder.getView(R.id.comment_content_txt),bean.getCommentcont());
-                        if(!TextUtils.isEmpty(bean.getVlength()+"")){
+                        if(!TextUtils.isEmpty(bean.getVlength())){
                             holder.setVisible(R.id.voice_layout,true);
                             holder.setText2(R.id.voice_duration,bean.getVlength()+"''");
                         }else{
@@ -375,11 +375,17 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
         RequestManager.getInstance().post(activity, "getMessageDataList", "getMessageDataList", resInfo, new RequestCallback() {
             @Override
             public void onRequestFailed() {
+                if (isRefreshing) {
+                    recivedCommentListView.stopRefresh();
+                } else {
+                    recivedCommentListView.stopLoadMore();
+                }
                 // Only a failure on the first page replaces the screen with the error view. A
                 // later page keeps the loaded items and just shows a toast.
                 if (page == 1) {
                     showLoadErrorMsg("");
                 } else {
+                    page--;
                     showToast("获取数据失败");
                 }
                 isLoading = false;
@@ -422,9 +428,15 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
 
             @Override
             public void onRequestError(int code, String msg) {
+                if (isRefreshing) {
+                    recivedCommentListView.stopRefresh();
+                } else {
+                    recivedCommentListView.stopLoadMore();
+                }
                 if (page == 1) {
                     showLoadErrorMsg(msg + "");
                 } else {
+                    page--;
                     showToast(msg + "");
                 }
                 isLoading = false;
@@ -485,5 +497,13 @@ public class RecivedCommentActivity extends BaseUIActivity implements XListView.
     @Override
     public void onLoginSuccess() {
         onRefresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (voicePlayer != null) {
+            voicePlayer.stop();
+        }
+        super.onDestroy();
     }
 }
