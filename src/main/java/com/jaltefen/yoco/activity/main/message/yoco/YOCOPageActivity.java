@@ -142,7 +142,9 @@ public class YOCOPageActivity extends BaseUIActivity {
                         // ends it, e.g. 12 rows when 20 were asked for.
                         if (data == null || data.size() <= 0) {
                             hasMore = false;
-                            showNoData();
+                            if (notices.isEmpty()) {
+                                showNoData();
+                            }
                         } else {
                             if (data.size() < pageSize) {
                                 hasMore = false;
