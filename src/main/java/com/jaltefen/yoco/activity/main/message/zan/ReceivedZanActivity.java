@@ -200,7 +200,8 @@ public class ReceivedZanActivity extends BaseUIActivity implements XListView.IXL
     public void onLoadMore() {
         if (loading) return;
         refreshing = false;
-        // The page is advanced before the request and is not rolled back if it fails.
+        // The page is advanced before the request and is rolled back if it fails, so a failed
+        // load more retries that page.
         page++;
         loadZanList();
     }
@@ -281,11 +282,13 @@ public class ReceivedZanActivity extends BaseUIActivity implements XListView.IXL
 
             @Override
             public void onRequestError(int i, String s) {
+                if (refreshing) zanListView.stopRefresh(); else zanListView.stopLoadMore();
                 // Errors on the first page replace the screen; on later pages only a toast is
                 // shown and the list is kept.
                 if (page == 1) {
                     showLoadErrorMsg(""+s);
                 } else {
+                    page--;
                     showToast(""+s);
                 }
                 loading = false;
@@ -293,9 +296,11 @@ public class ReceivedZanActivity extends BaseUIActivity implements XListView.IXL
 
             @Override
             public void onRequestFailed() {
+                if (refreshing) zanListView.stopRefresh(); else zanListView.stopLoadMore();
                 if (page == 1) {
                     showLoadErrorMsg("");
                 } else {
+                    page--;
                     showToast("获取数据失败");
                 }
                 loading = false;
