@@ -309,12 +309,15 @@ public class MineFragment extends BaseFragment implements PrimaryItemListener {
     private void fetchUserInfo() {
         JSONObject params = new JSONObject();
         // The callbacks use getContext() and getActivity() and call bindUserInfo on the views. If
-        // the fragment is detached or its views are unbound when a response arrives, these can be
-        // null.
+        // the fragment is detached when a response arrives, these are null, so each callback
+        // returns first.
         RequestManager.getInstance().post(getActivity(), "getUserInfo", "getUserInfo", params, new
                 RequestCallback() {
                     @Override
                     public void onRequestSuccess(ResponseBean res) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String businessData = res.getData().getBusinessdata();
                         // A null result, such as from empty business data, skips both the cache
                         // update and the rebinding.
@@ -353,6 +356,9 @@ public class MineFragment extends BaseFragment implements PrimaryItemListener {
 
                     @Override
                     public void onRequestError(int errorCode, String errorMsg) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((HomePageActivity) getActivity()).showHint("" + errorMsg);
                         // On error or failure, re-shows whatever is still cached.
                         bindUserInfo();
@@ -360,6 +366,9 @@ public class MineFragment extends BaseFragment implements PrimaryItemListener {
 
                     @Override
                     public void onRequestFailed() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         bindUserInfo();
                     }
                 });
