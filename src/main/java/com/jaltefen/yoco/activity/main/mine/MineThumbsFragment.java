@@ -150,11 +150,17 @@ public class MineThumbsFragment extends BaseFragment {
             public void onRequestSuccess(ResponseBean bean) {
                 String body = bean.getData().getBusinessdata();
                 GetZanVideoListResBean result = JSON.parseObject(body, GetZanVideoListResBean.class);
-                // result is dereferenced here, before the null check further down.
-                page = result.getCurrent_page();
+                if (recyclerView == null) { // 页面已销毁
+                    loading = false;
+                    return;
+                }
+                // result may be null when the business data is empty.
+                if (result != null) {
+                    page = result.getCurrent_page();
+                }
                 // Load-more is turned off once the current page reaches last_page, for example
                 // page 3 of 3.
-                if (page >= result.getLast_page()) { //当前页大于等于尾页
+                if (result != null && page >= result.getLast_page()) { //当前页大于等于尾页
                     recyclerView.setLoadingMoreEnabled(false);
                 } else {
                     recyclerView.setLoadingMoreEnabled(true);
@@ -185,9 +191,22 @@ public class MineThumbsFragment extends BaseFragment {
             @Override
             public void onRequestError(int code, String message) {
                 LogUtils.error("获取关注视频列表失败：" + message);
+                int failedPage = page;
+                if (!refreshing && page > 1) {
+                    page -= 1; // 回退页码，下次加载更多时重新请求该页
+                }
+                if (recyclerView == null) { // 页面已销毁
+                    loading = false;
+                    return;
+                }
+                if (refreshing) {
+                    recyclerView.refreshComplete();
+                } else {
+                    recyclerView.loadMoreComplete();
+                }
                 // On page 1 a failure replaces the list with the error text; later pages keep the
                 // list and show a message.
-                if (page == 1) {
+                if (failedPage == 1) {
                     showError(message + "");
                 } else {
                     ((HomePageActivity) getActivity()).showToast(message + "");
@@ -198,7 +217,20 @@ public class MineThumbsFragment extends BaseFragment {
             @Override
             public void onRequestFailed() {
                 LogUtils.error("获取关注视频列表失败");
-                if (page == 1) {
+                int failedPage = page;
+                if (!refreshing && page > 1) {
+                    page -= 1; // 回退页码，下次加载更多时重新请求该页
+                }
+                if (recyclerView == null) { // 页面已销毁
+                    loading = false;
+                    return;
+                }
+                if (refreshing) {
+                    recyclerView.refreshComplete();
+                } else {
+                    recyclerView.loadMoreComplete();
+                }
+                if (failedPage == 1) {
                     showError("获取关注视频列表失败,请重试");
                 } else {
                     ((HomePageActivity) getActivity()).showToast("获取关注视频列表失败");
