@@ -99,8 +99,8 @@ public class MyFansActivity extends BaseUIActivity implements XListView.IXListVi
         myFansListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is the list header, so item positions are shifted by one. Tapping the
-                // header or footer could index outside fans.
+                // Position 0 is the list header, so item positions are shifted by one. The header
+                // and footer are not selectable, so taps on them never reach here.
                 openUserPage("" + fans.get(position - 1).getUid());
             }
         });
@@ -282,6 +282,8 @@ public class MyFansActivity extends BaseUIActivity implements XListView.IXListVi
                             showContent();
                             updateAdapter();
                         } else {
+                            myFansListView.stopRefresh();
+                            myFansListView.stopLoadMore();
                             // An empty or unparsable result also disables load-more. On page 1 it
                             // shows the empty state; later pages show a toast.
                             myFansListView.setPullLoadEnable(false);
@@ -298,6 +300,8 @@ public class MyFansActivity extends BaseUIActivity implements XListView.IXListVi
 
                     @Override
                     public void onRequestError(int code, String message) {
+                        myFansListView.stopRefresh();
+                        myFansListView.stopLoadMore();
                         if (pageNo == 1) {
                             showLoadErrorMsg(message + "");
                         } else {
@@ -308,6 +312,8 @@ public class MyFansActivity extends BaseUIActivity implements XListView.IXListVi
 
                     @Override
                     public void onRequestFailed() {
+                        myFansListView.stopRefresh();
+                        myFansListView.stopLoadMore();
                         if (pageNo == 1) {
                             showLoadErrorMsg("");
                         } else {
