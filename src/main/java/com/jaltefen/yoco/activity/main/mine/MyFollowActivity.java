@@ -306,6 +306,8 @@ public class MyFollowActivity extends BaseUIActivity implements XListView.IXList
                         } else {
                             showToast(message + "");
                         }
+                        myFansListView.stopRefresh();
+                        myFansListView.stopLoadMore();
                         loading = false;
                     }
 
@@ -316,6 +318,8 @@ public class MyFollowActivity extends BaseUIActivity implements XListView.IXList
                         } else {
                             showToast("获取数据失败");
                         }
+                        myFansListView.stopRefresh();
+                        myFansListView.stopLoadMore();
                         loading = false;
                     }
                 });
