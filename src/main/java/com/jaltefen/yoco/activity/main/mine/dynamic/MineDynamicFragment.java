@@ -168,8 +168,8 @@ public class MineDynamicFragment extends BaseFragment {
     }
 
     /**
-     * Creates the adapter once over the shared videoList. Later calls only notify it, because the
-     * list is mutated in place, not replaced.
+     * Creates the adapter once over the shared videoList. Later calls notify it, because the
+     * list is mutated in place, not replaced, and attach it to a recreated RecyclerView.
      */
     private void setupAdapter() {
         if (adapter == null) {
@@ -261,6 +261,9 @@ public class MineDynamicFragment extends BaseFragment {
             });
             this.recyclerView.setAdapter(adapter);
         } else {
+            if (this.recyclerView.getAdapter() != adapter) {
+                this.recyclerView.setAdapter(adapter);
+            }
             adapter.notifyDataSetChanged();
         }
     }
