@@ -97,6 +97,10 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
      * reload() resets it to 1 so the next success replaces the list.
      */
     private int page = 1;
+    /**
+     * Counts the page requests sent. Only the response to the latest one is applied.
+     */
+    private int requestSeq = 0;
     private final int pageSize = 10;
 
     /**
@@ -200,9 +204,9 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
                                 item.getCommentcont() + "");
                     }
                     holder.setText(R.id.time_txt, DateUtils.formatRelativeTime(item.getCommenttime()) + "");
-                    // This test is never true for empty, since concatenating with "" never yields
-                    // an empty string (a null becomes "null"), so the voice row is always shown.
-                    if (!TextUtils.isEmpty(item.getVlength() + "")) {
+                    // The voice row is shown only when a voice length is present (not null and
+                    // not empty).
+                    if (item.getVlength() != null && !TextUtils.isEmpty(item.getVlength().toString())) {
                         holder.setVisible(R.id.voice_layout, true);
                         holder.setText(R.id.voice_duration,
                                 item.getVlength() + "''");
@@ -377,6 +381,7 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
 
     //获取用户评论列表
     private void loadComments() {
+        final int seq = ++requestSeq;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", "" + userId);
@@ -388,6 +393,9 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
         RequestManager.getInstance().post(context, "getUserCommentList", "getUserCommentList", jsonObject, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean s) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 List<GetUserCommentListResBean> voices = JSON.parseArray(s.getData().getBusinessdata(), GetUserCommentListResBean.class);
                 if (voices != null && voices.size() > 0) {
                     recyclerView.refreshComplete();
@@ -419,6 +427,9 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
 
             @Override
             public void onRequestError(int code, String message) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 recyclerView.refreshComplete();
                 // Errors on the first page replace the list with the error view and its reload
                 // button; later pages only show a toast.
@@ -431,6 +442,9 @@ public class CommentFragment extends BaseFragment implements PrimaryItemListener
 
             @Override
             public void onRequestFailed() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 recyclerView.refreshComplete();
                 if (page == 1) {
                     // An empty message leaves the error text unchanged.
