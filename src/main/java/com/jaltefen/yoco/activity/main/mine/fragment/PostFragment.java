@@ -83,6 +83,10 @@ public class PostFragment extends BaseFragment implements PrimaryItemListener {
      * only after a successful non-empty response.
      */
     private int page = 1;
+    /**
+     * Counts the page requests sent. Only the response to the latest one is applied.
+     */
+    private int requestSeq = 0;
     private final int pageSize = 10;
     private List<VideoInfoBean> posts = new ArrayList<>();
 
@@ -177,6 +181,7 @@ public class PostFragment extends BaseFragment implements PrimaryItemListener {
     }
 
     private void requestPosts() {
+        final int seq = ++requestSeq;
         JSONObject params = new JSONObject();
         try {
             // All parameters go to the server as strings.
@@ -190,6 +195,9 @@ public class PostFragment extends BaseFragment implements PrimaryItemListener {
                 new RequestCallback() {
                     @Override
                     public void onRequestSuccess(ResponseBean response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // A null or empty parsed list counts as "no data" in the else branch
                         // below.
                         List<VideoInfoBean> videoInfoBeans = JSON.parseArray(response.getData().getBusinessdata(), VideoInfoBean.class);
@@ -233,6 +241,9 @@ public class PostFragment extends BaseFragment implements PrimaryItemListener {
 
                     @Override
                     public void onRequestError(int code, String message) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         recyclerView.refreshComplete();
                         // A failure on the first page swaps the list for the error view. A failure
                         // on a later page keeps the list and only shows a message.
@@ -245,6 +256,9 @@ public class PostFragment extends BaseFragment implements PrimaryItemListener {
 
                     @Override
                     public void onRequestFailed() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         recyclerView.refreshComplete();
                         if (page == 1) {
                             // An empty message keeps whatever text the error view already shows.
