@@ -185,10 +185,12 @@ public class AlbumFragment extends BaseFragment implements XListView.IXListViewL
         switch (view.getId()) {
             case R.id.created_txt:
                 tabType = 1;
+                cancelPendingLoad();
                 updateTabStyle();
                 break;
             case R.id.collection_txt:
                 tabType = 2;
+                cancelPendingLoad();
                 updateTabStyle();
                 break;
             // Reload re-applies the current tab style, which in turn calls onRefresh. The
@@ -230,6 +232,7 @@ public class AlbumFragment extends BaseFragment implements XListView.IXListViewL
     private final int pageLimit = 20;
     private boolean refreshing;
     private boolean loading;
+    private int requestSeq;
     private String uid;
     boolean self;
     int tabType = 1;
@@ -237,8 +240,8 @@ public class AlbumFragment extends BaseFragment implements XListView.IXListViewL
 
     @Override
     public void onRefresh() {
-        // A refresh is ignored while any request is pending, so a tab switch during a load keeps
-        // the old tab's page and data.
+        // A refresh is ignored while any request is pending; a tab switch clears the pending
+        // request first so the new tab is loaded.
         if (loading) {
             return;
         }
@@ -253,8 +256,8 @@ public class AlbumFragment extends BaseFragment implements XListView.IXListViewL
             return;
         }
         refreshing = false;
-        // page is advanced before the request and is not rolled back on error, so a failed
-        // load-more skips that page on the next try.
+        // page is advanced before the request and rolled back on error, so a failed load-more
+        // retries that page on the next try.
         page++;
         loadAlbumList();
     }
@@ -266,6 +269,7 @@ public class AlbumFragment extends BaseFragment implements XListView.IXListViewL
         // loading is cleared on every callback path. If onRequestSuccess throws while parsing,
         // loading stays true and blocks all further refresh and load-more.
         loading = true;
+        final int seq = ++requestSeq;
 
         JSONObject json = new JSONObject();
         try {
@@ -282,6 +286,9 @@ public class AlbumFragment extends BaseFragment implements XListView.IXListViewL
         RequestManager.getInstance().post(activity, "getUserAlbumList", "getUserAlbumList", json, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean responseBean) {
+                if (dropResponse(seq)) {
+                    return;
+                }
                 GetAlbumListResBean albumListRes = JSON.parseObject(responseBean.getData().getBusinessdata(),
                         GetAlbumListResBean.class);
                 if (null != albumListRes) {
@@ -325,11 +332,16 @@ public class AlbumFragment extends BaseFragment implements XListView.IXListViewL
 
             @Override
             public void onRequestError(int state, String msg) {
+                if (dropResponse(seq)) {
+                    return;
+                }
+                stopListLoading();
                 // Failures on the first page replace the list with the error screen; failures on
                 // later pages only toast, so loaded rows stay visible.
                 if (page == 1) {
                     showError("" + msg);
                 } else {
+                    page--;
                     showToast("" + msg);
                 }
 
@@ -338,11 +350,16 @@ public class AlbumFragment extends BaseFragment implements XListView.IXListViewL
 
             @Override
             public void onRequestFailed() {
+                if (dropResponse(seq)) {
+                    return;
+                }
+                stopListLoading();
                 if (page == 1) {
                     // An empty message keeps whatever text the error view already shows, because
                     // showError skips setText for empty strings.
                     showError("");
                 } else {
+                    page--;
                     showToast("获取数据失败");
                 }
                 loading = false;
@@ -354,9 +371,34 @@ public class AlbumFragment extends BaseFragment implements XListView.IXListViewL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields. A network callback that arrives after this will hit null
-        // views.
+        // Clears the bound view fields. A network callback that arrives after this is dropped.
         binding.unbind();
+    }
+
+    private boolean dropResponse(int seq) {
+        if (seq != requestSeq) {
+            return true;
+        }
+        if (null == albumListView) {
+            loading = false;
+            return true;
+        }
+        return false;
+    }
+
+    private void stopListLoading() {
+        if (refreshing) {
+            albumListView.stopRefresh();
+        } else {
+            albumListView.stopLoadMore();
+        }
+    }
+
+    private void cancelPendingLoad() {
+        if (loading && !refreshing) {
+            albumListView.stopLoadMore();
+        }
+        loading = false;
     }
 
     private void showAlbumList() {
