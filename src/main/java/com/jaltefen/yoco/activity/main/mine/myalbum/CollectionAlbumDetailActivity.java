@@ -177,10 +177,10 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
 
     //填充专辑信息
     private void bindAlbumInfo(GetMyAlbumDetailResBean.AlbuminfoBean albumInfoBean) {
-        // Album info is bound only once, from the first response that carries it; later pages or a
-        // refresh leave the header as it was, and albumInfo stays null until then, which the click
-        // handlers check.
-        if (this.albumInfo == null) {
+        // Album info is bound from the first response that carries it and again on a refresh;
+        // later pages leave the header as it was, and albumInfo stays null until then, which the
+        // click handlers check.
+        if (this.albumInfo == null || refreshing) {
             this.albumInfo = albumInfoBean;
             ImageLoader2.getInstance().loadImage(activity, coverImg, albumInfoBean.getAlbumimage() + "", R.mipmap.app_bitmap_topbg, R.mipmap.app_bitmap_topbg);
             titleTxt.setText(albumInfoBean.getTitle() + "");//专辑名称
@@ -227,10 +227,17 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
                         }
                     });
                     //加载视频预览图
+                    final ImageView videoCoverImg = (ImageView) holder.getView(R.id.video_cover_img);
+                    videoCoverImg.setImageBitmap(null);
+                    holder.getView(R.id.shadow_top_layout).setVisibility(View.GONE);
+                    holder.getView(R.id.shadow_buttom_layout).setVisibility(View.GONE);
+                    videoCoverImg.setTag(R.id.video_cover_img, videoInfoBean);
                     ImageLoader2.getInstance().loadBitmap(activity, videoInfoBean.getVimg(), new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            ImageView videoCoverImg = (ImageView) holder.getView(R.id.video_cover_img);
+                            if (videoCoverImg.getTag(R.id.video_cover_img) != videoInfoBean) {
+                                return;
+                            }
                             videoCoverImg.setImageBitmap(resource);
                             holder.getView(R.id.shadow_top_layout).setVisibility(View.VISIBLE);
                             holder.getView(R.id.shadow_buttom_layout).setVisibility(View.VISIBLE);
@@ -262,7 +269,7 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
     @Override
     public void onLoadMore() {
         // The loading flag keeps two requests from running at once. The page is raised before the
-        // request and is not rolled back on error, so a failed page is skipped on the next pull.
+        // request and is rolled back on error, so a failed page is requested again on the next pull.
         if (!loading) {
             refreshing = false;
             page++;
@@ -292,8 +299,8 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
                 if (resp != null && resp.getData() != null && resp.getData().getExtramessage() != null) {
                     markTime = resp.getData().getExtramessage().getMarktime();
                 }
-                // This line reads resp.getData() even when the guard above found it null.
-                GetMyAlbumDetailResBean albumDetailResBean = JSON.parseObject(resp.getData().getBusinessdata(), GetMyAlbumDetailResBean.class);
+                // A missing data part is treated like an empty response.
+                GetMyAlbumDetailResBean albumDetailResBean = resp != null && resp.getData() != null ? JSON.parseObject(resp.getData().getBusinessdata(), GetMyAlbumDetailResBean.class) : null;
                 if (albumDetailResBean != null && albumDetailResBean.getAlbuminfo() != null) {
                     bindAlbumInfo(albumDetailResBean.getAlbuminfo());
                 }
@@ -346,6 +353,12 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
                     showLoadErrorMsg(msg + "");
                 } else {
                     showToast(msg + "");
+                    page--;
+                }
+                if (refreshing) {
+                    collectionAlbumDetailListView.stopRefresh();
+                } else {
+                    collectionAlbumDetailListView.stopLoadMore();
                 }
                 loading = false;
             }
@@ -357,6 +370,12 @@ public class CollectionAlbumDetailActivity extends BaseUIActivity implements XLi
                     showLoadErrorMsg("获取数据失败,请重试");
                 } else {
                     showToast("获取数据失败");
+                    page--;
+                }
+                if (refreshing) {
+                    collectionAlbumDetailListView.stopRefresh();
+                } else {
+                    collectionAlbumDetailListView.stopLoadMore();
                 }
                 loading = false;
             }
