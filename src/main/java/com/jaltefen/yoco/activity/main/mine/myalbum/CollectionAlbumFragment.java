@@ -179,8 +179,8 @@ public class CollectionAlbumFragment extends BaseFragment implements XListView.I
     public void onLoadMore() {
         if (!loading) {
             refreshing = false;
-            // The page number rises before the request is sent and is not rolled back on failure,
-            // so the next pull asks for the page after the one that failed.
+            // The page number rises before the request is sent and is rolled back on failure,
+            // so the next pull asks for the same page again.
             page++;
             loadData();
         }
@@ -208,6 +208,10 @@ public class CollectionAlbumFragment extends BaseFragment implements XListView.I
         RequestManager.getInstance().post(activity, apiName, apiName, jsonObject, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean response) {
+                if (albumListView == null) {
+                    loading = false;
+                    return;
+                }
                 List<GetAlbumListResBean.DataBean> list = JSON.parseArray(response.getData().getBusinessdata(),
                         GetAlbumListResBean.DataBean.class);
                 // The old rows are dropped only once the refreshed data has arrived, so a failed
@@ -245,22 +249,46 @@ public class CollectionAlbumFragment extends BaseFragment implements XListView.I
             public void onRequestError(int errorCode, String errorMsg) {
                 // Errors on the first page replace the list with the error view; on a later page
                 // the rows stay and only a toast appears.
-                if (page == 1) {
+                loading = false;
+                boolean firstPage = page == 1;
+                if (!firstPage) {
+                    page--;
+                }
+                if (albumListView == null) {
+                    return;
+                }
+                if (refreshing) {
+                    albumListView.stopRefresh();
+                } else {
+                    albumListView.stopLoadMore();
+                }
+                if (firstPage) {
                     showError(errorMsg + "");
                 } else {
                     showToast(errorMsg + "");
                 }
-                loading = false;
             }
 
             @Override
             public void onRequestFailed() {
-                if (page == 1) {
+                loading = false;
+                boolean firstPage = page == 1;
+                if (!firstPage) {
+                    page--;
+                }
+                if (albumListView == null) {
+                    return;
+                }
+                if (refreshing) {
+                    albumListView.stopRefresh();
+                } else {
+                    albumListView.stopLoadMore();
+                }
+                if (firstPage) {
                     showError("获取数据失败,请重试");
                 } else {
                     showToast("获取数据失败");
                 }
-                loading = false;
             }
         });
 
@@ -269,7 +297,7 @@ public class CollectionAlbumFragment extends BaseFragment implements XListView.I
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views. A callback that arrives after this would touch null views.
+        // Clears the bound views. A callback that arrives after this sees the null views and skips them.
         binding.unbind();
     }
 
