@@ -199,7 +199,7 @@ public class CreatedAlbumFragment extends BaseFragment implements XListView.IXLi
     public void onLoadMore() {
         if (!loading) {
             refreshing = false;
-            // The page is advanced before the request and is not restored if the request fails.
+            // The page is advanced before the request and is restored if the request fails.
             page++;
             loadData();
         }
@@ -226,6 +226,10 @@ public class CreatedAlbumFragment extends BaseFragment implements XListView.IXLi
         RequestManager.getInstance().post(activity, apiName, apiName, jsonObject, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean response) {
+                if (albumListView == null) {
+                    loading = false;
+                    return;
+                }
                 List<GetAlbumListResBean.DataBean> list = JSON.parseArray(response.getData().getBusinessdata(),
                         GetAlbumListResBean.DataBean.class);
                 // The list is replaced only after new data arrives, so if the refresh fails the
@@ -261,6 +265,15 @@ public class CreatedAlbumFragment extends BaseFragment implements XListView.IXLi
 
             @Override
             public void onRequestError(int errorCode, String errorMsg) {
+                if (albumListView == null) {
+                    loading = false;
+                    return;
+                }
+                if (refreshing) {
+                    albumListView.stopRefresh();
+                } else {
+                    albumListView.stopLoadMore();
+                }
                 // A failure on page 1 shows the full-screen error; on later pages the loaded rows
                 // stay and a toast appears.
                 if (page == 1) {
@@ -268,15 +281,30 @@ public class CreatedAlbumFragment extends BaseFragment implements XListView.IXLi
                 } else {
                     showToast(errorMsg + "");
                 }
+                if (!refreshing && page > 1) {
+                    page--;
+                }
                 loading = false;
             }
 
             @Override
             public void onRequestFailed() {
+                if (albumListView == null) {
+                    loading = false;
+                    return;
+                }
+                if (refreshing) {
+                    albumListView.stopRefresh();
+                } else {
+                    albumListView.stopLoadMore();
+                }
                 if (page == 1) {
                     showError("获取数据失败,请重试");
                 } else {
                     showToast("获取数据失败");
+                }
+                if (!refreshing && page > 1) {
+                    page--;
                 }
                 loading = false;
             }
@@ -287,7 +315,7 @@ public class CreatedAlbumFragment extends BaseFragment implements XListView.IXLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views; a response that arrives after this would hit null views.
+        // Clears the bound views; a response that arrives after this is ignored by the callbacks.
         binding.unbind();
     }
 
