@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -115,6 +116,18 @@ public class MyAlbumActivity extends BaseUIActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (fragment instanceof PostFragment) {
+                postFragment = (PostFragment) fragment;
+            } else if (fragment instanceof AlbumFragment) {
+                albumFragment = (AlbumFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
