@@ -254,9 +254,11 @@ public class PostFragment extends BaseFragment {
                     ActivityNavigator.getInstance().startActivity(getContext(), CommunityDetailActivity.class, bundle);
                 }
             });
-            recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
+        }
+        if (recyclerView.getAdapter() != adapter) {
+            recyclerView.setAdapter(adapter);
         }
     }
 
@@ -285,6 +287,10 @@ public class PostFragment extends BaseFragment {
         RequestManager.getInstance().post(activity, "getUserAlbumList", "getUserAlbumList", params, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean response) {
+                if (getView() == null) {
+                    loading = false;
+                    return;
+                }
                 String businessData = response.getData().getBusinessdata();
                 List<VideoInfoBean> lists = JSON.parseArray(businessData, VideoInfoBean.class);
                 // A short page, fewer than 10 items, sets the footer to 3, no more data. A full
@@ -321,11 +327,16 @@ public class PostFragment extends BaseFragment {
 
             @Override
             public void onRequestError(int code, String msg) {
+                if (getView() == null) {
+                    loading = false;
+                    return;
+                }
                 // Errors on the first page replace the list with the error view. On later pages
                 // they only show a message and keep what is already shown.
                 if (page == 1) {
                     showError(msg + "");
                 } else {
+                    adapter.setFooterState(2);
                     showToast(msg + "");
                 }
                 loading = false;
@@ -333,10 +344,15 @@ public class PostFragment extends BaseFragment {
 
             @Override
             public void onRequestFailed() {
+                if (getView() == null) {
+                    loading = false;
+                    return;
+                }
                 if (page == 1) {
                     // With an empty message, showError keeps whatever error text is already there.
                     showError("");
                 } else {
+                    adapter.setFooterState(2);
                     showToast("获取数据失败");
                 }
                 loading = false;
