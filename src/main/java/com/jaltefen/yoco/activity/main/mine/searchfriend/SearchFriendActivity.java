@@ -424,9 +424,8 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
                     }
 
                 }
-                // This uses the response without the null check done just above, so a null
-                // response or null data throws here.
-                List<GetRecommendFriendResBean.DataBean> dataBeans = com.alibaba.fastjson.JSON.parseArray(response.getData().getBusinessdata(), GetRecommendFriendResBean.DataBean.class);
+                // A null response or null data is treated like an empty page.
+                List<GetRecommendFriendResBean.DataBean> dataBeans = (response == null || response.getData() == null) ? null : com.alibaba.fastjson.JSON.parseArray(response.getData().getBusinessdata(), GetRecommendFriendResBean.DataBean.class);
                 if (dataBeans != null && dataBeans.size() > 0) {
                     if (dataBeans.size() < recommendPageSize) {
                         recommendRecyclerView.setLoadingMoreEnabled(false);
