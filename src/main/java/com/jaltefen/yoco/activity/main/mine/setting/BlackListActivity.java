@@ -210,9 +210,14 @@ public class BlackListActivity extends BaseUIActivity implements XListView.IXLis
         RequestManager.getInstance().post(activity, "removeBlackList", "removeBlackList", jsonObject, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean responseBean) {
-                // position is the row index captured when the row was bound; the row is removed
-                // only after the server confirms the unblock.
-                dataList.remove(position);
+                // The row is looked up by uid and removed only after the server confirms the
+                // unblock.
+                for (int i = 0; i < dataList.size(); i++) {
+                    if ((dataList.get(i).getUid() + "").equals(uid)) {
+                        dataList.remove(i);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }
 
