@@ -157,6 +157,9 @@ public class FeedBackActivity extends BaseUIActivity {
                 @Override
                 public void onDeleteClick(int position) {
                     imagePaths.remove(position);
+                    if (position < uploadedKeys.size()) {
+                        uploadedKeys.remove(position);
+                    }
                     adapter.notifyDataSetChanged();
                 }
 
@@ -210,6 +213,9 @@ public class FeedBackActivity extends BaseUIActivity {
                     imagePaths.add(resultList.get(0).getImagePath());
                 } else {
                     imagePaths.set(selectedIndex, resultList.get(0).getImagePath());
+                    if (selectedIndex < uploadedKeys.size()) {
+                        uploadedKeys.subList(selectedIndex, uploadedKeys.size()).clear();
+                    }
                 }
 
                 refreshImageList();
