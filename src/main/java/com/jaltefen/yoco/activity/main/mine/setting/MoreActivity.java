@@ -75,7 +75,7 @@ public class MoreActivity extends BaseUIActivity {
         moreListView.setAdapter(new CommonAdapter2<String>(activity, Arrays.asList(titles), R.layout.item_list_mine) {
             @Override
             public void convert(int position, ViewHolder2 holder, String item) {
-                holder.setImageResource2(R.id.icon_img, iconIds[position]);
+                holder.setImageResource2(R.id.icon_img, iconIds[Math.min(position, iconIds.length - 1)]);
                 holder.setText2(R.id.name_txt, "" + item);
             }
         });
@@ -92,7 +92,7 @@ public class MoreActivity extends BaseUIActivity {
     static void onMoreItemClick(MoreActivity activity, AdapterView parent, View view, int position, long id) {
         Intent it = null;
 
-        // Only positions 0, 1 and 5 open a screen; taps on any other row do nothing. Positions 0
+        // Only positions 0, 1 and 6 open a screen; taps on any other row do nothing. Positions 0
         // and 1 start for a result with request code 0.
         switch (position) {
             case 0:
@@ -105,7 +105,7 @@ public class MoreActivity extends BaseUIActivity {
                 activity.startActivityForResult(it, 0);
                 break;
 
-            case 5:
+            case 6:
                 ActivityNavigator.getInstance().startActivity(activity.activity, AboutActivity.class);
                 break;
         }
