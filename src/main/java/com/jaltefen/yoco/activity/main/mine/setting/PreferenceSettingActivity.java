@@ -179,6 +179,9 @@ public class PreferenceSettingActivity extends BaseUIActivity {
      * 保存选择的标签
      */
     private void saveTagFolder(){
+        if (adapter == null) {
+            return;
+        }
 
         // If the stored folder id equals the current selection, no request is sent and the page
         // just closes.
