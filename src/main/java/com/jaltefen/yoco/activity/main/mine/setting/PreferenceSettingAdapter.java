@@ -165,6 +165,14 @@ public class PreferenceSettingAdapter extends RecyclerView.Adapter{
         List<GetSettingUserTagResBean.DataBean.BusinessdataBean.TagdataBean> tagdata = null;
         // Only the group that holds the selected item shows tags; the other groups hide the tag
         // layout.
+        if (!TextUtils.isEmpty(selectedTagFolderId)) {
+            for (int i = 0; i < bean.getTypeList().size(); i++) {
+                if (selectedTagFolderId.equals("" + bean.getTypeList().get(i).getTagfolderid())) {
+                    selectedGroup = position;
+                    selectedInnerIndex = i;
+                }
+            }
+        }
         if (position == selectedGroup && selectedInnerIndex >= 0) {
 
             tagdata = bean.getTypeList().get(selectedInnerIndex).getTagdata();
