@@ -529,10 +529,17 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
 
             @Override
             public void onUploadVideoFailed(int status, String error) {
-                // On failure the dialog closes and the failure is only logged. The header keeps
-                // showing the local image, and headImageKey keeps its previous value.
+                // On failure the dialog closes, the user is told, and the header goes back to the
+                // stored avatar. headImageKey keeps its previous value.
                 dialog.dismiss();
                 LogUtils.error("头像上传失败：" + error);
+                showToast("头像上传失败:" + error);
+                String headImageUrl = PreferencesHelper.getUserPreferences(UpdateUserInfoActivity.this).getString("headimage", "");
+                if (!TextUtils.isEmpty(headImageUrl)) {
+                    ImageLoader2.getInstance().loadImage(activity, headerImg, headImageUrl, R.mipmap.icon_bitmap, R.mipmap.icon_bitmap);
+                } else {
+                    headerImg.setImageResource(R.mipmap.icon_bitmap);
+                }
             }
         });
         uploader.startUpload(path + "", uploadToken);
