@@ -100,6 +100,9 @@ public class MineAlbumFragment extends BaseFragment {
         // the shown albums belong to the logged-in user
         isSelf = !TextUtils.isEmpty(uid) && uid.equals(this.uid + "");
         setupRecyclerView();
+        if (getUserVisibleHint() && albums.size() <= 0) {
+            loadAlbums();
+        }
     }
 
 
@@ -108,7 +111,7 @@ public class MineAlbumFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads only on first visibility while the list is still empty, so switching back to a
         // loaded tab does not refetch.
-        if (isVisibleToUser&&albums.size() <= 0) {
+        if (isVisibleToUser&&getView() != null&&albums.size() <= 0) {
             loadAlbums();
         }
     }
@@ -233,7 +236,11 @@ public class MineAlbumFragment extends BaseFragment {
             public void onRequestSuccess(ResponseBean responseBean) {
 
                 // The callbacks touch bound views, so a response arriving after onDestroyView
-                // would hit nulled fields.
+                // is dropped.
+                if (getView() == null) {
+                    loading = false;
+                    return;
+                }
                 GetAlbumListResBean listResBean = JSON.parseObject(responseBean.getData().getBusinessdata(), GetAlbumListResBean.class);
                 if (listResBean != null) {
                     creatBtn.setText("创建" + listResBean.getAlbumcreatecount());
@@ -254,6 +261,7 @@ public class MineAlbumFragment extends BaseFragment {
                             albumRecyclerView.setNoMore(true);
                         } else {
                             albumRecyclerView.setLoadingMoreEnabled(true);
+                            albumRecyclerView.setNoMore(false);
                         }
                         // Page 1 after a type switch or refresh replaces the items rather than
                         // appending them.
@@ -267,12 +275,13 @@ public class MineAlbumFragment extends BaseFragment {
                         refreshAdapter();
                         showList();
                     } else {
-                        // An empty first page is a genuinely empty list; an empty later page is
-                        // shown as a hint instead.
+                        // An empty first page is a genuinely empty list; an empty later page
+                        // ends load-more.
                         if (page == 1) {
                             showNoData();
                         } else {
-                            ((HomePageActivity) getActivity()).showHint("数据错误");
+                            albumRecyclerView.setLoadingMoreEnabled(false);
+                            albumRecyclerView.setNoMore(true);
                         }
                     }
 
@@ -284,11 +293,16 @@ public class MineAlbumFragment extends BaseFragment {
 
             @Override
             public void onRequestError(int code, String msg) {
+                if (getView() == null) {
+                    loading = false;
+                    return;
+                }
                 // First-page failures take the whole screen; later-page failures keep the list and
                 // show a hint on the hosting activity, which must be a HomePageActivity.
                 if (page == 1) {
                     showErrorMessage("" + msg);
                 } else {
+                    albumRecyclerView.loadMoreComplete();
                     ((HomePageActivity) getActivity()).showHint("" + msg);
                 }
                 loading = false;
@@ -296,9 +310,14 @@ public class MineAlbumFragment extends BaseFragment {
 
             @Override
             public void onRequestFailed() {
+                if (getView() == null) {
+                    loading = false;
+                    return;
+                }
                 if (page == 1) {
                     showLoadError();
                 } else {
+                    albumRecyclerView.loadMoreComplete();
                     ((HomePageActivity) getActivity()).showHint("获取数据失败,请重试");
                 }
                 loading = false;
