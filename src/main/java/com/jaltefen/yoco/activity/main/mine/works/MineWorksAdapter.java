@@ -65,8 +65,8 @@ public class MineWorksAdapter extends RecyclerView.Adapter<MineWorksAdapter.View
 	@Override
 	public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 		GetMyVideoListResBean.DataBeanX.BusinessdataBean.DataBean item = items.get(position);
-		// A type 3 row, or any other type, sets no text or visibility, so a recycled holder keeps
-		// the previous row's values.
+		// A row of any type other than 1, 2 or 3 sets no text or visibility, so a recycled holder
+		// keeps the previous row's values.
 		if (item.getType() == 1) {
 			GetMyVideoListResBean.DataBeanX.BusinessdataBean.DataBean.MediadataBean mediadata = item.getMediadata();
 			ImageLoader2.getInstance().loadImage(context, holder.coverImage, mediadata.getVimg(), R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
@@ -87,7 +87,12 @@ public class MineWorksAdapter extends RecyclerView.Adapter<MineWorksAdapter.View
 			holder.zanTxt.setText("" + ScreenUtils.formatCount(imgtextdata.getVzancount()));
 			holder.typeImg.setVisibility(View.GONE);
 		} else if (item.getType() == 3) {
-
+			holder.coverImage.setImageResource(R.mipmap.app_bitmap_game);
+			holder.playNumTxt.setVisibility(View.GONE);
+			holder.titleTxt.setText("");
+			holder.gameNameTxt.setText("");
+			holder.zanTxt.setText("");
+			holder.typeImg.setVisibility(View.GONE);
 		}
 
 		// Width: half of the screen width less 45dp; height: fixed 202dp
