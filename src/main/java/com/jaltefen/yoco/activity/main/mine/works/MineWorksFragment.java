@@ -262,9 +262,8 @@ public class MineWorksFragment extends BaseFragment
                 if(!loadingInProgress)
                 {
                     refreshing = false;
-                    // The page number is raised before the request and is not lowered if the
-                    // request fails, so the next load-more asks for the page after the one that
-                    // failed.
+                    // The page number is raised before the request and is lowered again if the
+                    // request fails, so the next load-more asks for the same page again.
                     currentPage++;
                     loadWorks();
                 }
@@ -432,6 +431,11 @@ public class MineWorksFragment extends BaseFragment
             @Override
             public void onRequestSuccess(ResponseBean responseBean)
             {
+                if(myWorksRecyclerView == null)
+                {
+                    loadingInProgress = false;
+                    return;
+                }
                 //解析data
                 GetMyVideoListResBean.DataBeanX.BusinessdataBean businessdata = JSON.parseObject(responseBean.getData().getBusinessdata(),GetMyVideoListResBean.DataBeanX.BusinessdataBean.class);
                 if(businessdata!=null)
@@ -463,6 +467,7 @@ public class MineWorksFragment extends BaseFragment
                         else
                         {
                             myWorksRecyclerView.setLoadingMoreEnabled(true);
+                            myWorksRecyclerView.setNoMore(false);
                         }
                         // Page 1 replaces the old items, so tab changes and reloads after edit or
                         // delete do not stack on earlier results.
@@ -477,15 +482,17 @@ public class MineWorksFragment extends BaseFragment
                     }
                     else
                     {
-                        // An empty page 1 shows the empty state; an empty later page only shows a
-                        // hint, the loaded items stay, and currentPage stays on the empty page.
+                        // An empty page 1 shows the empty state; an empty later page ends load-more
+                        // with no-more, the loaded items stay, and currentPage goes back one page.
                         if(currentPage==1)
                         {
                             showEmpty();
                         }
                         else
                         {
-                            ((HomePageActivity)getActivity()).showHint("数据错误");
+                            currentPage--;
+                            myWorksRecyclerView.setLoadingMoreEnabled(false);
+                            myWorksRecyclerView.setNoMore(true);
                         }
                     }
                 }
@@ -500,6 +507,11 @@ public class MineWorksFragment extends BaseFragment
             @Override
             public void onRequestError(int i,String s)
             {
+                if(myWorksRecyclerView == null)
+                {
+                    loadingInProgress = false;
+                    return;
+                }
                 // Errors on page 1 replace the list with the error page, which has the reload
                 // button; errors on later pages keep the list and show a hint. The hint path
                 // assumes the host is HomePageActivity.
@@ -509,6 +521,8 @@ public class MineWorksFragment extends BaseFragment
                 }
                 else
                 {
+                    currentPage--;
+                    myWorksRecyclerView.loadMoreComplete();
                     ((HomePageActivity)getActivity()).showHint(""+s);
                 }
 
@@ -518,12 +532,19 @@ public class MineWorksFragment extends BaseFragment
             @Override
             public void onRequestFailed()
             {
+                if(myWorksRecyclerView == null)
+                {
+                    loadingInProgress = false;
+                    return;
+                }
                 if(currentPage ==1)
                 {
                     showNetworkError();
                 }
                 else
                 {
+                    currentPage--;
+                    myWorksRecyclerView.loadMoreComplete();
                     ((HomePageActivity)getActivity()).showHint("获取数据失败,请重试");
                 }
 
