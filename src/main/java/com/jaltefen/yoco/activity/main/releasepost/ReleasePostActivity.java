@@ -299,7 +299,7 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.On
             // Returning "" rejects the input and returning null accepts it unchanged. A space
             // typed after a trailing space, or a newline after a trailing newline, is therefore
             // swallowed. The flags come from the last afterTextChanged call.
-            return (endsWithSpace && source.toString().endsWith(" ")) || (endsWithNewline && source.toString().endsWith("\n")) ? "" : null;
+            return dend == dest.length() && ((endsWithSpace && source.toString().endsWith(" ")) || (endsWithNewline && source.toString().endsWith("\n"))) ? "" : null;
         }
     };
 
@@ -493,6 +493,7 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.On
                     if (uploadedKeys != null && uploadedKeys.size() > position) {
                         uploadedKeys.remove(position);
                     }
+                    updateSendState();
 
                 }
 
@@ -733,6 +734,7 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.On
         } else {
             if (uploadIndex == imagePaths.size() - 1) {
                 //结束
+                uploadDialog.dismiss();
                 savePost(content, gameId);
             } else {
                 uploadIndex++;
