@@ -103,7 +103,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
     private String vid;
     private String gameId;
     private String gameName;
-    private boolean gameSelectEnabled;
+    private boolean gameSelectEnabled = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -468,9 +468,8 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
         // The + "" turns a null title or content into the text "null" instead of failing.
         titleTxt.setText(businessdataBean.getTitle() + "");
         contentTxt.setText(businessdataBean.getCont() + "");
-        // The server's game is applied only when gameId is already non-empty, meaning it was
-        // passed in through the intent extras.
-        if (!TextUtils.isEmpty(gameId)) {
+        // The bean's game is applied whenever it carries a non-empty game id.
+        if (!TextUtils.isEmpty(businessdataBean.getGameid())) {
             gameId = businessdataBean.getGameid() + "";
             gameNameTxt.setText("# " + businessdataBean.getGamename());
             gameNameTxt.setTextColor(ContextCompat.getColor(activity, R.color.blue_light));
