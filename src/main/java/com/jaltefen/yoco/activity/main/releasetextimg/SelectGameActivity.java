@@ -173,7 +173,7 @@ public class SelectGameActivity extends BaseUIActivity {
                     ImageLoader2.getInstance().loadImage(SelectGameActivity.this.activity, ((ImageView) holder.getView(R.id.game_icon_img)), bean.getGameicon(),
                             R.mipmap.app_bitmap_game, R.mipmap.app_bitmap_game);
                     //有关键词则变色
-                    if (!TextUtils.isEmpty(highlightKeyword) && bean.getGamename().contains(highlightKeyword)) {
+                    if (!TextUtils.isEmpty(highlightKeyword) && bean.getGamename() != null && bean.getGamename().contains(highlightKeyword)) {
 
                         int start = bean.getGamename().indexOf(highlightKeyword);
 
