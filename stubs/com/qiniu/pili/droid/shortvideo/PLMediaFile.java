@@ -65,4 +65,11 @@ public class PLMediaFile {
         }
         return new PLVideoFrame(bitmap, (int) metadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
     }
+
+    public void release() {
+        try {
+            retriever.release();
+        } catch (java.io.IOException ignored) {
+        }
+    }
 }

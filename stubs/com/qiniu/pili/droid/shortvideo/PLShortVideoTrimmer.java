@@ -22,4 +22,8 @@ public class PLShortVideoTrimmer {
     public void trim(long beginMs, long endMs, TRIM_MODE mode, PLVideoSaveListener listener) {
         task.save(srcPath, destPath, listener);
     }
+
+    public void cancelTrim() {
+        task.cancel();
+    }
 }

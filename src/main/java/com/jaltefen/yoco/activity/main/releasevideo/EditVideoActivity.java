@@ -239,6 +239,8 @@ public class EditVideoActivity extends BaseUIActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopProgressUpdates();
+        frameProvider.release();
     }
     // ------------- End: View 生命周期事件 --------------
 
@@ -477,7 +479,7 @@ public class EditVideoActivity extends BaseUIActivity {
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                player.cancelSave();
+                videoClipper.cancelTrim();
             }
         });
         progressDialog.show();
@@ -641,6 +643,7 @@ public class EditVideoActivity extends BaseUIActivity {
             @Override
             public void onRequestFailed() {
                 LogUtils.debug("获取token失败，请检查网络设置");
+                showToast("获取token失败，请检查网络设置");
             }
         });
     }
