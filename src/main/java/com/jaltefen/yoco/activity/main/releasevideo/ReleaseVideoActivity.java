@@ -68,6 +68,7 @@ public class ReleaseVideoActivity extends BaseUIActivity {
 
     private Bundle extras;
     private final int requestCode;
+    private List<String> tagsList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,8 +111,8 @@ public class ReleaseVideoActivity extends BaseUIActivity {
         if (Activity.RESULT_OK == resultCode && data != null) {
             // The parameter shadows the field, so this.requestCode is needed for the comparison.
             if (requestCode == this.requestCode) {
-                List<String> tagsList = data.getStringArrayListExtra("TAGS_LIST");
-                // The returned tags are only logged. They are not sent with publishVideo.
+                tagsList = data.getStringArrayListExtra("TAGS_LIST");
+                // The returned tags are logged and kept for publishVideo.
                 for (String s : tagsList) {
                     LogUtils.debug(s);
                 }
@@ -129,7 +130,7 @@ public class ReleaseVideoActivity extends BaseUIActivity {
             params.put("vimg",extras.get("IMAGE_KEY")+"");
             params.put("vdpi",extras.get("VIDEO_SIZE")+"");
             params.put("gameid","1");
-            params.put("vtag","超神");
+            params.put("vtag",tagsList != null && !tagsList.isEmpty() ? TextUtils.join(",", tagsList) : "超神");
             // "1" when the switch is on, otherwise "0".
             params.put("onlyme",selfSwitch.isChecked()?"1":"0");
         } catch (JSONException e) {
