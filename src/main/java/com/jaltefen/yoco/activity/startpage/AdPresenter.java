@@ -101,8 +101,10 @@ public class AdPresenter extends BasePresenter {
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // Marks the outcome so a pending timeout or failure message is ignored
                             // after onAdReady.
-                            isResult = true;
-                            adView.onAdReady(ad);
+                            if (!isResult) {
+                                isResult = true;
+                                adView.onAdReady(ad);
+                            }
                             return false;
                         }
                     });
