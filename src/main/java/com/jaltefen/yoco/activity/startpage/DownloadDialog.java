@@ -70,8 +70,14 @@ public class DownloadDialog {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        holder.msgTxt.setText("下载出错");
-
+                        holder.msgTxt.setText("下载出错，点击重试");
+                        holder.msgTxt.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                v.setOnClickListener(null);
+                                startDownload(versionInfo.getApkurl(), versionInfo.getVersion());
+                            }
+                        });
                     }
 
                     @Override
