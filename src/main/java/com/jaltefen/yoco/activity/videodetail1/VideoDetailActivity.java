@@ -599,6 +599,9 @@ public class VideoDetailActivity extends BaseUIActivity implements SecondComment
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        if (videoContainer == null) {
+            return;
+        }
         // The window flags are switched before the views are moved, so the full-screen layout is
         // measured without the status bar.
         setFullScreen(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
