@@ -437,6 +437,7 @@ public class VideoPlayDetailFragment extends BaseFragment {
         // Drops any pending re-enable of the orientation listener so it cannot run after the view
         // is gone.
         handler.removeCallbacksAndMessages(null);
+        orientationListener.disable();
         // Restores portrait for the host activity after SCREEN_ORIENTATION_USER was set in
         // onViewCreated.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
