@@ -235,9 +235,9 @@ public class RequestManager {
                                 timeoutReported = false;
                                 long localDiff = DateUtils.secondsSince(PreferencesHelper.getUserPreferences(context).
                                         getLong("diff", 0L));
-                                // On success after a time error, the business data is read as the
-                                // server time. Long.valueOf throws if it is not numeric.
-                                long time = Long.valueOf(response.getData().getBusinessdata());
+                                // On success after a time error, the business data is reported
+                                // as the server time, as received.
+                                String time = String.valueOf(response.getData().getBusinessdata());
                                 MobclickAgent.reportError(context, "REQUEST_TIME_EXCEPTION "
                                         + " localTime=" + localDiff + "|serverTime=" + time);
                             }
