@@ -17,6 +17,18 @@ public class ConversationEvent {
         draft = builder.draft;
     }
 
+    public JiguangMsgType getType() {
+        return type;
+    }
+
+    public Conversation getConversation() {
+        return conversation;
+    }
+
+    public String getDraft() {
+        return draft;
+    }
+
     public static class Builder {
         private JiguangMsgType type;
         private Conversation conversation;
