@@ -57,6 +57,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements View.OnClic
     // 已选图片列表
     private RecyclerView imageRecyclerView;
     private CommonAdapter imageAdapter;
+    private List<ImageBean> currentImageList;
     public final int maxImageSize = 256;
 
     protected boolean backKeyPending;
@@ -147,6 +148,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements View.OnClic
     public void setImageList(final List<ImageBean> imageList){
         if (imageList != null && imageList.size() > 0) {
             imageRecyclerView.setVisibility(View.VISIBLE);
+            currentImageList = imageList;
             if (imageAdapter == null) {
                 imageAdapter = new CommonAdapter<ImageBean>(getContext(), R.layout.item_input_selected_img, imageList) {
                     @Override
@@ -155,7 +157,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements View.OnClic
                         holder.setOnClickListener(R.id.delete_img, new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                imageList.remove(position);
+                                currentImageList.remove(position);
                                 notifyDataSetChanged();
                             }
                         });
