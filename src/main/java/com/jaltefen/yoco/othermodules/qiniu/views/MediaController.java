@@ -101,7 +101,7 @@ public class MediaController extends FrameLayout implements IMediaController, Vi
     public void toggleFullScreen() {
         Activity activity = getShowingActivity();
         if (activity != null) {
-            boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+            boolean landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             activity.setRequestedOrientation(landscape
                     ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
