@@ -101,6 +101,10 @@ public class PushManager {
             intent = new Intent(context, StartPageActivity.class);
         }
 
+        if(null == intent) {
+            return;
+        }
+
         // NEW_TASK lets this start from a non-Activity context such as a push receiver. CLEAR_TOP
         // brings an existing copy of the target to the front and finishes the activities above it,
         // rather than stacking another copy.
