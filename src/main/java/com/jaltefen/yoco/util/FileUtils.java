@@ -34,6 +34,14 @@ public class FileUtils {
     public static String copyFile(String srcPath, String dir) {
         File src = new File(srcPath);
         File dst = new File(dir, src.getName());
+        try {
+            if (src.getCanonicalPath().equals(dst.getCanonicalPath())) {
+                return dst.getAbsolutePath();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return srcPath;
+        }
         dst.getParentFile().mkdirs();
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
             byte[] buf = new byte[8192];
