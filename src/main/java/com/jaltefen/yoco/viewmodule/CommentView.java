@@ -343,6 +343,7 @@ public class CommentView extends LinearLayout {
             List<GetCommentListResBean.DataBean.ChilddataBean> childComments = parentComment.getChilddata();
             if (childComments == null) {
                 childComments = new ArrayList<GetCommentListResBean.DataBean.ChilddataBean>();
+                parentComment.setChilddata(childComments);
             }
             childComments.add(0, comment);
             loadMoreWrapper.notifyDataSetChanged();
