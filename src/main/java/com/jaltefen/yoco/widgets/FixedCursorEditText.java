@@ -36,6 +36,8 @@ public class FixedCursorEditText extends SkinCompatEditText {
         hintPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         hintPaint.setTextSize(getTextSize());
         hintPaint.setTextAlign(Paint.Align.RIGHT);
+        hint = getHint();
+        setHint("");
         // This sets the hint colour used when onDraw reads it from getHintTextColors().
         setHintTextColor(Color.GREEN);
     }
