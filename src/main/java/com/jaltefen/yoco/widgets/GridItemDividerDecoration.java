@@ -38,6 +38,9 @@ public class GridItemDividerDecoration extends RecyclerView.ItemDecoration {
         int excludeCount = lastRowCount;
         int finalChildCount = childCount - excludeCount;
         Drawable itemDivider = this.divider;
+        if (itemDivider == null) {
+            return;
+        }
         int itemDividerSize = this.dividerSize;
         for (int i = 0; i < finalChildCount; i++) {
             View child = parent.getChildAt(i);
