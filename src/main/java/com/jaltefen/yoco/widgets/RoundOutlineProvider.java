@@ -19,12 +19,11 @@ public class RoundOutlineProvider extends ViewOutlineProvider {
     @Override
     public void getOutline(View view, Outline outline) {
         Rect rect = new Rect();
-        // Only the visible on-screen size of the view is used, so a partly clipped view gets a
-        // smaller outline.
-        view.getGlobalVisibleRect(rect);
+        // The full size of the view is used, so a partly clipped view keeps its whole outline.
+        rect.set(0, 0, view.getWidth(), view.getHeight());
         int leftMargin = 0;
         int topMargin = 0;
-        // The outline is anchored at the view's own origin and sized to the visible width and
+        // The outline is anchored at the view's own origin and sized to the view's width and
         // height.
         Rect selfRect = new Rect(leftMargin, topMargin,
                 rect.right - rect.left - leftMargin, rect.bottom - rect.top - topMargin);
