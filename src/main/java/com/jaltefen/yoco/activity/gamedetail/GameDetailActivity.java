@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -108,6 +109,17 @@ public class GameDetailActivity extends BaseUIActivity {
      * tag, so titles and fragments stay index-aligned.
      */
     private void initTabs(List<GetGameInfoResBean.GametagBean> gameTags) {
+        if (fragments != null) {
+            // The old adapter detaches its pages first, so the removal below is not undone.
+            viewPager.setAdapter(null);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment oldFragment : fragments) {
+                transaction.remove(oldFragment);
+            }
+            transaction.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
+        }
+
         fragments = new ArrayList<>();
         //创建fragment
         gameInfoFragment = new GameInfoFragment();
