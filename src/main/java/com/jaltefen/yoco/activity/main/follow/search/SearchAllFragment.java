@@ -360,7 +360,7 @@ public class SearchAllFragment extends BaseFragment implements
             } else {
                 // Otherwise the tapped holder gets the view back and is stopped, and the earlier
                 // video resumes; this path expects playingHolder to be non-null.
-                clickedHolder.videoFrameLayout.addView(layout);
+                clickedHolder.videoFrameLayout.addView(layout, 0);
                 clickedHolder.stop();
                 playingHolder.resume();
             }
