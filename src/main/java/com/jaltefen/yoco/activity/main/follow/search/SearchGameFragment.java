@@ -103,6 +103,7 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
      * non-empty page arrives.
      */
     private int page = 1;
+    private int requestSeq = 0;
     private final int pageSize = 20;
     /**
      * Sent as "type" in the request; also picks dataClass in setSearchType.
@@ -438,7 +439,7 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
     /**
      * After returning from the detail screen, moves the shared video frame out of its current
      * parent and back into the list. It goes to index 0 of the playing holder if that was the
-     * clicked one, otherwise to the clicked holder.
+     * clicked one, otherwise to index 0 of the clicked holder.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -453,7 +454,7 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
             if (playingHolder != null && playingHolder.equals(clickedHolder)) {
                 playingHolder.videoFrameLayout.addView(frameLayout, 0);
             } else {
-                clickedHolder.videoFrameLayout.addView(frameLayout);
+                clickedHolder.videoFrameLayout.addView(frameLayout, 0);
                 clickedHolder.stop();
                 // In this branch playingHolder is assumed non-null.
                 playingHolder.resume();
@@ -498,9 +499,11 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int seq = ++requestSeq;
         RequestManager.getInstance().post(context, "search", "search", jsonObject, new RequestCallback() {
             @Override
             public void onRequestSuccess(ResponseBean responseBean) {
+                if (seq != requestSeq) return;
                 // A short page (fewer than pageSize items) means there is no next page, so
                 // load-more is turned off.
                 List<T> datas = JSON.parseArray(responseBean.getData().getBusinessdata(), dataClass);
