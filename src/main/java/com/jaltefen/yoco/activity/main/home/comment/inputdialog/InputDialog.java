@@ -366,7 +366,7 @@ public class InputDialog extends BaseBottomDialog implements FuncLayout.OnFuncKe
             }
             // Returning an empty string blocks the input, and returning null lets it through
             // unchanged.
-            return (endsWithSpace && source.toString().endsWith(" ") || endsWithNewline && source.toString().endsWith("\n")) ? "" : null;
+            return dend == dest.length() && (endsWithSpace && source.toString().endsWith(" ") || endsWithNewline && source.toString().endsWith("\n")) ? "" : null;
         }
     };
 
