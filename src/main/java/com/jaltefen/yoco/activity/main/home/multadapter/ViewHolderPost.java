@@ -267,13 +267,13 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> {
                 break;
             }
             case R.id.zan_layout: {
-                // The login check result is not used; the toggle request goes out either way.
-                listener.checkLoggedIn();
+                // The toggle request goes out only if the login check passes.
+                if (!listener.checkLoggedIn()) break;
                 toggleZan();
                 break;
             }
             case R.id.cai_layout: {
-                listener.checkLoggedIn();
+                if (!listener.checkLoggedIn()) break;
                 toggleCai();
 
                 break;
