@@ -87,6 +87,10 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
     private Context context;
     private String userId;
     private int page = 1;
+    /**
+     * Counts the page requests sent. Only the response to the latest one is applied.
+     */
+    private int requestSeq = 0;
     private final int pageSize = 10;
     private List<GetUserQuestionListResBean> questions = new ArrayList<>();
     private CommonAdapter adapter;
@@ -276,6 +280,7 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
     }
 
     private void requestQuestions() {
+        final int seq = ++requestSeq;
         JSONObject params = new JSONObject();
         try {
             params.put("uid", "" + userId);
@@ -288,6 +293,9 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
                 new RequestCallback() {
                     @Override
                     public void onRequestSuccess(ResponseBean response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         List<GetUserQuestionListResBean> getUserQuestionListResBeans = JSON.parseArray(response.getData().getBusinessdata(), GetUserQuestionListResBean.class);
                         if (getUserQuestionListResBeans != null && getUserQuestionListResBeans.size() > 0) {
                             recyclerView.refreshComplete();
@@ -326,6 +334,9 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
 
                     @Override
                     public void onRequestError(int code, String message) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         recyclerView.refreshComplete();
                         // A first-page failure shows the error view with its reload button. A
                         // later-page failure keeps the list and shows a message.
@@ -338,6 +349,9 @@ public class QuestionFragment extends BaseFragment implements PrimaryItemListene
 
                     @Override
                     public void onRequestFailed() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         recyclerView.refreshComplete();
                         if (page == 1) {
                             showError("");
