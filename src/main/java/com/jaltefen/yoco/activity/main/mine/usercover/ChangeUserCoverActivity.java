@@ -202,6 +202,14 @@ public class ChangeUserCoverActivity extends BaseUIActivity {
             public void onUploadVideoFailed(int statusCode, String responseInfo) {
                 progressDialog.dismiss();
                 LogUtils.error("修改失败：" + responseInfo);
+                showToast("修改失败:" + responseInfo);
+                String coverSrc = PreferencesHelper.getUserPreferences(activity).getString("user_cover_src", "");
+                if (!TextUtils.isEmpty(coverSrc)) {
+                    ImageLoader2.getInstance().loadImage(activity, coverImage, coverSrc,
+                            R.mipmap.home_user_bg, R.mipmap.home_user_bg);
+                } else {
+                    coverImage.setImageResource(R.mipmap.app_bitmap_video);
+                }
             }
         });
 
