@@ -235,7 +235,7 @@ public class SelectGameActivity extends BaseUIActivity {
                     String currentKeyword = searchKeyword;
                     // Only the first match is colored; a name such as "AbAb" with keyword "Ab"
                     // colors indices 0 to 2 only. The match is case sensitive.
-                    if (!TextUtils.isEmpty(currentKeyword) && gameTabRes.getGamename().contains(currentKeyword)) {
+                    if (!TextUtils.isEmpty(currentKeyword) && gameTabRes.getGamename() != null && gameTabRes.getGamename().contains(currentKeyword)) {
                         int index = gameTabRes.getGamename().indexOf(currentKeyword);
                         SpannableStringBuilder style = new SpannableStringBuilder(
                                 gameTabRes.getGamename());
