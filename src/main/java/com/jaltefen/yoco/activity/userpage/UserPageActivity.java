@@ -650,6 +650,9 @@ public class UserPageActivity extends BaseUIActivity {
         if (pagerAdapter != null && pagerAdapter.getCurrentItem() != null) {
             pagerAdapter.getCurrentItem().onPageDestroy();
         }
+        if (!fragments.isEmpty() && (pagerAdapter == null || pagerAdapter.getCurrentItem() != fragments.get(0))) {
+            ((PostFragment) fragments.get(0)).onPageDestroy();
+        }
     }
 
     @Override
