@@ -94,7 +94,14 @@ public class ChatTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("YOCO_2", chat.getStringExtra("targetId"));
 
-        firstRow(list).findViewById(R.id.item_layout).performLongClick();
+        // a long press by touch opens only the popup, not also the partner's page on release
+        View item = firstRow(list).findViewById(R.id.item_layout);
+        long down = android.os.SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        item.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(chatters).getNextStartedActivity());
         // the popup's views are attached once the main looper has run (ButterKnife's click needs that)
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.TextView relieve = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

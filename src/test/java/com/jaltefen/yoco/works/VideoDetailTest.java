@@ -134,11 +134,21 @@ public class VideoDetailTest {
         View questions = popup.findViewById(R.id.question_recycler_view);
         waitForText(questions, "几倍镜？");
 
-        // answer the new question (it is first) and like the answered one
         View asked = viewWithText(questions, "几倍镜？");
         while (asked.findViewById(R.id.reply_txt) == null) {
             asked = (View) asked.getParent();
         }
+        // a reply closed unsent is dropped: the input below then asks a new question, not answers that one
+        asked.findViewById(R.id.reply_txt).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.root_view) != null);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        popup.findViewById(R.id.button_layout).performClick();
+        typeAndSend("压枪怎么练？");
+        waitFor(() -> server.store().first("questions", q -> "压枪怎么练？".equals(q.getString("question"))));
+        assertTrue(server.store().first("questions", q -> "压枪怎么练？".equals(q.getString("answer"))) == null);
+
+        // answer the question asked before and like the answered one
         asked.findViewById(R.id.reply_txt).performClick();
         typeAndSend("四倍");
         waitFor(() -> server.store().first("questions", q -> "四倍".equals(q.getString("answer"))));
