@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The account jobs of issue 12: country code (B4), log out (B5), bind third-party accounts (B6) and a phone (B7). */
+/** The account jobs: country code, log out, bind third-party accounts and a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

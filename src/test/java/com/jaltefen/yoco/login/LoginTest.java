@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Logging in (issue 12, B1 and B2): phone and SMS code from a guest's tab, third-party accounts, and the error paths. */
+/** Logging in: phone and SMS code from a guest's tab, third-party accounts, and the error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** The chat partners list (K7) and a chat with a user through the IM stand-in (K8), as 阿杰 (uid 1) with 小鹿 (uid 2). */
+/** The chat partners list and a chat with a user through the IM stand-in, as 阿杰 (uid 1) with 小鹿 (uid 2). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -82,7 +82,7 @@ public class ChatTest {
         });
     }
 
-    /** K7: the partners list opens a chat with a partner, and removing the partner reaches the server. */
+    /** The partners list opens a chat with a partner, and removing the partner reaches the server. */
     @Test
     public void chattersListOpensChatAndRemovesPartner() {
         ChattersListActivity chatters = Robolectric.buildActivity(ChattersListActivity.class).setup().get();
@@ -112,7 +112,7 @@ public class ChatTest {
         assertNull(server.store().first("chatters", c -> c.getIntValue("uid") == 1 && c.getIntValue("cuid") == 2));
     }
 
-    /** K8: text and an emoticon reach the other user, the other user's message shows, the more menu blacklists. */
+    /** Text and an emoticon reach the other user, the other user's message shows, the more menu blacklists. */
     @Test
     public void chatSendsReceivesAndBlacklists() {
         Conversation opened = Conversation.createSingleConversation("YOCO_2", "");

@@ -46,7 +46,7 @@ import cn.jpush.im.android.api.JMessageClient;
 
 import stubserver.StubServer;
 
-/** The messages tab and the lists it opens (K1-K6), as the seed user 阿杰 sees them. */
+/** The messages tab and the lists it opens, as the seed user 阿杰 sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -83,7 +83,7 @@ public class MessagesTest {
         throw new AssertionError("no messages tab");
     }
 
-    /** K1 + K2: the tab shows the server's unread counts and the badge their total; opening the likes reads them. */
+    /** The tab shows the server's unread counts and the badge their total; opening the likes reads them. */
     @Test
     public void messagesTabCountsUnreadAndOpeningLikesReadsThem() {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, new Intent()).setup().get();
@@ -130,7 +130,7 @@ public class MessagesTest {
         });
     }
 
-    /** K3: received comments and replies; a voice comment plays when its voice row is tapped. */
+    /** Received comments and replies; a voice comment plays when its voice row is tapped. */
     @Test
     public void receivedCommentsShowAndPlayTheirVoice() throws Exception {
         JSONObject voiceComment = new JSONObject();
@@ -161,7 +161,7 @@ public class MessagesTest {
         waitFor(player::isPlaying);
     }
 
-    /** K4: received questions show the asker and the question. */
+    /** Received questions show the asker and the question. */
     @Test
     public void receivedQuestionsShowTheQuestion() {
         JSONObject question = new JSONObject();
@@ -176,7 +176,7 @@ public class MessagesTest {
         assertTrue(shown.contains("小鹿"));
     }
 
-    /** K5: a new follower shows in the notices; following back reaches the server. */
+    /** A new follower shows in the notices; following back reaches the server. */
     @Test
     public void noticesFollowBack() {
         JSONObject follow = new JSONObject();
@@ -196,7 +196,7 @@ public class MessagesTest {
         assertTrue(server.store().first("follows", f -> f.getIntValue("uid") == 1 && f.getIntValue("fuid") == 3) != null);
     }
 
-    /** K6: the official messages, titled with the company the tab got from the server; an item opens its page. */
+    /** The official messages, titled with the company the tab got from the server; an item opens its page. */
     @Test
     public void officialMessagesOpenTheirPage() {
         GetMessageListResBean.CompanyinfoBean company = new GetMessageListResBean.CompanyinfoBean();

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Editing my info (J3) and changing my cover (J4); both are opened from my own user page. */
+/** Editing my info and changing my cover; both are opened from my own user page. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoTest {
 

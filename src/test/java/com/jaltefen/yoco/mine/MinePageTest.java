@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** My page (J1) and what it opens: user page, lists, settings, night mode. */
+/** My page and what it opens: user page, lists, settings, night mode. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageTest {
 
@@ -147,7 +147,7 @@ public class MinePageTest {
     }
 
     /**
-     * J5 J6: the collections and history shortcuts list the works the server holds, an article opened and collected
+     * The collections and history shortcuts list the works the server holds, an article opened and collected
      * through its share sheet beside a video and a post, and a tap on its row opens it; clearing the history empties it.
      */
     @Test
@@ -192,7 +192,7 @@ public class MinePageTest {
                 && !texts(history.getWindow().getDecorView()).contains("新版本打野路线"));
     }
 
-    /** J7 J8: my follows and my fans list the users; following a fan back is held by the server. */
+    /** My follows and my fans list the users; following a fan back is held by the server. */
     @Test
     public void followsAndFansListUsersAndFanIsFollowedBack() {
         server.store().insert("follows", "id", row("uid", 3, "fuid", 1, "time", server.store().now()));
@@ -267,7 +267,7 @@ public class MinePageTest {
     }
 
     /**
-     * J13: the night switch loads the night skin (each colour becomes its _night colour): the open mine tab's page,
+     * The night switch loads the night skin (each colour becomes its _night colour): the open mine tab's page,
      * lines and text turn to the night colours, and back when it is turned off; so do the home feed's rows, those
      * scrolled off at the switch and those scrolled in after it.
      */

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** Feedback (J9), settings (J10), the blacklist (J11) and redeem codes (J12), each reached from my page. */
+/** Feedback, settings, the blacklist and redeem codes, each reached from my page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -80,7 +80,7 @@ public class SettingsTest {
         click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
-    /** J9: text, contact and a picked image (uploaded) reach the server; empty text and a bad contact are refused on the screen. */
+    /** Text, contact and a picked image (uploaded) reach the server; empty text and a bad contact are refused on the screen. */
     @Test
     public void feedbackIsSentAndBadInputIsRefused() throws Exception {
         click(mine.findViewById(R.id.feedback_layout));
@@ -119,7 +119,7 @@ public class SettingsTest {
         assertTrue(feedback.isFinishing());
     }
 
-    /** J10: the cache size shows and clears; version check, agreement, about, binding, blacklist and code rows open their screens. */
+    /** The cache size shows and clears; version check, agreement, about, binding, blacklist and code rows open their screens. */
     @Test
     public void settingsShowAndClearCacheAndOpenTheirScreens() throws Exception {
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.bin");
@@ -147,7 +147,7 @@ public class SettingsTest {
         }
     }
 
-    /** J11: the blacklist lists the blocked user and removing takes them off on the server. */
+    /** The blacklist lists the blocked user and removing takes them off on the server. */
     @Test
     public void blacklistListsAndRemoves() {
         server.store().insert("blacklist", "id", row("uid", 1, "buid", 3, "time", server.store().now()));
@@ -169,7 +169,7 @@ public class SettingsTest {
         waitFor(() -> !AppTestSupport.texts(blacklist.getWindow().getDecorView()).contains("老王"));
     }
 
-    /** J12: a code is redeemed once; an empty code is refused on the screen, a used one by the server. */
+    /** A code is redeemed once; an empty code is refused on the screen, a used one by the server. */
     @Test
     public void redeemCodeOnceAndRefusals() {
         AboutActivity settings = openSettings();

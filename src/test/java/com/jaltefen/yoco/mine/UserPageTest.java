@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import stubserver.StubServer;
 
-/** A user's page (J2): profile, follow, the works / comments / questions tabs, the more menu. */
+/** A user's page: profile, follow, the works / comments / questions tabs, the more menu. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * net/RequestManager against the stand-in server (issue 5), and the server codes every request acts on (job A11):
+ * net/RequestManager against the stand-in server, and the server codes every request acts on:
  * 10101 logs the user out, 10001 resyncs the clock and reports the error.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Push (jobs A8, A9): a notification opened, from a running app and from a cold start; custom messages. */
+/** Push: a notification opened, from a running app and from a cold start; custom messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -90,7 +90,7 @@ public class PushTest {
     }
 
     /**
-     * A8, app running: each page id opens its screen with its extras (the post page then shows the server's post);
+     * App running: each page id opens its screen with its extras (the post page then shows the server's post);
      * an unknown page id opens nothing.
      */
     @Test
@@ -141,7 +141,7 @@ public class PushTest {
         assertNull(opened(page(10000, "1")));
     }
 
-    /** A8, cold start: the payload goes to the start page, through start-up to home, which opens the target. */
+    /** Cold start: the payload goes to the start page, through start-up to home, which opens the target. */
     @Test
     public void openedPushColdStartsThroughTheStartPage() {
         Application app = RuntimeEnvironment.getApplication();
@@ -182,7 +182,7 @@ public class PushTest {
     }
 
     /**
-     * A9: custom messages (type 3) post forced logout, mute and unread-count events; the app logs the user out and
+     * Custom messages (type 3) post forced logout, mute and unread-count events; the app logs the user out and
      * shows the pushed message; other types and dtypes post none.
      */
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Start-up (jobs A1, A2, A10): permissions denied, IMEI and notch flag, the first fix, a deep link to the home page. */
+/** Start-up: permissions denied, IMEI and notch flag, the first fix, a deep link to the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 
@@ -56,7 +56,7 @@ public class StartUpTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     /**
-     * A1: the user refuses every permission; the device id stands for the IMEI and start-up still reaches home; so it
+     * The user refuses every permission; the device id stands for the IMEI and start-up still reaches home; so it
      * does when location was granted before and only phone state is asked.
      */
     @Test
@@ -92,7 +92,7 @@ public class StartUpTest {
     }
 
     /**
-     * A2: the AMap client never reports a fix under Robolectric, so the start page's listener is handed a fix the way
+     * The AMap client never reports a fix under Robolectric, so the start page's listener is handed a fix the way
      * the client would hand it: a failed fix saves nothing, the first good one saves province and city (and stops
      * the client).
      */
@@ -120,7 +120,7 @@ public class StartUpTest {
     }
 
     /**
-     * A10: a deep link's query (a push payload) goes with start-up to the home page, which opens its target;
+     * A deep link's query (a push payload) goes with start-up to the home page, which opens its target;
      * a link with an empty query opens only the home page.
      */
     @Test

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Version check and update (job A3), at start and from the settings screen, against the server's version rows
+ * Version check and update, at start and from the settings screen, against the server's version rows
  * (the app sends version code 131; a test adds a newer row with the status the server then answers).
  */
 @RunWith(RobolectricTestRunner.class)
