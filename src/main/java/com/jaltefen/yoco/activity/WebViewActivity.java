@@ -70,7 +70,7 @@ public class WebViewActivity extends BaseUIActivity {
             }
         };
         webView.setWebChromeClient(mWvClient);
-        showNoMoreData();//WebView设置
+        initWebSettings();//WebView设置
         setupLongClickShare();
         //显示分享按钮
         if (isShare) {
@@ -164,7 +164,7 @@ public class WebViewActivity extends BaseUIActivity {
     }
 
     //WebView设置
-    private void showNoMoreData() {
+    private void initWebSettings() {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -94,7 +94,7 @@ public class ImageBrowseActivity extends BaseUIActivity implements EasyPermissio
 
 
        // Must run after ButterKnife.bind, since it writes to selectedTxt and the pager.
-       showNoMoreData();
+       initPhotos();
 
        setupPageListener();
 
@@ -123,7 +123,7 @@ public class ImageBrowseActivity extends BaseUIActivity implements EasyPermissio
         });
     }
 
-    private void showNoMoreData() {
+    private void initPhotos() {
        // The adapter keeps this same list, so the counter and the pages agree on its size.
        photoPaths = getIntent().getStringArrayListExtra("PHOTO_PATH");
        currentIndex = getIntent().getIntExtra("index", 0);

@@ -426,9 +426,8 @@ public class ImageTextDetailActivity extends BaseUIActivity {
                 if (!committing) {
                     if (!TextUtils.isEmpty(getInputText())) {
                         if (isLoggedIn()) {
-                            // showNoMoreData posts the comment once the text is non-empty. Despite
-                            // its name, it is the submit path.
-                            showNoMoreData();
+                            // submitComment posts the comment once the text is non-empty.
+                            submitComment();
                         }
                     }
                 }
@@ -1033,7 +1032,7 @@ public class ImageTextDetailActivity extends BaseUIActivity {
     }
 
 
-    public void showNoMoreData() {
+    public void submitComment() {
         final String comment = getInputText();
         if (!TextUtils.isEmpty(comment)) {
             postComment(comment);
@@ -1059,7 +1058,7 @@ public class ImageTextDetailActivity extends BaseUIActivity {
                 if (isSend) {
                     if (!committing) {
                         if (isLoggedIn()) {
-                            showNoMoreData();
+                            submitComment();
                         }
                     }
                 }

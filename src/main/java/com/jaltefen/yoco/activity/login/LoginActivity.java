@@ -126,7 +126,7 @@ public class LoginActivity extends BaseUIActivity {
             }
         }
 
-        showNoMoreData();
+        initTextWatchers();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseUIActivity {
         ActivityHelper.setupStatusBar(this);
     }
 
-    private void showNoMoreData(){
+    private void initTextWatchers(){
 
         numberEdt.addTextChangedListener(new TextWatcher() {
             @Override

@@ -64,10 +64,10 @@ public class SelectCountryCodeActivity extends BaseUIActivity {
         initSideBar();
         setupListeners();
         // 加载并排序国家列表
-        showNoMoreData();
+        loadCountries();
     }
 
-    private void showNoMoreData() {
+    private void loadCountries() {
         // Loads every country row from the DAO session. The sort that follows sets the order that
         // the side-bar letter positions depend on.
         countries = MyApplication.getInstance().getDaoSession().loadAll(CountryBean.class);

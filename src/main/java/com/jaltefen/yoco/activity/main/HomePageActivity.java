@@ -137,7 +137,7 @@ public class HomePageActivity extends BaseUIActivity implements EasyPermissions.
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        showNoMoreData();
+        initFragments();
         setSwipeBackEnable(false);
 
         // Handles a push payload on first launch. onNewIntent covers the case where the activity
@@ -171,7 +171,7 @@ public class HomePageActivity extends BaseUIActivity implements EasyPermissions.
         ActivityHelper.setupStatusBar(this);
     }
 
-    private void showNoMoreData() {
+    private void initFragments() {
         fragments = new ArrayList<Fragment>();
         homeFragment = new HomeFragment();
         followFragment = new FollowFragment();

@@ -69,7 +69,7 @@ public class ReportActivity extends BaseUIActivity {
         reportListView.setOnItemClickListener((parent, view, position, id) -> {
             dataList.get(position).setChecked(!dataList.get(position).isChecked());
             adapter.notifyDataSetChanged();
-            showNoMoreData();
+            updateSubmitButton();
         });
     }
 
@@ -91,10 +91,10 @@ public class ReportActivity extends BaseUIActivity {
     }
 
     /**
-     * Despite the name, this only restyles the report button: red outline when at least one reason
+     * Restyles the report button: red outline when at least one reason
      * is checked, grey otherwise.
      */
-    final void showNoMoreData() {
+    final void updateSubmitButton() {
         boolean isChecked = false;
         for (GetReportListResBean.DataBean dataBean : dataList) {
             if (dataBean.isChecked()) {
@@ -124,7 +124,7 @@ public class ReportActivity extends BaseUIActivity {
                 viewHolder.setOnClickListener2(R.id.check_box, view -> {
                     item.setChecked(!item.isChecked());
                     notifyDataSetChanged();
-                    showNoMoreData();
+                    updateSubmitButton();
                 });
             }
         };

@@ -50,7 +50,7 @@ public class CheckVersionPresenter extends BasePresenter {
                         // 不存在新版本
                         case 1:
                             PreferencesHelper.getUserPreferences(context).edit().putString("has_new_version", "").commit();
-                            checkVersionView.showNoMoreData();
+                            checkVersionView.onGuideFinish();
                             if (!isStartPage) {
                                 ToastManager.getInstance().show(context, "当前版本已经是最新");
                             }
@@ -69,7 +69,7 @@ public class CheckVersionPresenter extends BasePresenter {
                                     // 弹升级确认提示框
                                     showNewVersionDialog(resBean);
                                 }
-                                checkVersionView.showNoMoreData();
+                                checkVersionView.onGuideFinish();
                             }
                             break;
                         // 需要升级
@@ -84,7 +84,7 @@ public class CheckVersionPresenter extends BasePresenter {
                                     if (ContextUtils.isWifi(context)) {
                                         downloadBackground(resBean.getApkurl(), resBean.getVersion());
                                     }
-                                    checkVersionView.showNoMoreData();
+                                    checkVersionView.onGuideFinish();
                                 } else {
                                     PreferencesHelper.getUserPreferences(context).edit().putString("new_version_name", resBean.getVersion()).commit();
                                     showNewVersionDialog(resBean);
@@ -96,22 +96,22 @@ public class CheckVersionPresenter extends BasePresenter {
                             showMustUpdateDialog(resBean);
                             break;
                         default:
-                            checkVersionView.showNoMoreData();
+                            checkVersionView.onGuideFinish();
                             break;
                     }
                 } else {
-                    checkVersionView.showNoMoreData();
+                    checkVersionView.onGuideFinish();
                 }
             }
 
             @Override
             public void onRequestError(int i, String s) {
-                checkVersionView.showNoMoreData();
+                checkVersionView.onGuideFinish();
             }
 
             @Override
             public void onRequestFailed() {
-                checkVersionView.showNoMoreData();
+                checkVersionView.onGuideFinish();
             }
         });
     }
@@ -126,7 +126,7 @@ public class CheckVersionPresenter extends BasePresenter {
                 .setListener(new DialogClickListener() {
                     @Override
                     public void onPositiveClick(String dialogTag) {
-                        checkVersionView.showNoMoreData();
+                        checkVersionView.onGuideFinish();
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class CheckVersionPresenter extends BasePresenter {
         ToastManager.getInstance().show(presenter.context, "已在状态栏开始下载");
         versionDialog.dismiss();
         presenter.downloadWithNotification(resBean.getApkurl(), resBean.getVersion());
-        presenter.checkVersionView.showNoMoreData();
+        presenter.checkVersionView.onGuideFinish();
     }
 
     static void onNewVersionCancel(CheckVersionPresenter presenter, CheckVersionDialog versionDialog, CheckVersionResBean resBean, View view) {
@@ -158,7 +158,7 @@ public class CheckVersionPresenter extends BasePresenter {
         if (ContextUtils.isWifi(presenter.context) && presenter.isStartPage) {
             presenter.downloadBackground(resBean.getApkurl(), resBean.getVersion());
         }
-        presenter.checkVersionView.showNoMoreData();
+        presenter.checkVersionView.onGuideFinish();
     }
 
     //强制更新

@@ -4,5 +4,5 @@ package com.jaltefen.yoco.activity.startpage;
  * Implemented by StartPageActivity, where it leads to the home page.
  */
 public interface GuideFinishListener {
-    public void showNoMoreData();
+    public void onGuideFinish();
 }

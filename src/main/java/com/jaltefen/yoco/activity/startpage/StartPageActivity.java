@@ -49,7 +49,7 @@ public class StartPageActivity extends BaseUIActivity implements GuideFinishList
 
     public AMapLocationClient locationClient;
     @Override//进入首页
-    public void showNoMoreData() {
+    public void onGuideFinish() {
         navigateToHome();
     }
 

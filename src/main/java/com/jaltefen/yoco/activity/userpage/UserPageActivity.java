@@ -188,7 +188,7 @@ public class UserPageActivity extends BaseUIActivity {
 
         // This reads uid and self, so it must run before setupTabs(), which copies uid into every
         // fragment. A missing UID becomes "", and a missing SELF means another user's page.
-        showNoMoreData();
+        initHeader();
         setupAppBarListener();
 
         setupTabs();
@@ -201,7 +201,7 @@ public class UserPageActivity extends BaseUIActivity {
         ActivityHelper.setupStatusBar(this);
     }
 
-    private void showNoMoreData() {
+    private void initHeader() {
         uid = getIntent().getExtras().getString("UID", "");
         self = getIntent().getExtras().getBoolean("SELF", false);
 

@@ -95,10 +95,10 @@ public class NewUserGuideActivity extends BaseUIActivity {
         ButterKnife.bind(this);
         activity = this;
         setSwipeBackEnable(false);
-        // Must run before showNoMoreData, because the holder constructors copy dateText into their
+        // Must run before initPages, because the holder constructors copy dateText into their
         // timeTxt views. The timestamp is passed in seconds.
         dateText = DateUtils.formatTimestamp(System.currentTimeMillis() / 1000, "yyyy.MM.dd");
-        showNoMoreData();
+        initPages();
         // Starts the page-0 chain 1 → 2 → 3 → 4 → 5 → 6.
         handler.sendEmptyMessageDelayed(1, 0);
         setStatusBarDark(true);
@@ -115,7 +115,7 @@ public class NewUserGuideActivity extends BaseUIActivity {
         }
     }
 
-    private void showNoMoreData() {
+    private void initPages() {
         pageViews = new ArrayList<>();
         LayoutInflater inflater = getLayoutInflater();
         inflater = LayoutInflater.from(activity);
@@ -442,7 +442,7 @@ public class NewUserGuideActivity extends BaseUIActivity {
             switch (msg.what) {
                 case 1:
                     charIndex++;
-                    // Stage 1 does not start the sound here. The post in showNoMoreData does that.
+                    // Stage 1 does not start the sound here. The post in initPages does that.
                     if (charIndex == 0) {
                         handler.sendEmptyMessageDelayed(1, 100);
                     } else if (charIndex <= welcomeText.length()) {

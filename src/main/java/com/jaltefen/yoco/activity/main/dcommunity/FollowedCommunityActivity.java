@@ -111,11 +111,11 @@ public class FollowedCommunityActivity extends BaseUIActivity implements XRecycl
         // Only sets up the two layout managers: vertical for followed games, horizontal for
         // recommendations. Pull-to-refresh and load-more both start off, and load-more is turned
         // on only after a full page arrives.
-        showNoMoreData();
+        initList();
         loadFollowedGames();
     }
 
-    private void showNoMoreData() {
+    private void initList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         gameRecyclerView.setLayoutManager(linearLayoutManager);

@@ -89,16 +89,16 @@ public class SubscribeGameActivity extends BaseUIActivity implements XRecyclerVi
             requestAction = "getSubscribeGameHistoryList";
         }
 
-        showNoMoreData();
+        initLists();
 
         loadData();
     }
 
     /**
-     * Despite the name, this sets up the grid and list callbacks; load-more starts off and is only
+     * Sets up the grid and list callbacks; load-more starts off and is only
      * turned on after a full first page.
      */
-    private void showNoMoreData() {
+    private void initLists() {
 
         GridLayoutManager manager = new GridLayoutManager(activity, 3);
         gameRecyclerView.setLayoutManager(manager);

@@ -59,14 +59,14 @@ public class BrowseHistoryActivity extends BaseUIActivity implements XRecyclerVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.addContentView(R.layout.activity_browse_history);
-        // Binding has to come before showNoMoreData, which uses recyclerView.
+        // Binding has to come before initList, which uses recyclerView.
         ButterKnife.bind(this);
         context = this;
         MyApplication.getInstance().addActivity(this);
         // Falls back to an empty uid when none is stored, and the request is still sent with it.
         userId = PreferencesHelper.getUserPreferences(context).getString("uid", "");
         setTitleText("浏览历史");
-        showNoMoreData();
+        initList();
         // The first load runs with page 1, which replaces the list rather than appending to it.
         loadHistory();
         // Retry from the error view shows the loading state, then restarts from page 1.
@@ -82,7 +82,7 @@ public class BrowseHistoryActivity extends BaseUIActivity implements XRecyclerVi
      * Sets up the list and its video adapter. Pull-to-refresh stays off, and load-more stays off
      * until a full first page arrives.
      */
-    private void showNoMoreData() {
+    private void initList() {
         LinearLayoutManager layoutManage = new LinearLayoutManager(context);
         layoutManage.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManage);

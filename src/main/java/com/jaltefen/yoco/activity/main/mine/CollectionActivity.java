@@ -64,7 +64,7 @@ public class CollectionActivity extends BaseUIActivity implements XRecyclerView.
         // An empty uid is used when none is stored.
         userId = PreferencesHelper.getUserPreferences(context).getString("uid", "");
         setTitleText("我的收藏");
-        showNoMoreData();
+        initList();
         // The first load uses page 1 and replaces the list contents.
         loadCollection();
         // Retry from the error view restarts from page 1 with the loading state shown.
@@ -77,7 +77,7 @@ public class CollectionActivity extends BaseUIActivity implements XRecyclerView.
     /**
      * Pull-to-refresh is off, and load-more stays off until a full page arrives.
      */
-    private void showNoMoreData() {
+    private void initList() {
         LinearLayoutManager layoutManage = new LinearLayoutManager(context);
         layoutManage.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManage);

@@ -139,10 +139,10 @@ public class ReleasePostActivity extends BaseUIActivity implements FuncLayout.On
             }
         });
 
-        showNoMoreData();
+        readExtras();
     }
 
-    private void showNoMoreData() {
+    private void readExtras() {
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {
             isModify = getIntent().getExtras().getBoolean("isModify", false);

@@ -121,7 +121,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
             gameId = getIntent().getExtras().getString("gameId", "");
             gameName = getIntent().getExtras().getString("gameName", "");
         }
-        showNoMoreData();
+        initImageGrid();
         setLeftImage(R.mipmap.icon_top_close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,7 +221,7 @@ public class ReleaseTextImgActivity extends BaseUIActivity {
         uploadProgressDialog = new CustomProgressDialog(this);
     }
 
-    private void showNoMoreData() {
+    private void initImageGrid() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         imgsRecyclerView.setLayoutManager(gridLayoutManager);
         itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {

@@ -353,9 +353,9 @@ public class CommunityDetailActivity extends BaseUIActivity {
     }
 
     /**
-     * This returns the current sort type (1 newest reply, 2 newest post), not a no-more-data flag.
+     * Returns the current sort type (1 newest reply, 2 newest post).
      */
-    public int showNoMoreData() {
+    public int getSortType() {
         return sortType;
     }
 

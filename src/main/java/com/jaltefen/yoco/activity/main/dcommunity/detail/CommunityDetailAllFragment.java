@@ -432,7 +432,7 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
 
     private int getSortRule() {
         if (getActivity() instanceof CommunityDetailActivity) {
-            return ((CommunityDetailActivity) getActivity()).showNoMoreData();
+            return ((CommunityDetailActivity) getActivity()).getSortType();
         } else if (getParentFragment() instanceof CommunityListFragment) {
             return ((CommunityListFragment) getParentFragment()).getSortType();
         }

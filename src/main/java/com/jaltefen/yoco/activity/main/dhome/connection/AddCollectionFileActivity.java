@@ -183,7 +183,7 @@ public class AddCollectionFileActivity extends BaseUIActivity {
 
                             @Override
                             public void onNegativeClick(String action) {
-                                showNoMoreData();
+                                deleteAlbum();
                             }
                         }).show();
                     }
@@ -297,7 +297,7 @@ public class AddCollectionFileActivity extends BaseUIActivity {
      * Sends deleteAlbum for albumId. On success it posts ExitEvent, returns RESULT_OK and
      * finishes.
      */
-    private void showNoMoreData() {
+    private void deleteAlbum() {
         ProgressDialogManager.getInstance().show(activity);
         JSONObject paramJsonObject = new JSONObject();
         try {

@@ -292,7 +292,7 @@ public class SearchActivity extends BaseUIActivity  {
     /**
      * Returns the current text in the search box. An empty box gives "".
      */
-    public String showNoMoreData(){
+    public String getKeyword(){
         return searchEdt.getText().toString();
     }
 

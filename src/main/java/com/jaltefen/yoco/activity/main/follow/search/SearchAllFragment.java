@@ -397,7 +397,7 @@ public class SearchAllFragment extends BaseFragment implements
         if (isVisibleToUser && (getActivity() != null)) {
             // The host's method returns the current keyword; a search runs only when it differs
             // from the one last shown.
-            String keyword = ((SearchActivity) getActivity()).showNoMoreData();
+            String keyword = ((SearchActivity) getActivity()).getKeyword();
             if (!this.keyword.equals(keyword)) {
                 this.keyword = keyword;
                 requestSearch(keyword);
@@ -414,7 +414,7 @@ public class SearchAllFragment extends BaseFragment implements
         }
         // Refresh always searches again with the host's current keyword, even when it is
         // unchanged.
-        requestSearch(((SearchActivity) getActivity()).showNoMoreData());
+        requestSearch(((SearchActivity) getActivity()).getKeyword());
     }
 
     @Override

@@ -222,7 +222,7 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            String currentKeyWord = ((SearchActivity) getActivity()).showNoMoreData();
+            String currentKeyWord = ((SearchActivity) getActivity()).getKeyword();
             if (!keyword.equals(currentKeyWord)) {
                 refreshMode = 0;
                 this.keyword = currentKeyWord;
@@ -474,7 +474,7 @@ public class SearchGameFragment<T extends ViewTypeProvider> extends BaseFragment
         }
         page = 1;
         refreshMode = 1;
-        requestSearch(((SearchActivity) getActivity()).showNoMoreData());
+        requestSearch(((SearchActivity) getActivity()).getKeyword());
     }
 
     @Override

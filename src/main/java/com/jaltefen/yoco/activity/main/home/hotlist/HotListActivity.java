@@ -94,7 +94,7 @@ public class HotListActivity extends BaseUIActivity {
         MyApplication.getInstance().addActivity(this);
         setTitleText("热榜");
         setReloadListener(HotListActivityCallback.create(this));
-        showNoMoreData();
+        initList();
 
         // First request for page 1; pull-to-refresh is off, so more pages come only from
         // load-more.
@@ -102,7 +102,7 @@ public class HotListActivity extends BaseUIActivity {
     }
 
     //初始化列表及其监听
-    private void showNoMoreData() {
+    private void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Refresh is disabled, yet onRefresh still maps to a full reload from page 1 if it is ever

@@ -88,7 +88,7 @@ public class StrategyActivity extends BaseUIActivity {
      * Rebuilds every page from gameTabs. Each page gets gameId, type 2 and the game's tag list.
      * The tag list is cast to Serializable, so the cast fails if getTagdata returns anything else.
      */
-    private void showNoMoreData() {
+    private void initPages() {
         fragments = new ArrayList<>();
         for (GetGameTabResBean data : gameTabs) {
             HomeListFragment fragment = new HomeListFragment();
@@ -108,7 +108,7 @@ public class StrategyActivity extends BaseUIActivity {
         viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setViewPager(viewPager);
 
-        // This assumes at least one tab exists. That holds because showNoMoreData is only called
+        // This assumes at least one tab exists. That holds because initPages is only called
         // after a non-empty list arrives.
         TextView textView = (TextView) tabLayout.getChildAt(0).findViewById(R.id.tv_tab_title);
         if (textView != null) {
@@ -225,7 +225,7 @@ public class StrategyActivity extends BaseUIActivity {
                 List<GetGameTabResBean> list = JSON.parseArray(response.getData().getBusinessdata(), GetGameTabResBean.class);
                 if (list != null && list.size() > 0) {
                     gameTabs.addAll(list);
-                    showNoMoreData();
+                    initPages();
                     showContent();
                 } else {
                     showLoadErrorMsg("");

@@ -65,7 +65,7 @@ public class StrategyDetailActivity extends BaseUIActivity implements XRecyclerV
 
         // This must run before loadVideoPage so that videoController exists when the response
         // arrives.
-        showNoMoreData();
+        initList();
         loadVideoPage();
         setReloadListener(StrategyDetailRefresher.create(this));
     }
@@ -98,7 +98,7 @@ public class StrategyDetailActivity extends BaseUIActivity implements XRecyclerV
         onRefresh();
     }
 
-    private void showNoMoreData() {
+    private void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -177,10 +177,10 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
             }
         });
 
-        showNoMoreData();
+        initKeyboard();
     }
 
-    private void showNoMoreData() {
+    private void initKeyboard() {
         // Wires the emoticon keyboard to the chat field. The send button's background tracks
         // whether the text is empty, and a size change of the field scrolls the list to the
         // bottom.

@@ -78,7 +78,7 @@ public class ChattersListActivity extends BaseUIActivity {
         activity = this;
         MyApplication.getInstance().addActivity(this);
         setTitleText("聊友");
-        showNoMoreData();
+        initList();
         loadChatters();
         // On reload the content view is shown again and the current page is requested; the page is
         // not reset here.
@@ -100,7 +100,7 @@ public class ChattersListActivity extends BaseUIActivity {
     /**
      * 初始化控件
      */
-    private void showNoMoreData() {
+    private void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

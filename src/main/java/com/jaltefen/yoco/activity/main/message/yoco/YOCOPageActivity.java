@@ -63,11 +63,11 @@ public class YOCOPageActivity extends BaseUIActivity {
         ButterKnife.bind(this);
         activity = this;
         MyApplication.getInstance().addActivity(this);
-        showNoMoreData();
+        initNoticeList();
         loadNotices();
     }
 
-    private void showNoMoreData() {
+    private void initNoticeList() {
         // Requires the "DATA" extra; without it getExtras or the cast throws before the list is
         // set up.
         companyInfo = (GetMessageListResBean.CompanyinfoBean) getIntent().getExtras().getSerializable("DATA");

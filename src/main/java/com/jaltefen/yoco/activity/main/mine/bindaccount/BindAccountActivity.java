@@ -84,7 +84,7 @@ public class BindAccountActivity extends BaseUIActivity {
      * Fills in only the rows whose bind flag is 1; unbound rows keep their layout text and arrow
      * icon. It is only called after accountState has been set, so it does not null-check it.
      */
-    private void showNoMoreData() {
+    private void showBoundAccounts() {
         if (accountState.getIsbindphone()==1){
             phoneTxt.setText(""+accountState.getPhone());
             phoneTxt.setTextColor(SkinCompatResources.getColor(activity,R.color.text_color_black_content));
@@ -163,7 +163,7 @@ public class BindAccountActivity extends BaseUIActivity {
                 GetBindAccountResBean accountBean = JSON.parseObject(result.getData().getBusinessdata(), GetBindAccountResBean.class);
                 if (accountBean != null) {
                     accountState=accountBean;
-                    showNoMoreData();
+                    showBoundAccounts();
                 } else {
                     showToast("数据错误");
                 }

@@ -70,7 +70,7 @@ public class BindPhoneActivity extends BaseUIActivity {
         MyApplication.getInstance().addActivity(this);
         showContent();
         setTitleText("绑定手机");
-        showNoMoreData();
+        initTextWatchers();
     }
 
     @OnClick({R.id.country_code_txt, R.id.country_code_img, R.id.send_btn, R.id.bind_btn})
@@ -110,10 +110,10 @@ public class BindPhoneActivity extends BaseUIActivity {
     }
 
     /**
-     * Despite its name, this only installs the watchers that keep the bind button in step with the
+     * Installs the watchers that keep the bind button in step with the
      * two fields, plus the countdown-finish colour reset.
      */
-    private void showNoMoreData() {
+    private void initTextWatchers() {
 
         numberEdt.addTextChangedListener(new TextWatcher() {
             @Override

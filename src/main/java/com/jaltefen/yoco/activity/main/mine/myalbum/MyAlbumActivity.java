@@ -70,8 +70,8 @@ public class MyAlbumActivity extends BaseUIActivity {
         pageTitles[0] = "帖子";
         pageTitles[1] = "合辑";
 
-        showNoMoreData();
-        // Runs after the adapter is set in showNoMoreData, because a ViewPager without an adapter
+        initPages();
+        // Runs after the adapter is set in initPages, because a ViewPager without an adapter
         // has no page to select.
         viewPager.setCurrentItem(selectedTab);
     }
@@ -81,7 +81,7 @@ public class MyAlbumActivity extends BaseUIActivity {
      * Builds both pages with one shared argument bundle, so they get the same UID and SELF values.
      * Both fragment fields stay set so onLoginSuccess can reach them.
      */
-    private void showNoMoreData() {
+    private void initPages() {
         fragments = new ArrayList<>();
         Bundle bundle = new Bundle();
         bundle.putBoolean("SELF", self);

@@ -113,7 +113,7 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
         // The list views and their listeners must exist before the first recommend request,
         // because its callback touches recommendRecyclerView.
         showContent();
-        showNoMoreData();
+        initLists();
         loadRecommendFriends();
     }
 
@@ -121,7 +121,7 @@ public class SearchFriendActivity extends BaseUIActivity implements XRecyclerVie
      * Sets up both lists and the search box. Pull refresh is off on both lists; only the recommend
      * list starts with load more enabled.
      */
-    private void showNoMoreData() {
+    private void initLists() {
         //recommendRecyclerView
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -156,7 +156,7 @@ public class AboutActivity extends BaseUIActivity implements GuideFinishListener
     }
 
     @Override
-    public void showNoMoreData() {
+    public void onGuideFinish() {
 
     }
 

@@ -122,14 +122,14 @@ public class FeedBackActivity extends BaseUIActivity {
             }
         });
 
-        showNoMoreData();
+        initImageList();
         fetchUploadToken();
         //统计意见反馈点击次数
         EventTracker.onEvent(activity, "event_feek_click");
     }
 
     //初始化图片列表
-    private void showNoMoreData() {
+    private void initImageList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         feedBackRecyclerView.setLayoutManager(linearLayoutManager);

@@ -56,12 +56,12 @@ public class MoreActivity extends BaseUIActivity {
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
         // The adapter and the click handler both read activity.activity, so it has to be set
-        // before showNoMoreData.
+        // before initList.
         activity = this;
 
         showContent();
         setTitleText("设置");
-        showNoMoreData();
+        initList();
     }
 
 
@@ -69,7 +69,7 @@ public class MoreActivity extends BaseUIActivity {
      * 显示内容
      *
      */
-    private void showNoMoreData() {
+    private void initList() {
         // The adapter gets a fixed-size list view over titles, so the row count is exactly
         // titles.length.
         moreListView.setAdapter(new CommonAdapter2<String>(activity, Arrays.asList(titles), R.layout.item_list_mine) {

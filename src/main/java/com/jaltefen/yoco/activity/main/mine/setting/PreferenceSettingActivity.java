@@ -49,7 +49,7 @@ public class PreferenceSettingActivity extends BaseUIActivity {
 
         setTitleText("我的游戏偏好");
         // The layout manager has to be in place before refreshAdapter attaches an adapter.
-        showNoMoreData();
+        initList();
         // The adapter is created only once this request succeeds, so it stays null until then.
         loadTags();
 
@@ -65,7 +65,7 @@ public class PreferenceSettingActivity extends BaseUIActivity {
      * 初始化列表布局
      *
      */
-    private void showNoMoreData() {
+    private void initList() {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);

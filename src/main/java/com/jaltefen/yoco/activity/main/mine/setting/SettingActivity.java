@@ -143,7 +143,7 @@ public class SettingActivity extends BaseUIActivity implements GuideFinishListen
     }
 
     @Override
-    public void showNoMoreData() {
+    public void onGuideFinish() {
 
     }
 }

@@ -210,7 +210,7 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
                 ActivityNavigator.getInstance().startActivityForResult(this, InPutUserNameActivityt.class, bundle, requestCodeName);
                 break;
             case R.id.user_gender_layout:
-                showNoMoreData();
+                showGenderPicker();
                 break;
             case R.id.user_birthday_layout:
 
@@ -629,10 +629,10 @@ public class UpdateUserInfoActivity extends BaseUIActivity {
     }
 
     /**
-     * Despite its name, this opens the gender picker. Its options are the labels in genderList,
+     * Opens the gender picker. Its options are the labels in genderList,
      * which updateUserInfo maps back to 1 or 2.
      */
-    public void showNoMoreData() {
+    public void showGenderPicker() {
 
         optionsPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override

@@ -82,12 +82,12 @@ public class ChangeUserCoverActivity extends BaseUIActivity {
 
         setTitleText("更换封面");
         showContent();
-        showNoMoreData();
+        showStoredCover();
         // Token is fetched at start without uploading, so a later pick can usually upload at once.
         fetchUploadToken(false, "");
     }
 
-    private void showNoMoreData() {
+    private void showStoredCover() {
         String coverSrc = PreferencesHelper.getUserPreferences(activity).getString("user_cover_src", "");
         if (!TextUtils.isEmpty(coverSrc)) {
             ImageLoader2.getInstance().loadImage(activity,coverImage, coverSrc,

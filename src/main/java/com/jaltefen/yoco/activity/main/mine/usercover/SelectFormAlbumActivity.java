@@ -64,7 +64,7 @@ public class SelectFormAlbumActivity extends BaseUIActivity {
         setTitleText("修改主页封面");
         // Must run before fetchCoverList so the layout manager and screen width are set before any
         // adapter is attached.
-        showNoMoreData();
+        initList();
         loadCoverPrefs();
         fetchCoverList();
 
@@ -79,7 +79,7 @@ public class SelectFormAlbumActivity extends BaseUIActivity {
 
     }
 
-    private void showNoMoreData() {
+    private void initList() {
         screenWidth = ScreenUtils.getScreenWidth(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

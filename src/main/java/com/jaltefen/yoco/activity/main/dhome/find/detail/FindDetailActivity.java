@@ -470,7 +470,7 @@ public class FindDetailActivity extends BaseUIActivity {
 
     }
 
-    public void showNoMoreData() {
+    public void showLoadedPage() {
         loadMoreWrapper.notifyDataSetChanged();
 
         //刚进入时，控制播放屏幕中第一个视频
@@ -630,7 +630,7 @@ public class FindDetailActivity extends BaseUIActivity {
                 page++;
 
                 videoList.addAll(newList);
-                showNoMoreData();
+                showLoadedPage();
 
                 bindHeader(data.getHeaddata());
             }

@@ -290,13 +290,13 @@ public class FindImageTextDetailActivity extends BaseUIActivity {
                 //状态3表示没有更多
                 if (loadMoreWrapper.getLoadState() != 3) {
                     loadMoreWrapper.setLoadState(1);
-                    showNoMoreData();
+                    loadNextPage();
                 }
             }
         });
     }
 
-    public void showNoMoreData() {
+    public void loadNextPage() {
         requestFindList();
     }
 
