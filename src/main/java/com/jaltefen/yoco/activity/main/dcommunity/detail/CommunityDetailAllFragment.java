@@ -168,14 +168,13 @@ public class CommunityDetailAllFragment extends BaseFragment implements PrimaryI
                 super.onScrolled(recyclerView, x, y);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (y > 0) {
-                    // Despite its name, lastItem holds the number of laid-out children. first +
-                    // childCount >= itemCount means the end of the list is reached. Example: 5 + 6
-                    // >= 11.
-                    int lastItem = layoutManager.getChildCount();
+                    // first + childCount >= itemCount means the end of the list is reached.
+                    // Example: 5 + 6 >= 11.
+                    int childCount = layoutManager.getChildCount();
                     int totalItem = layoutManager.getItemCount();
                     int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // footer state 2 allows loading the next page, 1 marks it as loading
-                    if (adapter.getFooterState() == 2 && (firstVisibleItem + lastItem >= totalItem)) {
+                    if (adapter.getFooterState() == 2 && (firstVisibleItem + childCount >= totalItem)) {
                         adapter.setFooterState(1);
                         loadNextPage();
                     }
