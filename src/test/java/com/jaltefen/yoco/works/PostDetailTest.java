@@ -90,9 +90,11 @@ public class PostDetailTest {
         root.findViewById(R.id.input_keyboard_view).findViewById(R.id.comment_edt).performClick();
         typeAndSend("学到了");
         waitFor(() -> server.store().first("comments", c -> "学到了".equals(c.getString("cont")) && c.getIntValue("vid") == 101 && c.getIntValue("uid") == 3));
-        waitForText(root, "学到了");
+        // (in the list: the input bar holds the draft until the server's answer arrives)
+        View list = root.findViewById(R.id.comment_list_view);
+        waitForText(list, "学到了");
         // the new comment's row shows none of the older comment's replies, and a tap on its text opens its replies
-        View row = rowOf(WorksTestSupport.viewWithText(root, "学到了"));
+        View row = rowOf(WorksTestSupport.viewWithText(list, "学到了"));
         assertFalse(texts(row).contains("阿杰：一起上分"));
         tap(row, WorksTestSupport.viewWithText(row, "学到了"));
         waitForText(WorksTestSupport.latestPopup(), "学到了");
