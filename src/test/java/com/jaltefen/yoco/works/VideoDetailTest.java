@@ -147,6 +147,12 @@ public class VideoDetailTest {
         typeAndSend("压枪怎么练？");
         waitFor(() -> server.store().first("questions", q -> "压枪怎么练？".equals(q.getString("question"))));
         assertTrue(server.store().first("questions", q -> "压枪怎么练？".equals(q.getString("answer"))) == null);
+        // the app's answer tops the list with it; only then is the reply below not undone by that answer
+        waitForText(questions, "压枪怎么练？");
+        asked = viewWithText(questions, "几倍镜？");
+        while (asked.findViewById(R.id.reply_txt) == null) {
+            asked = (View) asked.getParent();
+        }
 
         // answer the question asked before and like the answered one
         asked.findViewById(R.id.reply_txt).performClick();
