@@ -3,6 +3,7 @@ package com.jaltefen.yoco.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -121,8 +122,12 @@ public class WebViewActivity extends BaseUIActivity {
                 LogUtils.error("JSToNative:" + data);
                 JSExtrasBean jsExtrasBean = JSON.parseObject(data, JSExtrasBean.class);
                 String dataJson;
+                // the user's data and the API token go only to a page on the host that the app opened
+                boolean ownPage = webView.getUrl() != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webView.getUrl()).getHost());
                 switch (jsExtrasBean.getCode()) {
                     case 1:
+                        if (!ownPage)
+                            break;
                         dataJson = buildUserInfoJson();
                         webView.loadUrl("javascript:pushWebDate(" + dataJson + ")");
                         LogUtils.error("NativeToJS:" + dataJson);
@@ -137,6 +142,8 @@ public class WebViewActivity extends BaseUIActivity {
                         }
                         break;
                     case 3:
+                        if (!ownPage)
+                            break;
                         dataJson = buildTokenJson();
                         webView.loadUrl("javascript:pushWebDate(" + dataJson + ")");
                         LogUtils.error("NativeToJS:" + dataJson);
