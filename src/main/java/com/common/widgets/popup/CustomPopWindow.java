@@ -35,6 +35,7 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
 
     private PopupWindow popupWindow;
     private Window window;
+    private PopupWindow.OnDismissListener onDismissListener;
 
     private CustomPopWindow(Context context) {
         this.context = context;
@@ -70,6 +71,9 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         dismiss();
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss();
+        }
     }
 
     private void dimBackground() {
@@ -173,6 +177,12 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
 
         public CustomPopWindowBuilder setInputMethodMode(int mode) {
             popWindow.inputMethodMode = mode;
+            return this;
+        }
+
+        /** Told whenever the window closes, also when a touch outside closes it. */
+        public CustomPopWindowBuilder setOnDismissListener(PopupWindow.OnDismissListener listener) {
+            popWindow.onDismissListener = listener;
             return this;
         }
 

@@ -178,17 +178,7 @@ public class HomeFeedTest {
         assertEquals("王者荣耀", ((TextView) first.findViewById(R.id.title_txt)).getText().toString());
 
         // long press 王者荣耀 and drag it past the last game
-        float y = first.getTop() + first.getHeight() / 2f;
-        float x = first.getLeft() + first.getWidth() / 2f;
-        float to = games.getChildAt(2).getRight() - 2;
-        long t = SystemClock.uptimeMillis();
-        games.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        first.findViewById(R.id.icon_img).performLongClick();
-        for (float step = x + 20; step <= to; step += 20) {
-            games.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, step, y, 0));
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        games.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, to, y, 0));
+        dragFirstPastLast(games);
         popup.findViewById(R.id.close_img).performClick();
 
         assertEquals(List.of(2, 3, 1), waitFor(() -> user.getJSONArray("gamesort") == null ? null : user.getJSONArray("gamesort").toJavaList(Integer.class)));
@@ -208,6 +198,36 @@ public class HomeFeedTest {
         ViewPager pager = all(root, ViewPager.class).stream()
                 .filter(v -> v.getAdapter() instanceof HomeFragment.MyPagerAdapter).findFirst().get();
         waitFor(() -> pager.getCurrentItem() == 2);
+
+        // a touch outside the manager closes it and keeps a new order as well
+        android.widget.PopupWindow picked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        root.findViewById(R.id.subscribe_game_img).performClick();
+        View third = waitFor(() -> {
+            android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != picked ? p.getContentView() : null;
+        });
+        RecyclerView moved = third.findViewById(R.id.game_recycler_view);
+        waitFor(() -> moved.getChildCount() == 3 && moved.getChildAt(2).getWidth() > 0);
+        dragFirstPastLast(moved);
+        long t = SystemClock.uptimeMillis();
+        third.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertEquals(List.of(3, 1, 2), waitFor(() -> user.getJSONArray("gamesort").toJavaList(Integer.class).get(0) == 3 ? user.getJSONArray("gamesort").toJavaList(Integer.class) : null));
+    }
+
+    /** Long-presses the manager's first game and drags it past the last one. */
+    private static void dragFirstPastLast(RecyclerView games) {
+        View first = games.getChildAt(0);
+        float y = first.getTop() + first.getHeight() / 2f;
+        float x = first.getLeft() + first.getWidth() / 2f;
+        float to = games.getChildAt(2).getRight() - 2;
+        long t = SystemClock.uptimeMillis();
+        games.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        first.findViewById(R.id.icon_img).performLongClick();
+        for (float step = x + 20; step <= to; step += 20) {
+            games.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, step, y, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        games.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -86,6 +87,13 @@ public class GameManagerPopupWindow {
                 .setBgDarkAlpha(0.5f)
                 .setAnimationStyle(R.style.CustomPopWindowStyle)
                 .enableOutsideTouchableDismiss(true)
+                .setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        // a touch outside closes the window without dismiss(): the order is told here
+                        dismiss();
+                    }
+                })
                 .setFocusable(false)
                 .setSoftInputMode(32)
                 .setInputMethodMode(1)
@@ -228,10 +236,11 @@ public class GameManagerPopupWindow {
     }
 
     public void dismiss() {
-        // The isShowing check keeps unbind() from running a second time, which would throw
-        // IllegalStateException.
-        if (popupWindow != null && popupWindow.isShowing()) {
+        // The unbinder check keeps unbind() from running a second time, which would throw
+        // IllegalStateException, and tells the listener once per show.
+        if (popupWindow != null && unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
             popupWindow.onDismiss();
             // Views are already unbound here, so the listener must not reach back into this
             // popup's views.
