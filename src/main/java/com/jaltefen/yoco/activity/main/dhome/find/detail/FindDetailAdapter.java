@@ -37,6 +37,7 @@ import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.othermodules.qiniu.PlayerConfig;
 import com.jaltefen.yoco.othermodules.qiniu.views.MediaController;
 import com.jaltefen.yoco.widgets.CornerImageView;
+import com.jaltefen.yoco.widgets.NumTextView;
 import com.common.widgets.GestureClickListener;
 import com.common.widgets.Mylistview;
 import com.common.widgets.commonadapter.CommonAdapter2;
@@ -113,6 +114,17 @@ public class FindDetailAdapter extends RecyclerView.Adapter {
 
         updateFollow(holder);
         updateZan(holder);
+        // the like is applied when the server has taken it (ZanPresenter's StatusEvent)
+        ((NumTextView) holder.zanNumTxt).setZanListener(videoInfo.getVid() + "", new NumTextView.OnZanCountListener() {
+            @Override
+            public void onCountChanged(int zaned) {
+                if (videoInfo.getIszan() != zaned) {
+                    videoInfo.setIszan(zaned);
+                    videoInfo.setVzancount(videoInfo.getVzancount() + (zaned == 1 ? 1 : -1));
+                }
+                updateZan(holder);
+            }
+        });
 
         // The comment count is written to both views here; commentTotalTxt is overwritten or
         // hidden further down depending on the comment data.

@@ -32,6 +32,7 @@ import com.jaltefen.yoco.util.ScreenUtils;
 import com.jaltefen.yoco.othermodules.banner.StringBannerLoader;
 import com.jaltefen.yoco.othermodules.glide.ImageLoader2;
 import com.jaltefen.yoco.widgets.CornerImageView;
+import com.jaltefen.yoco.widgets.NumTextView;
 import com.common.widgets.Mylistview;
 import com.common.widgets.commonadapter.CommonAdapter2;
 import com.common.widgets.commonadapter.ViewHolder2;
@@ -120,6 +121,17 @@ public class FindImageTextDetailAdapter extends RecyclerView.Adapter<FindImageTe
 
         // 点赞数量
         updateLikeState(holder);
+        // the like is applied when the server has taken it (ZanPresenter's StatusEvent)
+        ((NumTextView) holder.zanTxt).setZanListener(bean.getVid() + "", new NumTextView.OnZanCountListener() {
+            @Override
+            public void onCountChanged(int zaned) {
+                if (bean.getIszan() != zaned) {
+                    bean.setIszan(zaned);
+                    bean.setVzancount(bean.getVzancount() + (zaned == 1 ? 1 : -1));
+                }
+                updateLikeState(holder);
+            }
+        });
 
         //up主
         int isUper = bean.getIsuper() == 1 ? View.VISIBLE : View.GONE;
