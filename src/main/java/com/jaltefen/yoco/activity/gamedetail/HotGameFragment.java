@@ -231,10 +231,9 @@ public class HotGameFragment extends BaseFragment implements XRecyclerView.Loadi
                             videoDetailBean.setParams(""+getGameId());
                             videoDetailBean.setParams1(""+type);
                             videoDetailBean.setParams2(""+tagId);
-                            // The adapter position counts the XRecyclerView refresh header, so one
-                            // is subtracted to get the index into videoList. Row 1 on screen maps
-                            // to videoList[0].
-                            videoDetailBean.setPosition(position - 1);
+                            // convert gets the index into videoList: XRecyclerView hands the
+                            // wrapped adapter positions without its refresh header.
+                            videoDetailBean.setPosition(position);
                             // The detail screen gets the same list instance this fragment appends
                             // to, not a snapshot.
                             videoDetailBean.setVideoList(videoList);
