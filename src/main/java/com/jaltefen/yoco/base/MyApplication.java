@@ -113,6 +113,10 @@ public class MyApplication extends Application {
         activities.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     /**
      * 关闭所有Activity，退出应用
      */

@@ -60,10 +60,11 @@ public class StartUpTest {
      * does when location was granted before and only phone state is asked.
      */
     @Test
-    public void deniedPermissionsStillOpenHome() {
+    public void deniedPermissionsStillOpenHome() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "android-id-1");
-        StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<StartPageActivity> started = Robolectric.buildActivity(StartPageActivity.class).setup();
+        StartPageActivity start = started.get();
         assertEquals(4, shadowOf(start).getLastRequestedPermission().requestCode);
         assertEquals(3, shadowOf(start).getLastRequestedPermission().requestedPermissions.length);
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
@@ -78,6 +79,11 @@ public class StartUpTest {
         assertEquals("android-id-1", device.getString("IMEI", null));
         // no notch under Robolectric: the flag is stored empty
         assertEquals("", device.getString("is_notch_screen", null));
+        // once destroyed, the start page is no longer held in the application's list of open screens
+        started.pause().stop().destroy();
+        Field open = com.jaltefen.yoco.base.MyApplication.class.getDeclaredField("activities");
+        open.setAccessible(true);
+        assertFalse(((List<?>) open.get(com.jaltefen.yoco.base.MyApplication.getInstance())).contains(start));
 
         // location granted earlier: only phone state is asked, and start-up reaches home whether it is denied or granted
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS[1], PERMISSIONS[2]);
