@@ -185,12 +185,7 @@ public class HomeFeedTest {
         assertEquals(List.of("推荐", "和平精英", "英雄联盟", "王者荣耀"), waitFor(() -> texts(tabs).get(3).equals("王者荣耀") ? texts(tabs) : null));
 
         // picking a game in the manager switches to its tab
-        android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        root.findViewById(R.id.subscribe_game_img).performClick();
-        View again = waitFor(() -> {
-            android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != shown ? p.getContentView() : null;
-        });
+        View again = reopenManager(root);
         RecyclerView picks = again.findViewById(R.id.game_recycler_view);
         View pick = waitFor(() -> picks.getChildCount() == 3 ? picks.getChildAt(1) : null);
         assertEquals("英雄联盟", ((TextView) pick.findViewById(R.id.title_txt)).getText().toString());
@@ -200,18 +195,23 @@ public class HomeFeedTest {
         waitFor(() -> pager.getCurrentItem() == 2);
 
         // a touch outside the manager closes it and keeps a new order as well
-        android.widget.PopupWindow picked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        root.findViewById(R.id.subscribe_game_img).performClick();
-        View third = waitFor(() -> {
-            android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != picked ? p.getContentView() : null;
-        });
+        View third = reopenManager(root);
         RecyclerView moved = third.findViewById(R.id.game_recycler_view);
         waitFor(() -> moved.getChildCount() == 3 && moved.getChildAt(2).getWidth() > 0);
         dragFirstPastLast(moved);
         long t = SystemClock.uptimeMillis();
         third.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
         assertEquals(List.of(3, 1, 2), waitFor(() -> user.getJSONArray("gamesort").toJavaList(Integer.class).get(0) == 3 ? user.getJSONArray("gamesort").toJavaList(Integer.class) : null));
+    }
+
+    /** Opens the game manager once more and gives the new window's content. */
+    private static View reopenManager(View root) {
+        android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        root.findViewById(R.id.subscribe_game_img).performClick();
+        return waitFor(() -> {
+            android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != shown ? p.getContentView() : null;
+        });
     }
 
     /** Long-presses the manager's first game and drags it past the last one. */
